@@ -1,0 +1,30 @@
+package sysdata.it.androidarchitecture.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import x2.a_2;
+
+public class BaseArchitectureFragment extends Fragment {
+
+    protected String tag = getClass().getSimpleName();
+
+    protected a_2 disposables;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A new container is created each onCreate and disposed in onPause, so subscriptions added
+        // here end at the first pause.
+        disposables = new a_2();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+}

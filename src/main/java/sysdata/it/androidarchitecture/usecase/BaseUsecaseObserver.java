@@ -1,0 +1,162 @@
+package sysdata.it.androidarchitecture.usecase;
+
+import androidx.lifecycle.v_2;
+
+import io.reactivex.Observer;
+
+import sysdata.it.logger.BaseLogger;
+import sysdata.it.logger.BaseLoggerFactory;
+
+import x2.b_2;
+
+/**
+ * This is the base observer for use-case results: errors are logged, completion and subscription
+ * are ignored, and subclasses supply onNext.
+ */
+public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<RepositoryModel> {
+
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(BaseUsecaseObserver.class);
+
+    /**
+     * use case class this observer belongs to
+     */
+    private Class<? extends BaseUseCase> useCaseClass;
+
+    /**
+     * @return the use case class this observer belongs to
+     */
+    public Class<? extends BaseUseCase> getUseCaseClass() {
+        return useCaseClass;
+    }
+
+    /**
+     * @param useCaseClass the use case class this observer belongs to
+     */
+    public void setUseCaseClass(Class<? extends BaseUseCase> useCaseClass) {
+        this.useCaseClass = useCaseClass;
+    }
+
+    static BaseLogger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public void onSubscribe(b_2 disposable) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A failure only reaches the log; nothing is pushed to live data for it.
+        logger.error("onError: ", e);
+    }
+
+    @Override
+    public void onComplete() {
+        // does nothing
+    }
+
+    public interface ActionMap<RepositoryModel, UIModel> {
+        UIModel map2(RepositoryModel model);
+    }
+
+    /**
+     * Typical chain: builder(UseCase.class).withLiveDataAndActionMap(liveData, mapper).build().
+     */
+    public static <RepositoryModel> Builder<RepositoryModel> builder(
+            Class<? extends BaseUseCase<RepositoryModel>> useCaseClass) {
+        return new Builder<>(useCaseClass);
+    }
+
+    ////////////////////////////
+    /////// BUILDER //////////
+    ///////////////////////////
+    public static final class Builder<RepositoryModel> {
+        Class<? extends BaseUseCase<RepositoryModel>> useCaseClass;
+        /**
+         * This is a wildcard because UIModel is fixed only by withLiveDataAndActionMap, which
+         * always sets liveData and actionMap together with matching types.
+         */
+        ActionMap<RepositoryModel, ?> actionMap;
+        v_2 liveData;
+
+        public Builder(Class<? extends BaseUseCase<RepositoryModel>> useCaseClass) {
+            this.useCaseClass = useCaseClass;
+        }
+
+        /**
+         * build the BaseUsecaseObserver
+         *
+         * @return BaseUsecaseObserver
+         */
+        public BaseUsecaseObserver<RepositoryModel> build() {
+            // If withLiveDataAndActionMap was never called, both fields are null and the built
+            // observer drops every value with a warning.
+            return new BaseUsecaseObserver.BuiltUsecaseObserver<>(useCaseClass, liveData, actionMap);
+        }
+
+        /**
+         * Use a function to map the repository (model) Result to the UIModel result
+         *
+         * @param liveData  that listen the result
+         * @param actionMap the function to transform the model
+         * @param <UIModel> the result of actionMap's computed repository model
+         * @return The builder
+         */
+        public <UIModel> Builder<RepositoryModel> withLiveDataAndActionMap(v_2<UIModel> liveData, ActionMap<RepositoryModel, UIModel> actionMap) {
+            this.liveData = liveData;
+            this.actionMap = actionMap;
+            return this;
+        }
+    }
+
+    ////////////////////////////
+    /////// BuiltUsecaseObserver /////
+    ///////////////////////////
+    private static final class BuiltUsecaseObserver<RepositoryModel, UIModel>
+            extends BaseUsecaseObserver<RepositoryModel> {
+
+        v_2<UIModel> liveData;
+        ActionMap<RepositoryModel, UIModel> actionMap;
+
+        public BuiltUsecaseObserver(
+                Class<? extends BaseUseCase<RepositoryModel>> useCaseClass,
+                v_2<UIModel> liveData,
+                ActionMap<RepositoryModel, UIModel> actionMap) {
+            super();
+            setUseCaseClass(useCaseClass);
+            this.liveData = liveData;
+            this.actionMap = actionMap;
+        }
+
+        /**
+         * configure the View against Repository Model after calling it
+         * from useCase
+         *
+         * @param model the model obtained by calling repository
+         */
+        @Override
+        public void onNext(RepositoryModel model) {
+            // The fields are copied to locals, so each null check applies to the exact value used
+            // afterwards.
+            final ActionMap<RepositoryModel, UIModel> actionMap = this.actionMap;
+            if (actionMap == null) {
+                getLogger().warn("actionMap is null: check your map(...) function, if the past action is correct");
+                return;
+            }
+
+            final v_2<UIModel> liveDataHandled = this.liveData;
+            if (liveDataHandled == null) {
+                getLogger().warn("liveDataHandled is null: check your map(...) function, if the past live data is correct");
+                return;
+            }
+
+            // call the ActionMap function for converting the repository model in the view model
+            UIModel uiModel = actionMap.map2(model);
+
+            // change the live data with the new UI Model
+            liveDataHandled.m(uiModel);
+        }
+
+    }
+
+}

@@ -1,0 +1,536 @@
+package sysdata.it.core.repository.repo;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit2.Response;
+
+import sysdata.it.androidarchitecture.AndroidArchitectureContext;
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.androidarchitecture.repository.pattern.NetworkBoundResourceObs;
+import sysdata.it.core.repository.remote.model.InvitationDTO;
+import sysdata.it.core.repository.remote.model.InvitationDTObase;
+import sysdata.it.core.repository.remote.model.InvitationDTObaseRequest;
+import sysdata.it.core.repository.remote.model.InvitationDTOpostRequest;
+import sysdata.it.core.repository.remote.model.JF4UResponse;
+import sysdata.it.core.repository.remote.model.Person;
+import sysdata.it.core.repository.remote.model.ReceivedInvitationDTO;
+import sysdata.it.core.repository.remote.model.SuccessResponse;
+import sysdata.it.core.utils.GsonUtils;
+import sysdata.it.core.utils.MockUtils;
+
+/**
+ * Singleton repository for delegate invitations. Each public method assembles a
+ * NetworkBoundResourceObs from small static predicates plus network and fallback actions. The
+ * cached lists also get load and save actions.
+ */
+public class DelegatesPrivateRepo extends BasePrivateRepo {
+    private static DelegatesPrivateRepo instance;
+    private static final Object lock = new Object();
+
+    private DelegatesPrivateRepo() { }
+
+    /**
+     * Lazily creates the single instance. The second null check inside the lock keeps two threads
+     * that both saw null outside it from each building an instance.
+     */
+    public static DelegatesPrivateRepo getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new DelegatesPrivateRepo();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static boolean rejectInviteResult(SuccessResponse successResponse) {
+        return false;
+    }
+
+    private static boolean acceptInviteResult(SuccessResponse successResponse) {
+        return true;
+    }
+
+    private static Resource toInviteResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    /**
+     * Network action for inviteDelegate. The token and body go to the api unchanged, and each
+     * response is wrapped by GsonUtils.toResource.
+     */
+    private io.reactivex.n_2 inviteDelegateRemote(String bearerToken, InvitationDTOpostRequest body) {
+        return api
+                .inviteDelegate(bearerToken, body)
+                .map(DelegatesPrivateRepo::toInviteResource);
+    }
+
+    /**
+     * Every predicate action in this class ignores its argument and returns only what
+     * AndroidArchitectureContext.isDemo() reports.
+     */
+    private static boolean checkInviteRefresh(SuccessResponse successResponse) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    private static boolean rejectStatusLoad(SuccessResponse successResponse) {
+        return false;
+    }
+
+    private static boolean acceptStatusLoad(SuccessResponse successResponse) {
+        return true;
+    }
+
+    /**
+     * The unchecked cast holds only while the TypeToken in inviteDelegateCall stays
+     * JF4UResponse<SuccessResponse>. Only the body reaches the successful Resource.
+     */
+    private static Resource<SuccessResponse> toInviteBody(Object obj) throws Exception {
+        JF4UResponse<SuccessResponse> r = (JF4UResponse<SuccessResponse>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    /**
+     * Fallback for inviteDelegate, read from the raw file "invitedelegateusingpost". The anonymous
+     * TypeToken subclass keeps the type argument of JF4UResponse, which a plain class literal
+     * would lose for Gson.
+     */
+    private io.reactivex.n_2 inviteDelegateCall() {
+        Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
+        return MockUtils.fromRawFile("invitedelegateusingpost", t)
+                .map(DelegatesPrivateRepo::toInviteBody);
+    }
+
+    /**
+     * Sends one invitation. Fetch is always requested and save always declined, so nothing from
+     * this call reaches the database.
+     */
+    public io.reactivex.n_2<Resource<SuccessResponse>> inviteDelegate(
+            final String rawToken,
+            final InvitationDTOpostRequest invite) {
+        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptInviteResult)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectInviteResult)
+                .setNetworkAction(() -> inviteDelegateRemote(rawToken, invite))
+                .setPredicateAction(DelegatesPrivateRepo::checkInviteRefresh)
+                .setFallbackAction(this::inviteDelegateCall)
+                .build();
+    }
+
+    /**
+     * Returns true for any list, including an empty one, so getReceivedInvitations always asks for
+     * a save.
+     */
+    private static boolean rejectReceivedList(List<ReceivedInvitationDTO> list) {
+        return true;
+    }
+
+    private static boolean acceptReceivedList(List<ReceivedInvitationDTO> list) {
+        return true;
+    }
+
+    private static Resource toReceivedListResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    private io.reactivex.n_2 fetchReceivedRemote(final String bearerToken) {
+        return api
+                .getReceivedInvitations(bearerToken)
+                .map(DelegatesPrivateRepo::toReceivedListResource);
+    }
+
+    private static boolean checkReceivedRefresh(List<ReceivedInvitationDTO> list) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    private static Resource toReceivedListBody(Object obj) throws Exception {
+        JF4UResponse<List<ReceivedInvitationDTO>> r = (JF4UResponse<List<ReceivedInvitationDTO>>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    /**
+     * Fallback for getReceivedInvitations, read from the raw file
+     * "getreceivedinvitationsusingget".
+     */
+    private io.reactivex.n_2 fetchReceivedCall() {
+        Type t = new TypeToken<JF4UResponse<List<ReceivedInvitationDTO>>>(){}.getType();
+        return MockUtils.fromRawFile("getreceivedinvitationsusingget", t)
+                .map(DelegatesPrivateRepo::toReceivedListBody);
+    }
+
+    /**
+     * The DAO is queried when this method runs, because the argument of just is evaluated before
+     * the call.
+     */
+    private io.reactivex.n_2 loadReceivedFromDb() {
+        return io.reactivex.n_2.just(database.delegatesDao().getReceivedInvitations());
+    }
+
+    // Replaces the cached received invitations with the given ones.
+    private void saveReceivedList(List<ReceivedInvitationDTO> list) {
+        // Clearing first means invitations missing from the new list do not survive. An empty list
+        // leaves the table empty.
+        database.delegatesDao().deleteReceivedInvitations();
+        final int mLength = list.size();
+        for (int mI = 0; mI < mLength; mI++) {
+            database.delegatesDao().insertReceivedInvitation(list.get(mI));
+        }
+    }
+
+    /**
+     * Both the fetch and save predicates return true. The load action reads the cached table, and
+     * the success action replaces it with the fetched list.
+     */
+    public io.reactivex.n_2<Resource<List<ReceivedInvitationDTO>>> getReceivedInvitations(
+            final String rawToken) {
+        return new NetworkBoundResourceObs.Builder<List<ReceivedInvitationDTO>, Resource<List<ReceivedInvitationDTO>>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptReceivedList)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectReceivedList)
+                .setNetworkAction(() -> fetchReceivedRemote(rawToken))
+                .setPredicateAction(DelegatesPrivateRepo::checkReceivedRefresh)
+                .setFallbackAction(this::fetchReceivedCall)
+                .setLoadAction(this::loadReceivedFromDb)
+                .setSuccessAction(this::saveReceivedList)
+                .build();
+    }
+
+    private static boolean rejectPersonList(List<Person> list) {
+        return false;
+    }
+
+    private static boolean acceptPersonList(List<Person> list) {
+        return true;
+    }
+
+    private static Resource toPersonListResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    /**
+     * The query string is forwarded to the api as given, with no trimming.
+     */
+    private io.reactivex.n_2 fetchPersonListRemote(final String bearerToken, final String query) {
+        return api
+                .getPersonList(bearerToken, query)
+                .map(DelegatesPrivateRepo::toPersonListResource);
+    }
+
+    private static boolean checkPersonListRefresh(List<Person> list) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    private static Resource toPersonListBody(Object obj) throws Exception {
+        JF4UResponse<List<Person>> r = (JF4UResponse<List<Person>>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    private io.reactivex.n_2 fetchPersonListCall() {
+        Type t = new TypeToken<JF4UResponse<List<Person>>>(){}.getType();
+        return MockUtils.fromRawFile("getdelegatelistusingget", t)
+                .map(DelegatesPrivateRepo::toPersonListBody);
+    }
+
+    /**
+     * Person search by query. Save is always declined, so results are never cached.
+     */
+    public io.reactivex.n_2<Resource<List<Person>>> getPersonList(
+            final String rawToken,
+            final String query) {
+        return new NetworkBoundResourceObs.Builder<List<Person>, Resource<List<Person>>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptPersonList)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectPersonList)
+                .setNetworkAction(() -> fetchPersonListRemote(rawToken, query))
+                .setPredicateAction(DelegatesPrivateRepo::checkPersonListRefresh)
+                .setFallbackAction(this::fetchPersonListCall)
+                .build();
+    }
+
+    private static Resource toDelegateListResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    // Replaces the cached invitations with the fetched ones, if any were returned.
+    private void saveDelegateList(Resource<List<InvitationDTO>> list) throws Exception {
+        // A Resource without data leaves the cached invitations as they were. A non-null empty
+        // list clears them.
+        if (list.data != null) {
+            database.delegatesDao().deleteInvitations();
+            final int mLength = list.data.size();
+            for (int mI = 0; mI < mLength; mI++) {
+                database.delegatesDao().insertInvitation(list.data.get(mI));
+            }
+        }
+    }
+
+    /**
+     * Identity step. The Resource emitted downstream is the same one just written to the database.
+     */
+    private static Resource passThroughResource(Resource<List<InvitationDTO>> list) throws Exception {
+        return list;
+    }
+
+    /**
+     * The cache is rewritten inside the stream, after parsing and before the Resource is passed
+     * on.
+     */
+    private io.reactivex.n_2 fetchDelegateList(final String rawToken, final String refId) {
+        return api
+                .getDelegateList(rawToken, refId)
+                .map(DelegatesPrivateRepo::toDelegateListResource)
+                .doOnNext(this::saveDelegateList)
+                .map(DelegatesPrivateRepo::passThroughResource);
+    }
+
+    private static boolean checkDelegateListRefresh(List<InvitationDTO> list) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    private static Resource toDelegateListBody(Object obj) throws Exception {
+        JF4UResponse<List<InvitationDTO>> r = (JF4UResponse<List<InvitationDTO>>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    /**
+     * Fallback for getDelegateList, read from the raw file "getdelegatelistusingget".
+     */
+    private io.reactivex.n_2 fetchDelegateListRemote() {
+        Type t = new TypeToken<JF4UResponse<List<InvitationDTO>>>(){}.getType();
+        return MockUtils.fromRawFile("getdelegatelistusingget", t)
+                .map(DelegatesPrivateRepo::toDelegateListBody);
+    }
+
+    private io.reactivex.n_2 loadDelegatesFromDb() {
+        return io.reactivex.n_2.just(database.delegatesDao().getInvitations());
+    }
+
+    private static boolean acceptDelegateListSave(List<InvitationDTO> list) {
+        return true;
+    }
+
+    /**
+     * No success action is set, because fetchDelegateList already writes the cache itself.
+     */
+    public io.reactivex.n_2<Resource<List<InvitationDTO>>> getDelegateList(
+            final String rawToken,
+            final String refId) {
+        return new NetworkBoundResourceObs.Builder<List<InvitationDTO>, Resource<List<InvitationDTO>>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptDelegateList)
+                .setShouldSaveAction(DelegatesPrivateRepo::acceptDelegateListSave)
+                .setNetworkAction(() -> fetchDelegateList(rawToken, refId))
+                .setPredicateAction(DelegatesPrivateRepo::checkDelegateListRefresh)
+                .setFallbackAction(this::fetchDelegateListRemote)
+                .setLoadAction(this::loadDelegatesFromDb)
+                .build();
+    }
+
+    private static boolean acceptDelegateList(List<InvitationDTO> list) {
+        return true;
+    }
+
+    private static Resource toDelegationResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    /**
+     * Network action for deleteDelegation. It calls deleteDelegation on the api with the
+     * invitation id.
+     */
+    private io.reactivex.n_2 refreshDelegationRemote(String rawToken, String invitationId) {
+        return api
+                .deleteDelegation(rawToken, invitationId)
+                .map(DelegatesPrivateRepo::toDelegationResource);
+    }
+
+    private static boolean checkDeleteDelegationRefresh(SuccessResponse successResponse) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    private static boolean rejectDeleteDelegation(SuccessResponse successResponse) {
+        return false;
+    }
+
+    private static boolean acceptDeleteDelegation(SuccessResponse successResponse) {
+        return true;
+    }
+
+    private static Resource toSuccessBody(Object obj) throws Exception {
+        JF4UResponse<SuccessResponse> r = (JF4UResponse<SuccessResponse>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    /**
+     * Fallback for deleteDelegation, read from the raw file "deletedelegationusingdelete".
+     */
+    private io.reactivex.n_2 deleteDelegationRemote() {
+        Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
+        return MockUtils.fromRawFile("deletedelegationusingdelete", t)
+                .map(DelegatesPrivateRepo::toDeleteDelegationResource);
+    }
+
+    public io.reactivex.n_2<Resource<SuccessResponse>> deleteDelegation(
+            final String rawToken,
+            final String invitationId) {
+        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptDeleteDelegation)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectDeleteDelegation)
+                .setNetworkAction(() -> refreshDelegationRemote(rawToken, invitationId))
+                .setPredicateAction(DelegatesPrivateRepo::checkDeleteDelegationRefresh)
+                .setFallbackAction(this::deleteDelegationRemote)
+                .build();
+    }
+
+    private static Resource toDeleteDelegationResource(Object obj) throws Exception {
+        JF4UResponse<SuccessResponse> r = (JF4UResponse<SuccessResponse>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    /**
+     * Network action for deleteInvitation. It calls deleteInvitation on the api with the
+     * invitation id.
+     */
+    private io.reactivex.n_2 loadInvitationRemote(String rawToken, String invitationId) {
+        return api
+                .deleteInvitation(rawToken, invitationId)
+                .map(DelegatesPrivateRepo::toInvitationResource);
+    }
+
+    private static boolean checkDeleteInvitationRefresh(SuccessResponse successResponse) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    private static boolean rejectDeleteInvitation(SuccessResponse successResponse) {
+        return false;
+    }
+
+    private static boolean acceptDeleteInvitation(SuccessResponse successResponse) {
+        return true;
+    }
+
+    private static Resource toInvitationResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    private io.reactivex.n_2 deleteInvitationRemote() {
+        Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
+        return MockUtils.fromRawFile("deleteinvitationusingdelete", t)
+                .map(DelegatesPrivateRepo::toDeleteInvitationResource);
+    }
+
+    private static Resource toDeleteInvitationResource(Object obj) throws Exception {
+        JF4UResponse<SuccessResponse> r = (JF4UResponse<SuccessResponse>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    public io.reactivex.n_2<Resource<SuccessResponse>> deleteInvitation(
+            final String rawToken,
+            final String invitationId) {
+        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptDeleteInvitation)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectDeleteInvitation)
+                .setNetworkAction(() -> loadInvitationRemote(rawToken, invitationId))
+                .setPredicateAction(DelegatesPrivateRepo::checkDeleteInvitationRefresh)
+                .setFallbackAction(this::deleteInvitationRemote)
+                .build();
+    }
+
+    private static Resource toConfirmBody(Object obj) throws Exception {
+        JF4UResponse<SuccessResponse> r = (JF4UResponse<SuccessResponse>) obj;
+        return Resource.success(r.getBdy());
+    }
+
+    /**
+     * Network action for resendInvitation. It calls resendInvitation on the api.
+     */
+    private io.reactivex.n_2 confirmInvitationRemote(String rawToken, String id) {
+        return api
+                .resendInvitation(rawToken, id)
+                .map(DelegatesPrivateRepo::toResendResource);
+    }
+
+    /**
+     * Fallback for updateInvitationStatus, read from the raw file "confirminvitationusingput".
+     */
+    private io.reactivex.n_2 confirmInvitationCall() {
+        Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
+        return MockUtils.fromRawFile("confirminvitationusingput", t)
+                .map(DelegatesPrivateRepo::toConfirmBody);
+    }
+
+    private static boolean checkConfirmRefresh(SuccessResponse successResponse) {
+        return AndroidArchitectureContext.isDemo();
+    }
+
+    /**
+     * Sets an invitation's status through confirmInvitation on the api. Save is always declined.
+     */
+    public io.reactivex.n_2<Resource<SuccessResponse>> updateInvitationStatus(
+            final String rawToken,
+            final String id,
+            final InvitationDTObase.StatusEnum status) {
+        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptStatusLoad)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectStatusLoad)
+                .setNetworkAction(() -> updateStatusRemote(status, rawToken, id))
+                .setPredicateAction(DelegatesPrivateRepo::checkStatusRefresh)
+                .setFallbackAction(this::confirmInvitationCall)
+                .build();
+    }
+
+    private static boolean acceptResendLoad(SuccessResponse successResponse) {
+        return true;
+    }
+
+    private static boolean rejectResendLoad(SuccessResponse successResponse) {
+        return false;
+    }
+
+    /**
+     * Fallback for resendInvitation, read from the raw file "resendinvitationusingpost".
+     */
+    private io.reactivex.n_2 resendInvitationRemote() {
+        Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
+        return MockUtils.fromRawFile("resendinvitationusingpost", t)
+                .map(DelegatesPrivateRepo::toSuccessBody);
+    }
+
+    private static Resource toResendResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    public io.reactivex.n_2<Resource<SuccessResponse>> resendInvitation(
+            final String rawToken,
+            final String id) {
+        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+                .setShouldFetchAction(DelegatesPrivateRepo::acceptResendLoad)
+                .setShouldSaveAction(DelegatesPrivateRepo::rejectResendLoad)
+                .setNetworkAction(() -> confirmInvitationRemote(rawToken, id))
+                .setPredicateAction(DelegatesPrivateRepo::checkConfirmRefresh)
+                .setFallbackAction(this::resendInvitationRemote)
+                .build();
+    }
+
+    private static Resource toStatusResource(Response response) throws Exception {
+        return GsonUtils.toResource(response);
+    }
+
+    private io.reactivex.n_2 updateStatusRemote(
+            InvitationDTObase.StatusEnum status,
+            String rawToken,
+            String id) {
+        // The request body carries only the status. The id and token go to the api as separate
+        // arguments.
+        InvitationDTObaseRequest invite = new InvitationDTObaseRequest()
+                .withStatus(status);
+        return api
+                .confirmInvitation(rawToken, id, invite)
+                .map(DelegatesPrivateRepo::toStatusResource);
+    }
+
+    private static boolean checkStatusRefresh(SuccessResponse successResponse) {
+        return AndroidArchitectureContext.isDemo();
+    }
+}

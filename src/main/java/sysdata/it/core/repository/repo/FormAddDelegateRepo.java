@@ -1,0 +1,250 @@
+package sysdata.it.core.repository.repo;
+
+import io.reactivex.n_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.core.R;
+import sysdata.it.core.ui.widget.model.FormFieldUiModel;
+import sysdata.it.core.ui.widget.model.FormUiModel;
+import sysdata.it.core.ui.widget.model.GlobalFormUiModel;
+import sysdata.it.core.ui.widget.model.SpinnerItem;
+
+/**
+ * Repository that builds the forms used to add a delegate.
+ */
+
+public class FormAddDelegateRepo {
+
+    private static final Object lock = new Object();
+    private static FormAddDelegateRepo instance;
+    private final int stepCount = 2;
+
+
+    private FormAddDelegateRepo(){
+
+    }
+
+    /**
+     * Lazily creates the single shared instance. The second null check inside the lock keeps two
+     * threads that both saw null from each creating one.
+     */
+    public static FormAddDelegateRepo getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new FormAddDelegateRepo();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Steps of the add-delegate flow. The text given to each constant is what toString returns and
+     * what fromText matches against.
+     */
+    public enum FormAddDelegate {
+        KIT("KIT"),
+        DATA("DATA"),
+        FUNCTIONALITY("FUNCTIONALITY");
+
+        public static String key = "ADD_DELEGATE_STEP_KEY";
+
+        private final String text;
+
+        /**
+         * Raw map from toString() text to constant. It is filled in the static block below, which
+         * runs after all constants exist, so values() is complete there.
+         */
+        private static final Map lookup = new HashMap();
+
+        FormAddDelegate(String text) {
+            this.text = text;
+        }
+
+        static {
+            for (FormAddDelegate s : FormAddDelegate.values()) {
+                lookup.put(s.toString(), s);
+            }
+        }
+
+        /**
+         * Returns null for null or for any text that is not exactly a constant's text, since the
+         * match is case-sensitive.
+         */
+        public static FormAddDelegate fromText(String text) {
+            return !lookup.containsKey(text) ? null : (FormAddDelegate) lookup.get(text);
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
+    }
+
+    /**
+     * Form shown for the KIT step: product, kit and delegate selectors.
+     */
+    private FormUiModel createDelegateForm() {
+        return new FormUiModel.Builder()
+                .title(CoreApplicationContext.getAppContext().getString(R.string.delegate_new_data_head_title))
+                .fields(createDelegateFields())
+                .build();
+    }
+
+    /**
+     * The two required selectors get a "*" label prefix. The delegate selector is built optional
+     * and disabled, with no prefix. The list keeps the order product, kit, delegate.
+     */
+    private List<FormFieldUiModel> createDelegateFields() {
+
+        // Unlike the kit and delegate selectors, no spinnerItems are set here.
+        FormFieldUiModel prodField = new FormFieldUiModel.Builder<>().key("ADD_DELEGATE_PROD")
+                .type("TYPE_SELECT_ITEM")
+                .required(true)
+                .enabled(true)
+                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.ricarica_vas_prodotto))
+                .errorMessage(null)
+                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_product))
+                .hidden(false)
+                .build();
+
+        FormFieldUiModel selectKit = new FormFieldUiModel.Builder<>()
+                .key("ADD_DELEGATE_KIT")
+                .type("TYPE_SELECT_ITEM")
+                .required(true)
+                .enabled(true)
+                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.common_kit_title))
+                .errorMessage(null)
+                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_kit))
+                .hidden(false)
+                .spinnerItems(createPlaceholderSpinner(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_kit)))
+                .build();
+
+        FormFieldUiModel selectDelegate = new FormFieldUiModel.Builder<>()
+                .key("ADD_DELEGATE_DELEGATE")
+                .type("TYPE_SELECT_ITEM")
+                .required(false)
+                .enabled(false)
+                .label(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate))
+                .errorMessage(null)
+                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))
+                .hidden(false)
+                .spinnerItems(createPlaceholderSpinner(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder)))
+                .build();
+
+        List<FormFieldUiModel> fieldList = new ArrayList<>();
+        fieldList.add(prodField);
+        fieldList.add(selectKit);
+        fieldList.add(selectDelegate);
+
+        return fieldList;
+    }
+
+    /**
+     * Form shown for the DATA step. Its title reuses the delegate placeholder string.
+     */
+    private FormUiModel createPersonalForm() {
+        return new FormUiModel.Builder()
+                .title(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))
+                .fields(createPersonalFields())
+                .build();
+    }
+
+    /**
+     * Three required text fields for first name, last name and email. Each label gets a "*" prefix
+     * to match required(true), and each value starts as null.
+     */
+    private List<FormFieldUiModel> createPersonalFields() {
+
+        FormFieldUiModel firstName = new FormFieldUiModel.Builder<>()
+                .key("ADD_DELEGATE_FIRST_NAME")
+                .type("STRING")
+                .required(true)
+                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_name))
+                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_firstname_placeholder))
+                .errorMessage(null)
+                .enabled(true)
+                .value(null)
+                .hidden(false)
+                .build();
+
+        FormFieldUiModel lastName = new FormFieldUiModel.Builder<>()
+                .key("ADD_DELEGATE_LAST_NAME")
+                .type("STRING")
+                .required(true)
+                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_surname))
+                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_lastname_placeholder))
+                .errorMessage(null)
+                .enabled(true)
+                .value(null)
+                .hidden(false)
+                .build();
+
+        FormFieldUiModel email = new FormFieldUiModel.Builder<>()
+                .key("ADD_DELEGATE_EMAIL")
+                .type("EMAIL")
+                .required(true)
+                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_mail_title))
+                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_email_placeholder))
+                .errorMessage(null)
+                .enabled(true)
+                .value(null)
+                .hidden(false)
+                .build();
+
+        List<FormFieldUiModel> fieldList = new ArrayList<>();
+        fieldList.add(firstName);
+        fieldList.add(lastName);
+        fieldList.add(email);
+
+        return fieldList;
+    }
+
+    /**
+     * One-item list whose only entry has key "NULL" and true as third argument. The feedback
+     * placeholder item "0" is built the same way.
+     */
+    private List<SpinnerItem> createPlaceholderSpinner(String text) {
+        List<SpinnerItem> items = new ArrayList<>();
+        items.add(new SpinnerItem("NULL", text, true));
+        return items;
+    }
+
+    /**
+     * Parameters come as (progress, length), but the builder takes totalSteps from length and
+     * currentStep from progress.
+     */
+    private GlobalFormUiModel createGlobalModel(int progress, int length, FormUiModel form) {
+        return new GlobalFormUiModel.Builder()
+                .totalSteps(length)
+                .currentStep(progress)
+                .form(form)
+                .build();
+    }
+    /**
+     * KIT gives step 1 of 2 and DATA gives step 2 of 2. FUNCTIONALITY and null fall through with
+     * form null and currentStep 0, and still emit a success resource.
+     */
+    public n_2<Resource<GlobalFormUiModel>> loadForm(FormAddDelegate formAddDelegate) {
+        FormUiModel form = null;
+        int currentStep = 0;
+        if (formAddDelegate == FormAddDelegate.DATA) {
+            form = createPersonalForm();
+            currentStep = 2;
+        }else if (formAddDelegate == FormAddDelegate.KIT) {
+            form = createDelegateForm();
+            currentStep = 1;
+        }
+
+        // The total is the literal 2, matching stepCount. A single value that is already built is
+        // emitted, and nothing is fetched.
+        return n_2.just(Resource.success(createGlobalModel(currentStep,2,form)));
+    }
+}

@@ -1,0 +1,28 @@
+package sysdata.it.core.usecase;
+
+import android.os.Bundle;
+
+import io.reactivex.n_2;
+import io.reactivex.v_2;
+
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.androidarchitecture.usecase.BaseUseCase;
+import sysdata.it.core.repository.remote.model.RebrandingResponse;
+import sysdata.it.core.repository.repo.RebrandingRepo;
+
+public class RetrivePublicRebrandingUC extends BaseUseCase<Resource<RebrandingResponse>> {
+
+    public RetrivePublicRebrandingUC(v_2 subscribeOnScheduler,
+                                     v_2 scheduler) {
+        super(subscribeOnScheduler, scheduler);
+    }
+
+    /**
+     * The params bundle is never read; every call returns the rebranding stream of the shared
+     * RebrandingRepo instance.
+     */
+    @Override
+    protected n_2<Resource<RebrandingResponse>> buildObservable(Bundle params) {
+        return RebrandingRepo.getSharedInstance().getRebranding();
+    }
+}

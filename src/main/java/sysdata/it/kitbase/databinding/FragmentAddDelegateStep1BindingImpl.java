@@ -1,0 +1,111 @@
+package sysdata.it.kitbase.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import sysdata.it.core.repository.disk.Font;
+import sysdata.it.core.ui.widget.view.SdButtonWidget;
+import sysdata.it.kitbase.R;
+
+public class FragmentAddDelegateStep1BindingImpl extends FragmentAddDelegateStep1Binding {
+
+	private static final SparseIntArray sViewsWithIds;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		// Slots 2 to 4 are id-mapped; slot 0 is the root and slot 1 the text view, so the array
+		// holds 5.
+		sViewsWithIds.put(R.id.step_container, 2);
+		sViewsWithIds.put(R.id.fields_container, 3);
+		sViewsWithIds.put(R.id.next_button, 4);
+	}
+	private long mDirtyFlags = -1L;
+	// views
+	private final LinearLayout rootLayout;
+	private final TextView textView;
+
+	public FragmentAddDelegateStep1BindingImpl(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+	}
+
+	private FragmentAddDelegateStep1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// Slot 3 is fieldsContainer, 4 nextButton and 2 stepContainer, matching the base
+		// constructor's parameter order.
+		super(bindingComponent, root, 0, (LinearLayout) bindings[3], (SdButtonWidget) bindings[4],
+				(LinearLayout) bindings[2]);
+		this.rootLayout = (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		this.textView = (TextView) bindings[1];
+		this.textView.setTag(null);
+		setRootTag(root);
+		markAllDirty();
+	}
+
+	public void markAllDirty() {
+		synchronized (this) {
+			mDirtyFlags = 0x1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		// Taking and clearing the flags under the lock lets a concurrent markAllDirty trigger a
+		// later pass instead of being lost.
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		java.lang.String bgColor = null;
+		java.lang.String textColor = null;
+		Font smallFont = null;
+		sysdata.it.core.repository.disk.FontStyle fontStyleConfig = null;
+		sysdata.it.core.repository.disk.Color colorConfig = null;
+
+		if ((dirtyFlags & 0x1L) != 0) {
+
+			fontStyleConfig = sysdata.it.core.repository.disk.Configuration.getFontStyle();
+			colorConfig = sysdata.it.core.repository.disk.Configuration.getColor();
+
+			// Either config object may be null; the matching values then stay null and are still
+			// handed to CustomBindings.
+			if (fontStyleConfig != null) {
+				// read fontStyleConfig.smallBold
+				smallFont = fontStyleConfig.getSmallBold();
+			}
+			if (colorConfig != null) {
+				// read colorConfig.bg
+				bgColor = colorConfig.getBg();
+				// read colorConfig.icon
+				textColor = colorConfig.getIcon();
+			}
+		}
+		if ((dirtyFlags & 0x1L) != 0) {
+
+			// Root gets the bg colour; the text view uses the icon colour with the smallBold font.
+			sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.rootLayout, bgColor);
+			sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.textView, textColor);
+			sysdata.it.core.ui.binding.CustomBindings.setFont(this.textView, smallFont);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

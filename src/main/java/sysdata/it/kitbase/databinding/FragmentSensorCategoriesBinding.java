@@ -1,0 +1,19 @@
+package sysdata.it.kitbase.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with only a root container. containerLayout is assigned once.
+ */
+public abstract class FragmentSensorCategoriesBinding extends ViewDataBinding {
+	public final FrameLayout containerLayout;
+
+	protected FragmentSensorCategoriesBinding(Object bindingComponent,
+			View view, int intField, FrameLayout containerLayout) {
+		super(bindingComponent, view, intField);
+		this.containerLayout = containerLayout;
+	}
+}

@@ -1,0 +1,24 @@
+package sysdata.it.kitbase.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.k_2;
+
+/**
+ * Activity lifecycle hooks, plus delivery of fragment results and new intents.
+ */
+public interface IActivityCallBack {
+
+    void onResume();
+
+    void onFragmentResult(Bundle extras, k_2 fragment, Intent intent);
+
+    void onPause();
+
+    void onStop();
+
+    void onNewIntent(Intent intent);
+
+    void onDestroy();
+}

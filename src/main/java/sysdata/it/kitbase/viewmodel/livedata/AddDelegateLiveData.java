@@ -1,0 +1,41 @@
+package sysdata.it.kitbase.viewmodel.livedata;
+
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.w_2;
+
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.kitbase.repository.repo.AddDelegateRepo;
+
+/**
+ * Live data of repository results; addDelegate pushes each Resource the repository request yields
+ * into this instance.
+ */
+public class AddDelegateLiveData extends v_2<Resource<Object>> {
+
+    /**
+     * getClass() is resolved at runtime, so a subclass gets its own simple name here.
+     */
+    private String tag = AddDelegateLiveData.this.getClass().getSimpleName();
+    private AddDelegateRepo repository;
+
+    public AddDelegateLiveData() {
+        this.repository = AddDelegateRepo.getInstance();
+    }
+
+
+    @Override
+    protected void k() {
+        super.k();
+    }
+
+    // Forwards every result of the repository request to this live data
+    public void addDelegate(final String code) {
+        // Each call builds a new anonymous observer; calling twice creates two.
+        repository.loadDelegate(code).j(new w_2<Resource<Object>>() {
+            @Override
+            public void d(Resource<Object> resource) {
+                o(resource);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package sysdata.it.kitseggiolino.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.m_2;
+
+/**
+ * Exposes only the title; the root LinearLayout is kept private in the Impl.
+ */
+public abstract class BabyPadsCollapsedNotificationViewBinding extends m_2 {
+    protected BabyPadsCollapsedNotificationViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView title
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.title = title;
+    }
+
+
+    public final TextView title;
+
+}

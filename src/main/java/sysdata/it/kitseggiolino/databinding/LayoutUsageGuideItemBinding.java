@@ -1,0 +1,26 @@
+package sysdata.it.kitseggiolino.databinding;
+
+import android.view.View;
+
+/**
+ * Base class for a usage guide row: the root, icon and title views, plus the UsageGuideUiModel
+ * shown.
+ */
+public abstract class LayoutUsageGuideItemBinding extends androidx.databinding.ViewDataBinding {
+    public final android.widget.LinearLayout root;
+    public final android.widget.ImageView icon;
+    public final android.widget.TextView title;
+    protected sysdata.it.kitseggiolino.ui.widget.model.UsageGuideUiModel mModel;
+
+    protected LayoutUsageGuideItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.LinearLayout root
+        , android.widget.ImageView icon
+        , android.widget.TextView title
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+        this.icon = icon;
+        this.title = title;
+    }
+    public abstract void setModel(sysdata.it.kitseggiolino.ui.widget.model.UsageGuideUiModel Model);
+}

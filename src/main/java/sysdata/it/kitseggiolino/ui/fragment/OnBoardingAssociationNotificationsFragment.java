@@ -1,0 +1,313 @@
+package sysdata.it.kitseggiolino.ui.fragment;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+
+import sysdata.it.androidarchitecture.BaseClassProvider;
+import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.core.R$string;
+import sysdata.it.core.repository.disk.Configuration;
+import sysdata.it.core.ui.activity.BaseApplicationActivity;
+import sysdata.it.core.ui.dialog.DialogScreen;
+import sysdata.it.core.ui.dialog.OneButtonDialogContentWidget;
+import sysdata.it.core.ui.dialog.TwoButtonDialogContentWidget;
+import sysdata.it.core.ui.dialog.model.DialogUiModel;
+import sysdata.it.core.ui.dialog.model.OneButtonDialogContentUiModel;
+import sysdata.it.core.ui.dialog.model.TwoButtonDialogContentUiModel;
+import sysdata.it.core.ui.widget.model.SdButtonUiModel;
+import sysdata.it.core.utils.DeviceUtils;
+import sysdata.it.kitseggiolino.R$layout;
+import sysdata.it.kitseggiolino.databinding.FragmentOnBoardingAssociationNotificationsBinding;
+import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
+import sysdata.it.kitseggiolino.utils.PermissionsUtils;
+import sysdata.it.logger.BaseLogger;
+import sysdata.it.logger.BaseLoggerFactory;
+
+import app.navigation.NavigationManager;
+import app.navigation.BasicScreenLink;
+
+import compat.ContextCompat;
+
+/**
+ * Onboarding step for the notification permission. It moves on by itself when the permission is
+ * present, and below Android 13 the button proceeds without any prompt.
+ */
+public class OnBoardingAssociationNotificationsFragment extends OnBoardingAssociationFragment {
+    public static BaseClassProvider factory = OnBoardingAssociationNotificationsFragment::create;
+
+    private FragmentOnBoardingAssociationNotificationsBinding binding;
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(OnBoardingAssociationNotificationsFragment.class);
+
+    private static Object create(Bundle bundle, Context context) {
+        return new OnBoardingAssociationNotificationsFragment();
+    }
+
+//<editor-fold desc="Life cycle methods">
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,
+                R$layout.fragment_on_boarding_association_notifications, container, false);
+        addStepProgress(binding.stepContainer,
+                "RETRIEVE_NOTIFICATIONS_STEP");
+        final SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder()
+                .setText(getString(sysdata.it.kitseggiolino.R$string.common_button_title_active))
+                .setMaxLines(-1)
+                .build();
+        binding.button.bind(buttonUiModel);
+        binding.button.setOnClickListener(this::onPermissionButtonClick);
+        // Runs each time the view is created, so a granted permission skips this screen at once.
+        checkPermissionOnStart();
+        return binding.getRoot();
+    }
+
+    private void checkPermissionOnStart() {
+        FragmentActivity activity = getActivity();
+        if (hasNotificationPermission(activity)) {
+            navigateNext();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (binding != null) {
+            binding.unbind();
+        }
+    }
+
+//</editor-fold>
+
+//<editor-fold desc="Navigation methods">
+    private void navigateNext() {
+        // Oreo or later goes to the overlay setting step, and older versions go straight to
+        // connect.
+        BasicScreenLink nextScreen = DeviceUtils.isAndroidOreoOrLater() ?
+                KitSeatConfiguration.onBoardingOverlaySetting
+                : KitSeatConfiguration.onBoardingConnect;
+        NavigationManager.loadScreen(getActivity(), nextScreen);
+    }
+//</editor-fold>
+
+//<editor-fold desc="Permissions methods">
+    /**
+     * This method checks the actual status of the notification permission
+     */
+    private boolean hasNotificationPermission(Context context) {
+        return PermissionsUtils.hasNotificationPermission(context);
+    }
+
+    /**
+     * This method checks the POST_NOTIFICATIONS permission and proceeds to the next screen.
+     * If the permission is not granted yet it will ask for it
+     */
+    private void checkNotificationPermission() {
+        // Below Android 13 nothing is requested and this always proceeds. On 13 or later it
+        // proceeds only if the permission is already granted. Otherwise the prompt's result comes
+        // back through onPermissionResult.
+        if (DeviceUtils.isAndroid13OrLater() &&
+                !requestPermissionIfNeeded(10)) {
+            return;
+        }
+        //force proceed if android version is lesser
+        navigateNext();
+    }
+
+    @Override
+    protected void onPermissionResult(boolean granted, int requestCode) {
+        switch (requestCode) {
+            case 10:
+                FragmentActivity activity = getActivity();
+                if (granted) {
+                    // A reported grant is checked again through PermissionsUtils, and the request
+                    // starts over if that check still fails.
+                    if (hasNotificationPermission(activity)) {
+                        navigateNext();
+                    } else {
+                        checkNotificationPermission();
+                    }
+                } else {
+                    String permission = permissionForNotifications(requestCode);
+                    // When the system would not show a rationale, such as after the user chose not
+                    // to be asked again, the user is sent to app settings. Otherwise a retry
+                    // dialog offers a new prompt.
+                    if (!shouldShowRequestPermissionRationale(permission)) {
+                        showRationaleDialog(activity);
+                    } else {
+                        showRetryDialog(activity, requestCode);
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * Returns true only when the permission is already granted. It returns false when the host is
+     * not a BaseApplicationActivity, when no permission applies to the code or the OS version, or
+     * when a system prompt has just been started. In the last case the answer arrives through
+     * onPermissionResult.
+     */
+    @Override
+    public boolean requestPermissionIfNeeded(int requestCode) {
+        if (getActivity() instanceof BaseApplicationActivity) {
+            BaseApplicationActivity baseActivity = (BaseApplicationActivity) getActivity();
+
+            String permission = permissionForNotifications(requestCode);
+            if (TextUtils.isEmpty(permission)) {
+                logger.warn("requesting a permission we don't know how to handle");
+                return false;
+            }
+            if (ContextCompat.checkSelfPermission(baseActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{permission},
+                        requestCode);
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Yields POST_NOTIFICATIONS only for code 10 on Android 13 or later. Anything else yields
+     * null, which requestPermissionIfNeeded logs and rejects.
+     */
+    private String permissionForNotifications(final int requestCode) {
+        String permission = null;
+        if (requestCode == 10 &&
+                DeviceUtils.isAndroid13OrLater()) {
+            permission = Manifest.permission.POST_NOTIFICATIONS;
+        }
+        return permission;
+    }
+
+    private void onPermissionButtonClick(View view) {
+        checkNotificationPermission();
+    }
+
+    private void openAppSettings(FragmentActivity activity, DialogScreen dialog) {
+        // open settings activity
+        Intent intent = new Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        // Targets this app's own details page in system settings.
+        Uri uri = Uri.fromParts("package",
+                activity.getPackageName(), null);
+        intent.setData(uri);
+        // startActivityForResult needs the fragment attached. The dialog is dismissed either way.
+        if (isAdded()) {
+            // 5479 must match the check in onActivityResult and differs from the location step's
+            // 5470.
+            startActivityForResult(intent, 5479);
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // resultCode is not used. The permission state is read again on return from settings, and
+        // the user stays here if it is still missing.
+        if (requestCode == 5479
+                && hasNotificationPermission(getActivity())) {
+            navigateNext();
+        }
+    }
+//</editor-fold>
+
+//<editor-fold desc="Dialog builders">
+    private void showRetryDialog(FragmentActivity activity, int requestCode) {
+        final DialogUiModel dialogUiModel = buildRetryDialog();
+        DialogScreen mRetryDialog = DialogScreen.newInstance(dialogUiModel);
+        TwoButtonDialogContentWidget twoButtonDialogContentWidget = new TwoButtonDialogContentWidget(
+                activity);
+        twoButtonDialogContentWidget.bind(dialogUiModel.getContent());
+        twoButtonDialogContentWidget.setListener(new TwoButtonDialogContentWidget.TwoButtonDialogListener() {
+            @Override
+            public void onFirstButtonClicked() {
+                // The outcome of a new prompt comes back through onPermissionResult, which can
+                // show this dialog again.
+                requestPermissionIfNeeded(requestCode);
+                mRetryDialog.dismiss();
+            }
+
+            @Override
+            public void onSecondButtonClicked() {
+                // Leaves the user on this screen without the permission.
+                mRetryDialog.dismiss();
+            }
+        });
+        mRetryDialog.setContent(twoButtonDialogContentWidget);
+        // Not cancelable, so the user has to pick one of the two buttons.
+        mRetryDialog.setCancelable(false);
+        if (activity != null) {
+            mRetryDialog.show(activity.getSupportFragmentManager(), "mRetryDialog");
+        }
+    }
+
+    private DialogUiModel buildRetryDialog() {
+        final DialogUiModel.Builder retryDialogUiModelBuilder = new DialogUiModel.Builder()
+                .setFullScreen(true)
+                .setCancelable(false)
+                .setDismissOnOutsideTouch(false);
+        TwoButtonDialogContentUiModel twoButtonDialogContentUiModel = new TwoButtonDialogContentUiModel.Builder()
+                .setPositiveText(CoreApplicationContext.getAppContext().getString(R$string.retry_permission_dialog_title))
+                .setNegativeText(CoreApplicationContext.getAppContext().getString(R$string.retry_permission_dialog_description))
+                .setNeutralText(
+                        CoreApplicationContext.getAppContext().getString(R$string.common_button_retry_uppercase))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R$string.common_button_cancel))
+                .setCancelable(true)
+                .build();
+        retryDialogUiModelBuilder.setContent(twoButtonDialogContentUiModel);
+        return retryDialogUiModelBuilder.build();
+    }
+
+    private void showRationaleDialog(FragmentActivity activity) {
+        DialogUiModel messageDialogUiModel = buildRationaleDialog();
+        final DialogScreen mRationaleDialog;
+        mRationaleDialog = DialogScreen.newInstance(messageDialogUiModel);
+        OneButtonDialogContentWidget oneButtonDialogContentWidget = new OneButtonDialogContentWidget(
+                activity);
+        oneButtonDialogContentWidget.bind(messageDialogUiModel.getContent());
+        // The single button opens app settings and closes this dialog.
+        oneButtonDialogContentWidget.setListener(() -> openAppSettings(activity, mRationaleDialog));
+        mRationaleDialog.setContent(oneButtonDialogContentWidget);
+        mRationaleDialog.setCancelable(false);
+        if (activity != null) {
+            mRationaleDialog.show(activity.getSupportFragmentManager(), "mRationaleDialog");
+        }
+    }
+
+    private DialogUiModel buildRationaleDialog() {
+        // color holds the configured language value and becomes the primary button text. The
+        // footer shows the configured support phone.
+        String color = Configuration.getColor().getLanguage();
+        final DialogUiModel.Builder messageDialogUiModelBuilder = new DialogUiModel.Builder()
+                .setFullScreen(true)
+                .setCancelable(false)
+                .setDismissOnOutsideTouch(false);
+        OneButtonDialogContentUiModel oneButtonDialogContentUiModel = new OneButtonDialogContentUiModel.Builder()
+                .setExtraText(
+                        CoreApplicationContext.getAppContext().getString(R$string.rationale_notifications_dialog_description))
+                .setPrimaryButtonText(color)
+                .setFooterText(Configuration.getColor().getSupportPhone())
+                .setTertiaryText(
+                        CoreApplicationContext.getAppContext().getString(R$string.rationale_notifications_dialog_button_text))
+                .setButtonText(CoreApplicationContext.getAppContext().getString(R$string.rationale_notifications_dialog_title))
+                .build();
+        messageDialogUiModelBuilder.setContent(oneButtonDialogContentUiModel);
+        return messageDialogUiModelBuilder.build();
+    }
+//</editor-fold>
+
+}

@@ -1,0 +1,54 @@
+package sysdata.it.kitseggiolino2;
+
+import W2.j_2;
+
+import i3.s_2;
+
+import java.util.List;
+
+import sysdata.it.kitseggiolino2.model.BabyPadConnectDto;
+import sysdata.it.logger.BaseLogger;
+import sysdata.it.logger.BaseLoggerFactory;
+
+/**
+ * Composite RemoteAlarm: start and stop requests go synchronously to every alarm, in list order.
+ */
+public final class MultiRemoteAlarm implements RemoteAlarm {
+    private final BaseLogger logger;
+    private final List<RemoteAlarm> alarms;
+
+    /**
+     * Constructor
+     *
+     * @param listenerArg the alarms
+     */
+    public MultiRemoteAlarm(final RemoteAlarm... listenerArg) {
+        s_2.e(listenerArg, "listenerArg");
+
+        logger = BaseLoggerFactory.forClass(MultiBabyPadEventListenerManager.class);
+        alarms = j_2.c(listenerArg);
+    }
+
+    @Override
+    public void remoteStartAlarm(final BabyPadConnectDto babyPadConnectDto) {
+        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+
+        logger.log("remoteStartAlarm " + babyPadConnectDto.getMacAddress());
+
+        // An exception from one alarm skips the remaining alarms for this request.
+        for (final RemoteAlarm alarm : alarms) {
+            alarm.remoteStartAlarm(babyPadConnectDto);
+        }
+    }
+
+    @Override
+    public void remoteStopAlarm(final BabyPadConnectDto babyPadConnectDto) {
+        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+
+        logger.log("remoteStopAlarm " + babyPadConnectDto.getMacAddress());
+
+        for (final RemoteAlarm alarm : alarms) {
+            alarm.remoteStopAlarm(babyPadConnectDto);
+        }
+    }
+}
