@@ -2,6 +2,8 @@ package sysdata.it.androidarchitecture;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import init.AppInitializer;
 
@@ -65,6 +67,25 @@ public class AndroidArchitectureContext {
 
     public static boolean isProd(){
         return "prod".equals(getEnvironment());
+    }
+
+    /**
+     * The repositories answer with their mock data in the demo environment.
+     */
+    public static boolean isMockEnabled(){
+        return isDemo();
+    }
+
+    /**
+     * True when the device has an active network connection; false before initialize.
+     */
+    public static boolean isNetworkAvailable(){
+        if (appContext == null) {
+            return false;
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**

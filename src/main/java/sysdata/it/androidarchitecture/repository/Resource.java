@@ -130,6 +130,14 @@ public class Resource<T> {
     }
 
     /**
+     * Copy of from with its status, message and throwable but no data; the type argument only
+     * fixes T.
+     */
+    public static <T> Resource<T> withoutData(Resource from, Class<T> type) {
+        return new Resource<>(from.status, null, from.message, from.throwable);
+    }
+
+    /**
      * Success resource.
      *
      * @param <T>  the type parameter

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 
-import x2.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Classe base per l'implementazione del pattern UseCase.
@@ -15,7 +15,7 @@ import x2.b_2;
  */
 public abstract class BaseUseCase<T> {
 
-    protected b_2 disposable = null;
+    protected Disposable disposable = null;
 
     private final Scheduler workScheduler;
     private final Scheduler observeScheduler;

@@ -1,13 +1,13 @@
 package sysdata.it.androidarchitecture.usecase;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observer;
 
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import x2.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * This is the base observer for use-case results: errors are logged, completion and subscription
@@ -41,7 +41,7 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
     }
 
     @Override
-    public void onSubscribe(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
          * always sets liveData and actionMap together with matching types.
          */
         ActionMap<RepositoryModel, ?> actionMap;
-        v_2 liveData;
+        MutableLiveData liveData;
 
         public Builder(Class<? extends BaseUseCase<RepositoryModel>> useCaseClass) {
             this.useCaseClass = useCaseClass;
@@ -102,10 +102,40 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
          * @param <UIModel> the result of actionMap's computed repository model
          * @return The builder
          */
-        public <UIModel> Builder<RepositoryModel> withLiveDataAndActionMap(v_2<UIModel> liveData, ActionMap<RepositoryModel, UIModel> actionMap) {
+        public <UIModel> Builder<RepositoryModel> withLiveDataAndActionMap(MutableLiveData<UIModel> liveData, ActionMap<RepositoryModel, UIModel> actionMap) {
             this.liveData = liveData;
             this.actionMap = actionMap;
             return this;
+        }
+
+        // The view models use these names for withLiveDataAndActionMap; the map may take a
+        // supertype of the model (e.g. a raw Resource).
+        public <UIModel> Builder<RepositoryModel> withLiveData(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
+        }
+
+        public <UIModel> Builder<RepositoryModel> bind(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
+        }
+
+        public <UIModel> Builder<RepositoryModel> bindTo(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
+        }
+
+        public <UIModel> Builder<RepositoryModel> mapTo(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
+        }
+
+        public <UIModel> Builder<RepositoryModel> observe(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
+        }
+
+        public <UIModel> Builder<RepositoryModel> onResult(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
+        }
+
+        public <UIModel> Builder<RepositoryModel> withResult(MutableLiveData<UIModel> liveData, ActionMap<? super RepositoryModel, UIModel> actionMap) {
+            return withLiveDataAndActionMap(liveData, actionMap::map2);
         }
     }
 
@@ -115,12 +145,12 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
     private static final class BuiltUsecaseObserver<RepositoryModel, UIModel>
             extends BaseUsecaseObserver<RepositoryModel> {
 
-        v_2<UIModel> liveData;
+        MutableLiveData<UIModel> liveData;
         ActionMap<RepositoryModel, UIModel> actionMap;
 
         public BuiltUsecaseObserver(
                 Class<? extends BaseUseCase<RepositoryModel>> useCaseClass,
-                v_2<UIModel> liveData,
+                MutableLiveData<UIModel> liveData,
                 ActionMap<RepositoryModel, UIModel> actionMap) {
             super();
             setUseCaseClass(useCaseClass);
@@ -144,7 +174,7 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
                 return;
             }
 
-            final v_2<UIModel> liveDataHandled = this.liveData;
+            final MutableLiveData<UIModel> liveDataHandled = this.liveData;
             if (liveDataHandled == null) {
                 getLogger().warn("liveDataHandled is null: check your map(...) function, if the past live data is correct");
                 return;
@@ -154,7 +184,7 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
             UIModel uiModel = actionMap.map2(model);
 
             // change the live data with the new UI Model
-            liveDataHandled.m(uiModel);
+            liveDataHandled.postValue(uiModel);
         }
 
     }

@@ -199,6 +199,22 @@ public final class PreferencesManager {
         preferences.setUserIsClient(userIsClient);
     }
 
+    /**
+     * Delegates are managed by clients only, as the navigation drawer builds its entries; the
+     * list of delegations received is open to every user.
+     */
+    public static final boolean areDelegatesEnabled() {
+        return getSavedUserIsClient();
+    }
+
+    public static final boolean isDelegateManagementEnabled() {
+        return getSavedUserIsClient();
+    }
+
+    public static final boolean isDelegateListEnabled() {
+        return true;
+    }
+
     public static final int getManageDelegatesBadgeValue() {
         int manageDelegatesBadgeValue = preferences.getManageDelegatesBadgeValue();
         logger.debug("Retrieved manageDelegatesBadgeValue: " + manageDelegatesBadgeValue);

@@ -16,7 +16,7 @@ import kotlin.text.Regex;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import securestorage.SecurePreferences;
+import com.orhanobut.hawk.Hawk;
 
 import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 
@@ -49,19 +49,19 @@ public final class PreferencesManagerOld {
         Logger logger2 = LoggerFactory.getLogger(PreferencesManagerOld.class);
         Intrinsics.checkNotNullExpressionValue(logger2, "getLogger(...)");
         logger = logger2;
-        userIsClient = SecurePreferences.isEnabled() ? ((Boolean) SecurePreferences.get("user_isclient", false)).booleanValue() : instance.getSharedPreferences().getBoolean("user_isclient", false);
+        userIsClient = Hawk.isBuilt() ? ((Boolean) Hawk.get("user_isclient", false)).booleanValue() : instance.getSharedPreferences().getBoolean("user_isclient", false);
 
         // In demo mode both names are fixed constants and storage is not read.
-        userName = AndroidArchitectureContext.isDemo() ? "Mario" : SecurePreferences.isEnabled() ? SecurePreferences.get("user_name", "Nome") : instance.getSharedPreferences().getString("user_name", "Nome");
+        userName = AndroidArchitectureContext.isDemo() ? "Mario" : Hawk.isBuilt() ? Hawk.get("user_name", "Nome") : instance.getSharedPreferences().getString("user_name", "Nome");
 
-        userSurname = AndroidArchitectureContext.isDemo() ? "Rossi" : SecurePreferences.isEnabled() ? SecurePreferences.get("user_surname", "Cognome") : instance.getSharedPreferences().getString("user_surname", "Cognome");
+        userSurname = AndroidArchitectureContext.isDemo() ? "Rossi" : Hawk.isBuilt() ? Hawk.get("user_surname", "Cognome") : instance.getSharedPreferences().getString("user_surname", "Cognome");
 
         // Empty values are turned into null only when read from the plain shared preferences
         String ltpa2Token;
-        if (SecurePreferences.isEnabled()) {
+        if (Hawk.isBuilt()) {
             // An empty string from SecurePreferences is kept as is, so a caller may receive ""
             // rather than null.
-            ltpa2Token = SecurePreferences.get("token_ltpa2", "");
+            ltpa2Token = Hawk.get("token_ltpa2", "");
         } else {
             ltpa2Token = instance.getSharedPreferences().getString("token_ltpa2", "");
             if (ltpa2Token == null || ltpa2Token.length() == 0) {
@@ -71,8 +71,8 @@ public final class PreferencesManagerOld {
         tokenLtpa2 = ltpa2Token;
 
         String lastMrhSessionToken;
-        if (SecurePreferences.isEnabled()) {
-            lastMrhSessionToken = SecurePreferences.get("TOKEN_LASTMRHSSESSION", "");
+        if (Hawk.isBuilt()) {
+            lastMrhSessionToken = Hawk.get("TOKEN_LASTMRHSSESSION", "");
         } else {
             lastMrhSessionToken = instance.getSharedPreferences().getString("TOKEN_LASTMRHSSESSION", "");
             if (lastMrhSessionToken == null || lastMrhSessionToken.length() == 0) {
@@ -83,9 +83,9 @@ public final class PreferencesManagerOld {
 
         // No default is given, so this is null when the key is absent, and migration then skips
         // the value.
-        lastUpdate = SecurePreferences.isEnabled() ? SecurePreferences.get("last_update", (String) null) : instance.getSharedPreferences().getString("last_update", (String) null);
-        manageDelegatesBadgeValue = SecurePreferences.isEnabled() ? ((Number) SecurePreferences.get("MANAGE_DELEGATES_BADGE_VALUE", 0)).intValue() : instance.getSharedPreferences().getInt("MANAGE_DELEGATES_BADGE_VALUE", 0);
-        delegationsReceivedBadgeValue = SecurePreferences.isEnabled() ? ((Number) SecurePreferences.get("DELEGATIONS_RECEIVED_BADGE_VALUE", 0)).intValue() : instance.getSharedPreferences().getInt("DELEGATIONS_RECEIVED_BADGE_VALUE", 0);
+        lastUpdate = Hawk.isBuilt() ? Hawk.get("last_update", (String) null) : instance.getSharedPreferences().getString("last_update", (String) null);
+        manageDelegatesBadgeValue = Hawk.isBuilt() ? ((Number) Hawk.get("MANAGE_DELEGATES_BADGE_VALUE", 0)).intValue() : instance.getSharedPreferences().getInt("MANAGE_DELEGATES_BADGE_VALUE", 0);
+        delegationsReceivedBadgeValue = Hawk.isBuilt() ? ((Number) Hawk.get("DELEGATIONS_RECEIVED_BADGE_VALUE", 0)).intValue() : instance.getSharedPreferences().getInt("DELEGATIONS_RECEIVED_BADGE_VALUE", 0);
         // Always read from the plain shared preferences, even when SecurePreferences is enabled.
         batteryToastShown = instance.getSharedPreferences().getBoolean("BATTERY_TOAST_SHOWN", false);
     }
@@ -118,7 +118,7 @@ public final class PreferencesManagerOld {
     public static final String getUserPassword() {
         byte[] encryptedData;
 
-        String passwordBytesStr = SecurePreferences.isEnabled() ? SecurePreferences.get("user_password", (String) null) : instance.getSharedPreferences().getString("user_password", (String) null);
+        String passwordBytesStr = Hawk.isBuilt() ? Hawk.get("user_password", (String) null) : instance.getSharedPreferences().getString("user_password", (String) null);
         // The value is stored as text such as "[12, -3]". It is parsed to bytes and then passed
         // through CryptoUtils.
         if (passwordBytesStr != null) {
@@ -141,7 +141,7 @@ public final class PreferencesManagerOld {
 
         byte[] encryptedData;
 
-        String userSavedBytesStr = SecurePreferences.isEnabled() ? SecurePreferences.get("user_saved", (String) null) : instance.getSharedPreferences().getString("user_saved", (String) null);
+        String userSavedBytesStr = Hawk.isBuilt() ? Hawk.get("user_saved", (String) null) : instance.getSharedPreferences().getString("user_saved", (String) null);
         if (userSavedBytesStr != null) {
             encryptedData = instance.parseByteArray(userSavedBytesStr);
         } else {
@@ -204,11 +204,11 @@ public final class PreferencesManagerOld {
     public static final String getDeviceId() {
         // The default differs by store: a fixed string on the secure path and "" on the plain
         // path.
-        return SecurePreferences.isEnabled() ? SecurePreferences.get("device_id", "dsas54885445") : instance.getSharedPreferences().getString("device_id", "");
+        return Hawk.isBuilt() ? Hawk.get("device_id", "dsas54885445") : instance.getSharedPreferences().getString("device_id", "");
     }
 
     public static final String getLanguage2() {
-        return SecurePreferences.isEnabled() ? SecurePreferences.get("LANGUAGE", instance.getDefaultLanguage()) : instance.getSharedPreferences().getString("LANGUAGE", instance.getDefaultLanguage());
+        return Hawk.isBuilt() ? Hawk.get("LANGUAGE", instance.getDefaultLanguage()) : instance.getSharedPreferences().getString("LANGUAGE", instance.getDefaultLanguage());
     }
 
     public static final String getLastUpdate() {
@@ -233,8 +233,8 @@ public final class PreferencesManagerOld {
 
     public static final String getTokenMrhSession() {
         String tokenMrhSession;
-        if (SecurePreferences.isEnabled()) {
-            tokenMrhSession = SecurePreferences.get("TOKEN_MRHSSESSION", "");
+        if (Hawk.isBuilt()) {
+            tokenMrhSession = Hawk.get("TOKEN_MRHSSESSION", "");
         } else {
             tokenMrhSession = instance.getSharedPreferences().getString("TOKEN_MRHSSESSION", "");
             if (tokenMrhSession == null || tokenMrhSession.length() == 0) {
@@ -246,8 +246,8 @@ public final class PreferencesManagerOld {
 
     public static final String getUserId() {
         String userId;
-        if (SecurePreferences.isEnabled()) {
-            userId = SecurePreferences.get("user_id", (String) null);
+        if (Hawk.isBuilt()) {
+            userId = Hawk.get("user_id", (String) null);
         } else {
             userId = instance.getSharedPreferences().getString("user_id", (String) null);
             if (userId == null || userId.length() == 0) {
@@ -275,7 +275,7 @@ public final class PreferencesManagerOld {
      * keys. apply() writes the change asynchronously.
      */
     public final void clearAll() {
-        SecurePreferences.clear();
+        Hawk.deleteAll();
 
         SharedPreferences.Editor editor = getSharedPreferences().edit();
         editor.clear();

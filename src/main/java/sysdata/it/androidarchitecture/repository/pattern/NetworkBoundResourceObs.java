@@ -101,6 +101,104 @@ public abstract class NetworkBoundResourceObs<ResultType> {
             generated.setPredicateAction(action);
             return this;
         }
+
+        // The repositories use these names for the setters above.
+        public Builder<ResultType> shouldFetch(Action4<ResultType> action) {
+            return setShouldFetchAction(action);
+        }
+
+        public Builder<ResultType> shouldSave(Action4<ResultType> action) {
+            return setShouldSaveAction(action);
+        }
+
+        public Builder<ResultType> apiSource(Action3<ResultType> action) {
+            return setNetworkAction(action);
+        }
+
+        public Builder<ResultType> createCall(Action3<ResultType> action) {
+            return setNetworkAction(action);
+        }
+
+        public Builder<ResultType> networkCall(Action3<ResultType> action) {
+            return setNetworkAction(action);
+        }
+
+        public Builder<ResultType> mockSource(Action3<ResultType> action) {
+            return setFallbackAction(action);
+        }
+
+        public Builder<ResultType> createMockCall(Action3<ResultType> action) {
+            return setFallbackAction(action);
+        }
+
+        public Builder<ResultType> mockCall(Action3<ResultType> action) {
+            return setFallbackAction(action);
+        }
+
+        public Builder<ResultType> useMock(Action4<ResultType> action) {
+            return setPredicateAction(action);
+        }
+
+        public Builder<ResultType> isConnected(Action4<ResultType> action) {
+            return setPredicateAction(action);
+        }
+
+        public Builder<ResultType> loadFromDb(Action2<ResultType> action) {
+            return setLoadAction(action);
+        }
+
+        public Builder<ResultType> saveCallResult(Action1<ResultType> action) {
+            return setSuccessAction(action);
+        }
+
+        /**
+         * Tested with null when the stream is built: false leaves the load action out.
+         */
+        public Builder<ResultType> shouldLoadFromDb(Action4<ResultType> action) {
+            generated.useLocalAction = new WeakReference<>(action);
+            return this;
+        }
+
+        public Builder<ResultType> shouldUseLocal(Action4<ResultType> action) {
+            return shouldLoadFromDb(action);
+        }
+
+        /**
+         * An item it accepts is not handed to the success action, whatever shouldSave says.
+         */
+        public Builder<ResultType> skipSave(Action4<ResultType> action) {
+            generated.skipSaveAction = new WeakReference<>(action);
+            return this;
+        }
+
+        public Builder<ResultType> fresh(Action4<ResultType> action) {
+            return setShouldFetchAction(action);
+        }
+
+        public Builder<ResultType> stale(Action4<ResultType> action) {
+            return setShouldSaveAction(action);
+        }
+
+        public Builder<ResultType> remote(Action3<ResultType> action) {
+            return setNetworkAction(action);
+        }
+
+        public Builder<ResultType> mock(Action3<ResultType> action) {
+            return setFallbackAction(action);
+        }
+
+        /**
+         * The check answers true when the network is there, so the mock is used when it answers
+         * false. The generated resource keeps the negated check strongly, as no caller holds it.
+         */
+        public Builder<ResultType> networkCheck(Action4<ResultType> action) {
+            generated.offlineAction = value -> !action.test(value);
+            return setPredicateAction(generated.offlineAction);
+        }
+
+        public Observable<Resource<ResultType>> buildObservable() {
+            return build();
+        }
     }
 
     /**
@@ -116,6 +214,9 @@ public abstract class NetworkBoundResourceObs<ResultType> {
         WeakReference<Builder.Action2<ResultType>> loadAction;
         WeakReference<Builder.Action1<ResultType>> successAction;
         WeakReference<Builder.Action4<ResultType>> predicateAction;
+        WeakReference<Builder.Action4<ResultType>> useLocalAction;
+        WeakReference<Builder.Action4<ResultType>> skipSaveAction;
+        Builder.Action4<ResultType> offlineAction;
 
         /**
          * Passes false so the LiveData path is not started from the constructor, before any action
@@ -158,7 +259,7 @@ public abstract class NetworkBoundResourceObs<ResultType> {
 
             // Without a load action, the database stream is empty.
             if( loadAction != null &&
-                loadAction.get() != null) {
+                loadAction.get() != null && useLocal()) {
                 dbObservable = loadAction.get().load();
             }
 
@@ -292,11 +393,19 @@ public abstract class NetworkBoundResourceObs<ResultType> {
             return result;
         }
 
+        private boolean useLocal() {
+            return useLocalAction == null || useLocalAction.get() == null || useLocalAction.get().test(null);
+        }
+
+        private boolean skipSave(ResultType value) {
+            return skipSaveAction != null && skipSaveAction.get() != null && skipSaveAction.get().test(value);
+        }
+
         private void onFallbackResult(Resource<ResultType> response) throws Exception {
             // Fallback data is saved whenever shouldSave accepts it, whatever its status. Without
             // a shouldSave action nothing is saved.
             if(shouldSaveAction != null && shouldSaveAction.get() != null){
-                boolean save = shouldSaveAction.get().test((ResultType) response.data);
+                boolean save = shouldSaveAction.get().test((ResultType) response.data) && !skipSave(response.data);
                 if(successAction != null && successAction.get() != null && save) {
                     successAction.get().accept(response.data);
                 }
@@ -307,7 +416,7 @@ public abstract class NetworkBoundResourceObs<ResultType> {
             if(shouldSaveAction != null && shouldSaveAction.get() != null){
                 // Only SUCCESS network items are offered for saving.
                 if(response.status == Resource.Status.SUCCESS) {
-                    boolean accept = shouldSaveAction.get().test(response.data);
+                    boolean accept = shouldSaveAction.get().test(response.data) && !skipSave(response.data);
                     if(successAction != null && successAction.get() != null && accept) {
                         successAction.get().accept(response.data);
                     }

@@ -15,17 +15,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import B.e_2;
+import androidx.core.graphics.Insets;
 import app.navigation.NavigationManager;
 import sysdata.it.androidarchitecture.R;
 import sysdata.it.androidarchitecture.utils.Shared;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
-import x2.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BaseArchitectureActivity extends AppCompatActivity {
 
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
 
     protected long lastBackPressTime = 0;
 
@@ -50,7 +50,7 @@ public class BaseArchitectureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // A new container is created on every onCreate, and onPause disposes it, so anything added
         // here lives only until the first pause.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class BaseArchitectureActivity extends AppCompatActivity {
     public void configureSystemBars(ComponentActivity componentActivity, Window window) {
         EdgeToEdge.enable(
                 componentActivity,
-                SystemBarStyle.a(Color.TRANSPARENT, Color.TRANSPARENT),
-                SystemBarStyle.a(Color.TRANSPARENT, Color.TRANSPARENT)
+                SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+                SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         );
         // setNavigationBarContrastEnforced exists only from API 29, so this guard is required;
         // older versions get only the EdgeToEdge setup.
@@ -105,24 +105,24 @@ public class BaseArchitectureActivity extends AppCompatActivity {
     private static WindowInsetsCompat applyWindowInsets(int backgroundColor, View v, WindowInsetsCompat insets) {
         logger.info("Setting window insets");
         v.setBackgroundColor(backgroundColor);
-        e_2 statusBars = insets.f(WindowInsetsCompat.Type.e());
-        e_2 navigationBars = insets.f(WindowInsetsCompat.Type.f());
-        e_2 keyboardInset = insets.f(WindowInsetsCompat.Type.b());
+        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        Insets keyboardInset = insets.getInsets(WindowInsetsCompat.Type.ime());
 
         // Use the keyboard height when it is showing, otherwise the navigation bar height
-        int keyboardHeight = keyboardInset.d;
-        // A zero or negative value falls back to navigationBars.d; for example, keyboardInset.d 0
-        // with navigationBars.d 48 gives 48, while 700 stays 700.
+        int keyboardHeight = keyboardInset.bottom;
+        // A zero or negative value falls back to navigationBars.bottom; for example, keyboardInset.bottom 0
+        // with navigationBars.bottom 48 gives 48, while 700 stays 700.
         if (keyboardHeight <= 0) {
-            keyboardHeight = navigationBars.d;
+            keyboardHeight = navigationBars.bottom;
         }
 
-        int leftMargin = navigationBars.a;
-        int rightMargin = navigationBars.c;
+        int leftMargin = navigationBars.left;
+        int rightMargin = navigationBars.right;
         int totalBottomInset = keyboardHeight;
 
         // Apply insets
-        v.setPadding(0, statusBars.b, 0, totalBottomInset);
+        v.setPadding(0, statusBars.top, 0, totalBottomInset);
         // This cast needs the parent to supply MarginLayoutParams; any other params type throws
         // ClassCastException.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
@@ -131,9 +131,9 @@ public class BaseArchitectureActivity extends AppCompatActivity {
         v.setLayoutParams(layoutParams);
 
         // Update shared state
-        Shared.setTotalInset(statusBars.b + totalBottomInset);
-        Shared.setTopInset(statusBars.b);
+        Shared.setTotalInset(statusBars.top + totalBottomInset);
+        Shared.setTopInset(statusBars.top);
 
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

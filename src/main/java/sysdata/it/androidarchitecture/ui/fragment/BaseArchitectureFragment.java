@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import x2.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BaseArchitectureFragment extends Fragment {
 
     protected String tag = getClass().getSimpleName();
 
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A new container is created each onCreate and disposed in onPause, so subscriptions added
         // here end at the first pause.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
