@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
  * after a save sees it.
  */
 class DataStoreLocalStorage(private val context: Context): LocalStorage {
-    override fun saveDeviceId(id: String) {
+    override fun setDeviceId(id: String) {
         // updateData runs the transform on the latest stored value, so concurrent saves of
         // different fields do not overwrite each other.
         runBlocking {
@@ -23,13 +23,13 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
 
     override fun getDeviceId(): String? = readDataStoreSync().deviceId
 
-    override fun wipeSessionData() {
+    override fun clearAll() {
         runBlocking {
             // Rebuilding the configuration from scratch resets every other field, including
             // tokens, user id, password, saved kit credentials and badge counts, to its default.
             context.appSafeConfigurationDataStore.updateData { preferences ->
                 // Only these values survive a session wipe; everything else falls back to its default
-                AppSafeConfiguration(
+                AppSafeConfiguration().copy(
                     userSaved = preferences.userSaved,
                     userIsClient = preferences.userIsClient,
                     language = preferences.language,
@@ -40,7 +40,7 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun saveLastUpdate(lastUpdate: Long) {
+    override fun setLastUpdate(lastUpdate: Long) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(lastUpdate = lastUpdate)
@@ -55,7 +55,7 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
      * update finishes.
      */
     @Throws(InterruptedException::class)
-    override fun saveTspAuthCredentials(kitId: String, plugId: String, authPass: String) {
+    override fun storeTspAuthCredentials(kitId: String, plugId: String, authPass: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 val existingCredential = currentSettings.tspAuthCredentials.find { it.kitId == kitId }
@@ -66,20 +66,20 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
                 if (existingCredential == newCredential) return@updateData currentSettings
                 // Keeps at most one credential per kitId: an older entry for the kit is dropped so
                 // the new one replaces it rather than sitting beside it.
-                existingCredential?.let { currentSettings.tspAuthCredentials.remove(it) }
+                val credentials = existingCredential?.let { currentSettings.tspAuthCredentials.remove(it) } ?: currentSettings.tspAuthCredentials
                 // The replacement is appended at the end of the list, so a re-saved kit moves
                 // after every other kit.
-                return@updateData currentSettings.copy(tspAuthCredentials = currentSettings.tspAuthCredentials.plus(newCredential))
+                return@updateData currentSettings.copy(tspAuthCredentials = credentials.plus(newCredential))
             }
         }
     }
 
-    override fun findKitById(kitId: String): TspAuthCredentials? =
+    override fun getTspAuthCredentials(kitId: String): TspAuthCredentials? =
         readDataStoreSync().tspAuthCredentials.find { it.kitId == kitId }
 
-    override fun getMrhSessionToken(): String? = readDataStoreSync().tokenMRHSESSION
+    override fun getTokenMrhSession(): String? = readDataStoreSync().tokenMRHSESSION
 
-    override fun saveMrhSessionToken(token: String) {
+    override fun setTokenMrhSession(token: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(tokenMRHSESSION = token)
@@ -89,7 +89,7 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
 
     override fun getUserId(): String? = readDataStoreSync().userId
 
-    override fun saveUserId(id: String) {
+    override fun setUserId(id: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(userId = id)
@@ -97,9 +97,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getUserPassword(): String? = readDataStoreSync().userPassword
+    override fun getPassword(): String? = readDataStoreSync().userPassword
 
-    override fun saveUserSaved(username: String) {
+    override fun setUsername(username: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(userSaved = username)
@@ -107,7 +107,7 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun saveUserPassword(password: String) {
+    override fun setPassword(password: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(userPassword = password)
@@ -115,9 +115,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun isUserSaved(): Boolean = readDataStoreSync().userIsClient
+    override fun getUserIsClient(): Boolean = readDataStoreSync().userIsClient
 
-    override fun saveLastMrhSessionToken(token: String) {
+    override fun setTokenLastMrhSession(token: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(tokenLASTMRHSESSION = token)
@@ -125,9 +125,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getLastMrhSessionToken(): String? = readDataStoreSync().tokenLASTMRHSESSION
+    override fun getTokenLastMrhSession(): String? = readDataStoreSync().tokenLASTMRHSESSION
 
-    override fun saveDelegationsReceivedBadge(value: Int) {
+    override fun setDelegationsReceivedBadgeValue(value: Int) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(delegationsReceivedBadgeValue = value)
@@ -135,9 +135,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getDelegationsReceivedBadge(): Int = readDataStoreSync().delegationsReceivedBadgeValue
+    override fun getDelegationsReceivedBadgeValue(): Int = readDataStoreSync().delegationsReceivedBadgeValue
 
-    override fun saveManageDelegatesBadge(value: Int) {
+    override fun setManageDelegatesBadgeValue(value: Int) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(manageDelegatesBadgeValue = value)
@@ -145,9 +145,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getManageDelegatesBadge(): Int = readDataStoreSync().manageDelegatesBadgeValue
+    override fun getManageDelegatesBadgeValue(): Int = readDataStoreSync().manageDelegatesBadgeValue
 
-    override fun saveBatteryToastShown(value: Boolean) {
+    override fun setBatteryToastShown(value: Boolean) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(batteryToastShown = value)
@@ -155,9 +155,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun isBatteryToastShown(): Boolean = readDataStoreSync().batteryToastShown
+    override fun getBatteryToastShown(): Boolean = readDataStoreSync().batteryToastShown
 
-    override fun saveLtpa2Token(token: String) {
+    override fun setTokenLtpa2(token: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(tokenLTPA2 = token)
@@ -165,9 +165,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getLtpa2Token(): String? = readDataStoreSync().tokenLTPA2
+    override fun getTokenLtpa2(): String? = readDataStoreSync().tokenLTPA2
 
-    override fun saveLanguage(value: String) {
+    override fun setLanguage(value: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(language = value)
@@ -176,7 +176,7 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
     }
 
 
-    override fun saveUserIsClient(userIsClient: Boolean) {
+    override fun setUserIsClient(userIsClient: Boolean) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(userIsClient = userIsClient)
@@ -186,7 +186,7 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
 
     override fun getLanguage(): String? = readDataStoreSync().language
 
-    override fun saveUserName(name: String) {
+    override fun setName(name: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData {
                 it.copy(userName = name)
@@ -194,9 +194,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getUserName(): String?  = readDataStoreSync().userName
+    override fun getName(): String?  = readDataStoreSync().userName
 
-    override fun saveUserSurname(surname: String) {
+    override fun setSurname(surname: String) {
         runBlocking {
             context.appSafeConfigurationDataStore.updateData { currentSettings ->
                 currentSettings.copy(userSurname = surname)
@@ -204,9 +204,9 @@ class DataStoreLocalStorage(private val context: Context): LocalStorage {
         }
     }
 
-    override fun getUserSurname(): String? = readDataStoreSync().userSurname
+    override fun getSurname(): String? = readDataStoreSync().userSurname
 
-    override fun getTspAuthToken(): String? = readDataStoreSync().userSaved
+    override fun getUsername(): String? = readDataStoreSync().userSaved
 
     // PRIVATE CLASS METHODS
 

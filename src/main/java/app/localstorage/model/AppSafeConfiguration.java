@@ -67,10 +67,10 @@ public final class AppSafeConfiguration {
     private final int manageDelegatesBadgeValue;
     private final int delegationsReceivedBadgeValue;
     @NotNull
-    private final u3.c_2<TspAuthCredentials> tspAuthCredentials;
+    private final kotlinx.collections.immutable.PersistentList<TspAuthCredentials> tspAuthCredentials;
 
     // Used by the generated serializer: every field whose bit is not set in 'seen' gets its default.
-    public AppSafeConfiguration(int seen, String userId, String userSaved, String userPassword, String userName, String userSurname, String tokenLTPA2, String tokenMRHSESSION, String tokenLASTMRHSESSION, String deviceId, Long lastUpdate, String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, u3.c_2 tspAuthCredentials, SerializationConstructorMarker serializationConstructorMarker) {
+    public AppSafeConfiguration(int seen, String userId, String userSaved, String userPassword, String userName, String userSurname, String tokenLTPA2, String tokenMRHSESSION, String tokenLASTMRHSESSION, String deviceId, Long lastUpdate, String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, kotlinx.collections.immutable.PersistentList tspAuthCredentials, SerializationConstructorMarker serializationConstructorMarker) {
         // Bit i of 'seen' stands for element index i in the descriptor, so userId is bit 0 (1) and
         // tspAuthCredentials is bit 15 (0x8000). These defaults must match the mask constructor
         // and the comparisons in write$Self. Otherwise a value left out on write would come back
@@ -90,14 +90,14 @@ public final class AppSafeConfiguration {
         this.batteryToastShown = (seen & 0x1000) == 0 ? false : batteryToastShown;
         this.manageDelegatesBadgeValue = (seen & 0x2000) == 0 ? 0 : manageDelegatesBadgeValue;
         this.delegationsReceivedBadgeValue = (seen & 0x4000) == 0 ? 0 : delegationsReceivedBadgeValue;
-        this.tspAuthCredentials = (seen & 0x8000) == 0 ? u3.a_2.a() : tspAuthCredentials;
+        this.tspAuthCredentials = (seen & 0x8000) == 0 ? kotlinx.collections.immutable.ExtensionsKt.persistentListOf() : tspAuthCredentials;
     }
 
     /**
      * Takes every value as given. Defaults apply only through the mask constructor and the
      * serialization constructor.
      */
-    public AppSafeConfiguration(@Nullable String userId, @Nullable String userSaved, @Nullable String userPassword, @NotNull String userName, @NotNull String userSurname, @NotNull String tokenLTPA2, @NotNull String tokenMRHSESSION, @NotNull String tokenLASTMRHSESSION, @NotNull String deviceId, @Nullable Long lastUpdate, @NotNull String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, @NotNull u3.c_2<TspAuthCredentials> tspAuthCredentials) {
+    public AppSafeConfiguration(@Nullable String userId, @Nullable String userSaved, @Nullable String userPassword, @NotNull String userName, @NotNull String userSurname, @NotNull String tokenLTPA2, @NotNull String tokenMRHSESSION, @NotNull String tokenLASTMRHSESSION, @NotNull String deviceId, @Nullable Long lastUpdate, @NotNull String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, @NotNull kotlinx.collections.immutable.PersistentList<TspAuthCredentials> tspAuthCredentials) {
         super();
         this.userId = userId;
         this.userSaved = userSaved;
@@ -118,7 +118,7 @@ public final class AppSafeConfiguration {
     }
 
     // Every argument whose bit is set in 'mask' is replaced by its default value.
-    public AppSafeConfiguration(String userId, String userSaved, String userPassword, String userName, String userSurname, String tokenLTPA2, String tokenMRHSESSION, String tokenLASTMRHSESSION, String deviceId, Long lastUpdate, String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, u3.c_2 tspAuthCredentials, int mask, DefaultConstructorMarker marker) {
+    public AppSafeConfiguration(String userId, String userSaved, String userPassword, String userName, String userSurname, String tokenLTPA2, String tokenMRHSESSION, String tokenLASTMRHSESSION, String deviceId, Long lastUpdate, String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, kotlinx.collections.immutable.PersistentList tspAuthCredentials, int mask, DefaultConstructorMarker marker) {
         // Example: mask 0x8 (8) replaces only userName with "Nome" and passes every other argument
         // through.
         this((mask & 1) != 0 ? null : userId, (mask & 2) != 0 ? null : userSaved, (mask & 4) != 0 ? null : userPassword,
@@ -128,7 +128,7 @@ public final class AppSafeConfiguration {
                 (mask & 0x200) != 0 ? null : lastUpdate, (mask & 0x400) != 0 ? "it" : language,
                 (mask & 0x800) != 0 ? false : userIsClient, (mask & 0x1000) != 0 ? false : batteryToastShown,
                 (mask & 0x2000) != 0 ? 0 : manageDelegatesBadgeValue, (mask & 0x4000) != 0 ? 0 : delegationsReceivedBadgeValue,
-                (mask & 0x8000) != 0 ? u3.a_2.a() : tspAuthCredentials);
+                (mask & 0x8000) != 0 ? kotlinx.collections.immutable.ExtensionsKt.persistentListOf() : tspAuthCredentials);
     }
 
     public AppSafeConfiguration() {
@@ -145,8 +145,12 @@ public final class AppSafeConfiguration {
         return $childSerializers;
     }
 
+    public static KSerializer<AppSafeConfiguration> serializer() {
+        return Companion.serializer();
+    }
+
     // Every argument whose bit is set in 'mask' is taken from 'self'.
-    public static AppSafeConfiguration copy$default(AppSafeConfiguration self, String userId, String userSaved, String userPassword, String userName, String userSurname, String tokenLTPA2, String tokenMRHSESSION, String tokenLASTMRHSESSION, String deviceId, Long lastUpdate, String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, u3.c_2 tspAuthCredentials, int mask, Object unused) {
+    public static AppSafeConfiguration copy$default(AppSafeConfiguration self, String userId, String userSaved, String userPassword, String userName, String userSurname, String tokenLTPA2, String tokenMRHSESSION, String tokenLASTMRHSESSION, String deviceId, Long lastUpdate, String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, kotlinx.collections.immutable.PersistentList tspAuthCredentials, int mask, Object unused) {
         // Example: mask 0xFFFE (65534) takes every value from self except userId, which takes the
         // argument given.
         return self.copy((mask & 1) != 0 ? self.userId : userId, (mask & 2) != 0 ? self.userSaved : userSaved,
@@ -216,8 +220,8 @@ public final class AppSafeConfiguration {
             output.encodeIntElement(serialDesc, 14, self.delegationsReceivedBadgeValue);
         }
         // This depends on the equals of the collection type: a stored collection equal to
-        // u3.a_2.a() is omitted like the other defaults.
-        if (output.shouldEncodeElementDefault(serialDesc, 15) || !Objects.equals(self.tspAuthCredentials, u3.a_2.a())) {
+        // kotlinx.collections.immutable.ExtensionsKt.persistentListOf() is omitted like the other defaults.
+        if (output.shouldEncodeElementDefault(serialDesc, 15) || !Objects.equals(self.tspAuthCredentials, kotlinx.collections.immutable.ExtensionsKt.persistentListOf())) {
             output.encodeSerializableElement(serialDesc, 15, childSerializers[15], self.tspAuthCredentials);
         }
     }
@@ -294,12 +298,12 @@ public final class AppSafeConfiguration {
     }
 
     @NotNull
-    public final u3.c_2<TspAuthCredentials> getTspAuthCredentials() {
+    public final kotlinx.collections.immutable.PersistentList<TspAuthCredentials> getTspAuthCredentials() {
         return this.tspAuthCredentials;
     }
 
     @NotNull
-    public final AppSafeConfiguration copy(@Nullable String userId, @Nullable String userSaved, @Nullable String userPassword, @NotNull String userName, @NotNull String userSurname, @NotNull String tokenLTPA2, @NotNull String tokenMRHSESSION, @NotNull String tokenLASTMRHSESSION, @NotNull String deviceId, @Nullable Long lastUpdate, @NotNull String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, @NotNull u3.c_2<TspAuthCredentials> tspAuthCredentials) {
+    public final AppSafeConfiguration copy(@Nullable String userId, @Nullable String userSaved, @Nullable String userPassword, @NotNull String userName, @NotNull String userSurname, @NotNull String tokenLTPA2, @NotNull String tokenMRHSESSION, @NotNull String tokenLASTMRHSESSION, @NotNull String deviceId, @Nullable Long lastUpdate, @NotNull String language, boolean userIsClient, boolean batteryToastShown, int manageDelegatesBadgeValue, int delegationsReceivedBadgeValue, @NotNull kotlinx.collections.immutable.PersistentList<TspAuthCredentials> tspAuthCredentials) {
         return new AppSafeConfiguration(userId, userSaved, userPassword, userName, userSurname, tokenLTPA2, tokenMRHSESSION, tokenLASTMRHSESSION, deviceId, lastUpdate, language, userIsClient, batteryToastShown, manageDelegatesBadgeValue, delegationsReceivedBadgeValue, tspAuthCredentials);
     }
 
@@ -487,7 +491,7 @@ public final class AppSafeConfiguration {
             boolean batteryToastShown;
             int manageDelegatesBadgeValue;
             int delegationsReceivedBadgeValue;
-            u3.c_2 tspAuthCredentials;
+            kotlinx.collections.immutable.PersistentList tspAuthCredentials;
             int seen;
             // This is true only when the format promises every element in descriptor order.
             // Otherwise elements arrive by index, in any order, and some may be missing.
@@ -508,7 +512,7 @@ public final class AppSafeConfiguration {
                 batteryToastShown = input.decodeBooleanElement(descriptor, 12);
                 manageDelegatesBadgeValue = input.decodeIntElement(descriptor, 13);
                 delegationsReceivedBadgeValue = input.decodeIntElement(descriptor, 14);
-                tspAuthCredentials = (u3.c_2) input.decodeSerializableElement(descriptor, 15, childSerializers[15], null);
+                tspAuthCredentials = (kotlinx.collections.immutable.PersistentList) input.decodeSerializableElement(descriptor, 15, childSerializers[15], null);
                 // Sequential decoding reads all sixteen elements, so every bit is marked seen and
                 // no default is applied.
                 seen = 65535;
@@ -608,7 +612,7 @@ public final class AppSafeConfiguration {
                         case 15:
                             // The value decoded so far is passed in as the previous value. What a
                             // repeated key yields is then up to ImmutableCollectionSerializer.
-                            tspAuthCredentials = (u3.c_2) input.decodeSerializableElement(descriptor, 15, childSerializers[15], tspAuthCredentials);
+                            tspAuthCredentials = (kotlinx.collections.immutable.PersistentList) input.decodeSerializableElement(descriptor, 15, childSerializers[15], tspAuthCredentials);
                             seen |= 0x8000;
                             continue;
                         default:
