@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
@@ -17,7 +17,7 @@ import sysdata.it.core.repository.repo.RatingRepo;
  */
 public class PostRatingUC extends BaseUseCase<Resource<SuccessResponse>> {
 
-    public PostRatingUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostRatingUC(Scheduler runScheduler, Scheduler observeScheduler) {
         super(runScheduler, observeScheduler);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import sysdata.it.core.repository.repo.RegistrationRepo;
  * Submits the registration form fields and reshapes each emitted resource.
  */
 public class PostRegistrationUC extends BaseUseCase<Resource<SuccessResponse>> {
-    public PostRegistrationUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostRegistrationUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

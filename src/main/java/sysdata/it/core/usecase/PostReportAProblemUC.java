@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUseCase;
@@ -16,7 +16,7 @@ import sysdata.it.core.repository.repo.ReportAProblemRepo;
  */
 public class PostReportAProblemUC extends BaseUseCase<Resource<ContactsResponse>> {
 
-    public PostReportAProblemUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostReportAProblemUC(Scheduler runScheduler, Scheduler observeScheduler) {
         super(runScheduler, observeScheduler);
     }
 

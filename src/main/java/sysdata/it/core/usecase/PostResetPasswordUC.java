@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUseCase;
@@ -17,7 +17,7 @@ import sysdata.it.core.repository.repo.ResetPasswordRepo;
  */
 public class PostResetPasswordUC extends BaseUseCase<Resource<SuccessResponse>> {
 
-    public PostResetPasswordUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostResetPasswordUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

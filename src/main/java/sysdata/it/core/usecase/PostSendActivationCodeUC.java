@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
@@ -16,7 +16,7 @@ import sysdata.it.core.repository.repo.UserProfileRepo;
  * Requests an activation code for the saved user id.
  */
 public class PostSendActivationCodeUC extends BaseUseCase<Resource<SuccessResponse>> {
-    public PostSendActivationCodeUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostSendActivationCodeUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUseCase;
@@ -17,7 +17,7 @@ public class PostSubscriptionsUC extends BaseUseCase<Resource<SuccessResponse>> 
 
     public final String selectedKey = "IS_SELECTED";
 
-    public PostSubscriptionsUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostSubscriptionsUC(Scheduler runScheduler, Scheduler observeScheduler) {
         super(runScheduler, observeScheduler);
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
@@ -13,7 +13,7 @@ import sysdata.it.core.repository.repo.ImagePrivateRepo;
 
 public class PostUserProfileImageUC extends BaseUseCase<Resource<Uri>> {
 
-    public PostUserProfileImageUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostUserProfileImageUC(Scheduler runScheduler, Scheduler observeScheduler) {
         super(runScheduler, observeScheduler);
     }
 

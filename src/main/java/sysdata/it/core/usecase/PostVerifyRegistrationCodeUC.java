@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import sysdata.it.core.utils.FormUtils;
  */
 public class PostVerifyRegistrationCodeUC extends BaseUseCase<Resource<List<KeyValue>>> {
 
-    public PostVerifyRegistrationCodeUC(v_2 runScheduler, v_2 observeScheduler) {
+    public PostVerifyRegistrationCodeUC(Scheduler runScheduler, Scheduler observeScheduler) {
         super(runScheduler, observeScheduler);
     }
 

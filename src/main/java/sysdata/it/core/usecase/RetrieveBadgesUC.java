@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
@@ -16,7 +16,7 @@ import sysdata.it.core.repository.repo.BadgesRepo;
  * Loads badges for the saved user id.
  */
 public class RetrieveBadgesUC extends BaseUseCase<Resource<BadgesDTO>> {
-    public RetrieveBadgesUC(v_2 runScheduler, v_2 observeScheduler) {
+    public RetrieveBadgesUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import sysdata.it.core.repository.repo.DelegatesPrivateRepo;
  */
 public class RetrieveDelegateListFilterExclusedKitUsingGetUC extends BaseUseCase<Resource<List<InvitationDTO>>> {
 
-    public RetrieveDelegateListFilterExclusedKitUsingGetUC(v_2 runScheduler, v_2 observeScheduler) {
+    public RetrieveDelegateListFilterExclusedKitUsingGetUC(Scheduler runScheduler, Scheduler observeScheduler) {
         super(runScheduler, observeScheduler);
     }
 

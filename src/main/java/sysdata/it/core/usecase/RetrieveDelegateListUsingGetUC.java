@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import sysdata.it.core.repository.repo.DelegatesPrivateRepo;
  * Loads the delegate list for the saved user id and an optional kit.
  */
 public class RetrieveDelegateListUsingGetUC extends BaseUseCase<Resource<List<InvitationDTO>>> {
-    public RetrieveDelegateListUsingGetUC(v_2 runScheduler, v_2 observeScheduler) {
+    public RetrieveDelegateListUsingGetUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
@@ -19,7 +19,7 @@ public class RetriveCustomerActivationFormUC extends BaseUseCase<Resource<Global
 
     private final String tag = getClass().getSimpleName();
 
-    public RetriveCustomerActivationFormUC(v_2 runScheduler, v_2 observeScheduler) {
+    public RetriveCustomerActivationFormUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

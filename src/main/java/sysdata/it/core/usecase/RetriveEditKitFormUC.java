@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
@@ -12,7 +12,7 @@ import sysdata.it.core.repository.remote.model.Form;
 import sysdata.it.core.repository.repo.FormPrivateRepo;
 
 public class RetriveEditKitFormUC extends BaseUseCase<Resource<Form>> {
-    public RetriveEditKitFormUC(v_2 runScheduler, v_2 observeScheduler) {
+    public RetriveEditKitFormUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

@@ -3,7 +3,7 @@ package sysdata.it.core.usecase;
 import android.os.Bundle;
 
 import io.reactivex.Observable;
-import io.reactivex.v_2;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUseCase;
@@ -11,7 +11,7 @@ import sysdata.it.core.repository.repo.FormAddDelegateRepo;
 import sysdata.it.core.ui.widget.model.GlobalFormUiModel;
 
 public class RetriveForm1AddNewDelegateUC extends BaseUseCase<Resource<GlobalFormUiModel>> {
-    public RetriveForm1AddNewDelegateUC(v_2 runScheduler, v_2 observeScheduler) {
+    public RetriveForm1AddNewDelegateUC(Scheduler runScheduler, Scheduler observeScheduler) {
 
         super(runScheduler, observeScheduler);
     }

@@ -2,8 +2,8 @@ package sysdata.it.core.usecase;
 
 import android.os.Bundle;
 
-import io.reactivex.n_2;
-import io.reactivex.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUseCase;
@@ -12,8 +12,8 @@ import sysdata.it.core.repository.repo.RebrandingRepo;
 
 public class RetrivePublicRebrandingUC extends BaseUseCase<Resource<RebrandingResponse>> {
 
-    public RetrivePublicRebrandingUC(v_2 subscribeOnScheduler,
-                                     v_2 scheduler) {
+    public RetrivePublicRebrandingUC(Scheduler subscribeOnScheduler,
+                                     Scheduler scheduler) {
         super(subscribeOnScheduler, scheduler);
     }
 
@@ -22,7 +22,7 @@ public class RetrivePublicRebrandingUC extends BaseUseCase<Resource<RebrandingRe
      * RebrandingRepo instance.
      */
     @Override
-    protected n_2<Resource<RebrandingResponse>> buildObservable(Bundle params) {
+    protected Observable<Resource<RebrandingResponse>> buildObservable(Bundle params) {
         return RebrandingRepo.getSharedInstance().getRebranding();
     }
 }

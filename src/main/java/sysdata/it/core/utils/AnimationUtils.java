@@ -1,6 +1,6 @@
 package sysdata.it.core.utils;
 
-import W.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 public class AnimationUtils {
 
     public static final Interpolator linearInterpolator = new LinearInterpolator();
-    public static final Interpolator customInterpolator = new b_2();
+    public static final Interpolator customInterpolator = new FastOutSlowInInterpolator();
     public static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 
 }

@@ -1,8 +1,8 @@
 package sysdata.it.core.utils;
 
-import G0.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import M0.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -13,7 +13,7 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-public class CircleTransformGlide extends g_2 {
+public class CircleTransformGlide extends BitmapTransformation {
 
     private float radius;
     private int color;
@@ -29,7 +29,7 @@ public class CircleTransformGlide extends g_2 {
         this.borderWidth = (int) Utils.dpToPx(borderWidth);
     }
 
-    private Bitmap cropCircle(d_2 pool, Bitmap source) {
+    private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         // Takes a centered square crop. For example, 400x300 gives size 300 with x=50 and y=0.
         int size = Math.min(source.getWidth(), source.getHeight());
 
@@ -70,7 +70,7 @@ public class CircleTransformGlide extends g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
@@ -79,7 +79,7 @@ public class CircleTransformGlide extends g_2 {
      * side of the input.
      */
     @Override
-    protected Bitmap c(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 

@@ -2,7 +2,7 @@ package sysdata.it.core.utils;
 
 import android.view.ViewGroup;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 
@@ -149,13 +149,13 @@ public class FormUtils {
      * Apply a list of form fields to a resource
      */
     public static void applyResourceValues(List<KeyValue> fields,
-                                           v_2<Resource<GlobalFormUiModel>> liveData) {
+                                           MutableLiveData<Resource<GlobalFormUiModel>> liveData) {
 
         // Every field of the primary form first has its pattern cleared, then takes the first
         // message of the entry with the same key. Only fields with messages end up with a pattern.
         // The resource from e() is passed to o() only on completion; an error is only logged and
         // o() is not called.
-        Resource<GlobalFormUiModel> resource = liveData.e();
+        Resource<GlobalFormUiModel> resource = liveData.getValue();
         Observable.just(resource)
                 .flatMap(res -> {
                     return loadFormFields(liveData);
@@ -168,7 +168,7 @@ public class FormUtils {
                         fieldItem -> logger.debug("onNext"),
                         error -> logger.debug(error.getLocalizedMessage()),
                         () -> {
-                            liveData.o(resource);
+                            liveData.setValue(resource);
                         }
                 );
     }
@@ -203,10 +203,10 @@ public class FormUtils {
         return item;
     }
 
-    private static Observable<List<FormFieldUiModel>> loadFormFields(v_2<Resource<GlobalFormUiModel>> liveData) {
+    private static Observable<List<FormFieldUiModel>> loadFormFields(MutableLiveData<Resource<GlobalFormUiModel>> liveData) {
         // Collects the cleared fields into one list, so no pattern is applied until every field
         // has been cleared.
-        return Observable.just(liveData.e())
+        return Observable.just(liveData.getValue())
                 .flatMapIterable(formField -> getFormFieldList(formField))
                 .map(fieldItem -> clearValue(fieldItem))
                 .toList()
@@ -250,15 +250,15 @@ public class FormUtils {
      * @param liveData a live data resource.
      * @return a List of {@link KeyValue}
      */
-    public static List<KeyValue> extractFormFields(v_2<Resource<GlobalFormUiModel>> liveData) {
+    public static List<KeyValue> extractFormFields(MutableLiveData<Resource<GlobalFormUiModel>> liveData) {
         List<KeyValue> keyValues = new ArrayList<>();
 
         // A null anywhere along this chain yields an empty list, never null.
-        if (liveData.e() != null
-                && liveData.e().data != null
-                && liveData.e().data.getPrimaryForm() != null
-                && liveData.e().data.getPrimaryForm().getFields() != null) {
-            keyValues = toKeyValues(liveData.e().data.getPrimaryForm().getFields());
+        if (liveData.getValue() != null
+                && liveData.getValue().data != null
+                && liveData.getValue().data.getPrimaryForm() != null
+                && liveData.getValue().data.getPrimaryForm().getFields() != null) {
+            keyValues = toKeyValues(liveData.getValue().data.getPrimaryForm().getFields());
         }
 
         return keyValues;

@@ -14,7 +14,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import h4.E_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -120,7 +120,7 @@ public class GsonUtils {
   public static <T> Resource<T> toResource(Response<JF4UResponse<T>> response) {
     Resource<T> result;
     Object jf4UResponse = response.body();
-    E_2 errorBody = response.errorBody();
+    ResponseBody errorBody = response.errorBody();
     if (response.isSuccessful()) {
       result = Resource.success(response.body().getBdy());
     } else {
@@ -130,7 +130,7 @@ public class GsonUtils {
         if (!TextUtils.isEmpty(errorBody.toString())) {
           r = errorBody.string();
         } else {
-          r = ((E_2) jf4UResponse).string();
+          r = ((ResponseBody) jf4UResponse).string();
         }
       } catch (IOException ignored) {
         // Unreadable body: falls back to the generic error below

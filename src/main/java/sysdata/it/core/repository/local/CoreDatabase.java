@@ -1,13 +1,13 @@
 package sysdata.it.core.repository.local;
 
-import k0.p_2;
-import k0.q_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.repository.local.dao.DelegateDao;
 import sysdata.it.core.repository.local.dao.ProductDao;
 
-public abstract class CoreDatabase extends q_2 {
+public abstract class CoreDatabase extends RoomDatabase {
 
     private static final Object lock = new Object();
     private static CoreDatabase instance;
@@ -28,7 +28,7 @@ public abstract class CoreDatabase extends q_2 {
 
                 if (instance == null) {
 
-                    instance = p_2.a(CoreApplicationContext.getAppContext(), CoreDatabase.class, "core-database").b().c();
+                    instance = Room.databaseBuilder(CoreApplicationContext.getAppContext(), CoreDatabase.class, "core-database").allowMainThreadQueries().build();
 
                 }
 

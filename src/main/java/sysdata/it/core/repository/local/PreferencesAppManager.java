@@ -1,6 +1,6 @@
 package sysdata.it.core.repository.local;
 
-import a2.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -17,16 +17,16 @@ public class PreferencesAppManager extends PreferencesManager {
      */
     public static String getLanguage(){
         // Reads from the alternative store when it is active, else from the default shared preferences
-        if(g_2.d()){
-            return g_2.b("LANGUAGE", LanguageUtils.getDefaultLanguage());
+        if(Hawk.isBuilt()){
+            return Hawk.get("LANGUAGE", LanguageUtils.getDefaultLanguage());
         } else {
             return getDefaultPreferences().getString("LANGUAGE", LanguageUtils.getDefaultLanguage());
         }
     }
 
     public static void setLanguage(String language){
-        if(g_2.d()){
-            g_2.e("LANGUAGE", language);
+        if(Hawk.isBuilt()){
+            Hawk.put("LANGUAGE", language);
         } else {
             SharedPreferences.Editor prefs = getDefaultPreferences().edit();
             prefs.putString("LANGUAGE", language);

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import h4.B_2;
-import h4.D_2;
-import h4.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -29,14 +28,14 @@ import sysdata.it.core.utils.UserUtils;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-public class AuthenticatorInterceptor implements w_2 {
+public class AuthenticatorInterceptor implements Interceptor {
 
     private static final BaseLogger logger = BaseLoggerFactory.getLogger(AuthenticatorInterceptor.class);
 
     // the retry count is carried as the request tag
-    private int getRetryCount(D_2 response) {
-        if (response != null && response.c0().j() instanceof Integer) {
-            return (int) response.c0().j();
+    private int getRetryCount(okhttp3.Response response) {
+        if (response != null && response.request().tag() instanceof Integer) {
+            return (int) response.request().tag();
         }
         return 0;
     }
@@ -46,10 +45,10 @@ public class AuthenticatorInterceptor implements w_2 {
         loginPrivateRequest.setDevice(new Subscription(PreferencesManager.getSavedDeviceId()));
         loginPrivateRequest.setForeground(false);
 
-        return PrivateApiClient.getPrivateApi().loginPrivate(loginPrivateRequest).execute();
+        return PrivateApiClient.getApi().loginSync(loginPrivateRequest).execute();
     }
 
-    private B_2 retryWithLogin(B_2 request, D_2 response) throws IOException {
+    private Request retryWithLogin(Request request, okhttp3.Response response) throws IOException {
         Response<Object> responseLog = null;
         try {
             responseLog = loginWithStoredCredentials();
@@ -57,14 +56,14 @@ public class AuthenticatorInterceptor implements w_2 {
             logger.error("intercept: ", e);
         }
 
-        logger.debug("login: " + request.l().toString());
+        logger.debug("login: " + request.url().toString());
 
         if (responseLog != null && responseLog.isSuccessful()) {
 
             Response<JF4UResponse<LoginResponse>> responseF5 = loginPrivate();
 
             if (responseF5.isSuccessful()) {
-                Object f5Data = GsonUtils.parseResponse(responseF5).b;
+                Object f5Data = GsonUtils.toResource(responseF5).data;
                 if (f5Data != null) {
                     LoginResponse login = (LoginResponse) f5Data;
 
@@ -97,10 +96,10 @@ public class AuthenticatorInterceptor implements w_2 {
                 PreferencesManager.getSavedTokenMRHSession(),
                 PreferencesManager.getSavedTokenLTPA2());
 
-        B_2 newRequest = request.i().f("Cookie")
-                .a("Cookie", cookie)
-                .h(retryCount)
-                .b();
+        Request newRequest = request.newBuilder().removeHeader("Cookie")
+                .addHeader("Cookie", cookie)
+                .tag(retryCount)
+                .build();
 
         response.close();
 
@@ -114,14 +113,14 @@ public class AuthenticatorInterceptor implements w_2 {
 
     @SuppressLint("CheckResult")
     @Override
-    public D_2 a(a_2 chain) throws IOException {
-        B_2 request = chain.request();
-        D_2 response = chain.b(request.i().b());
+    public okhttp3.Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        okhttp3.Response response = chain.proceed(request.newBuilder().build());
 
-        if (response.g() == 403) {
+        if (response.code() == 403) {
             String bodyResponse = null;
-            if (response.c() != null) {
-                bodyResponse = response.c().string();
+            if (response.body() != null) {
+                bodyResponse = response.body().string();
             }
             if (!TextUtils.isEmpty(bodyResponse)) {
                 try {
@@ -132,17 +131,17 @@ public class AuthenticatorInterceptor implements w_2 {
                     if (responseObject != null && responseObject.getErrorCode() != null) {
                         String code = responseObject.getErrorCode().toString();
                         if (code.equals(ErrorF5.CodeEnumF5._403003.toString())) { // devo eseguire re-login
-                            return chain.b(retryWithLogin(request, response));
+                            return chain.proceed(retryWithLogin(request, response));
                         } else if (code.equals(ErrorF5.CodeEnumF5._403001.toString())) {
                             UserUtils.clearUserData();
                             UserUtils.logout(true, CoreApplicationContext.getAppContext());
                         }
                     }
                 } catch (JsonSyntaxException e) {
-                    return chain.b(chain.request());
+                    return chain.proceed(chain.request());
                 }
             }
-            return chain.b(chain.request());
+            return chain.proceed(chain.request());
         }
 
         return response;

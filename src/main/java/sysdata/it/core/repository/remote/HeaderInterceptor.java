@@ -1,9 +1,9 @@
 package sysdata.it.core.repository.remote;
 
-import h4.B_2;
-import h4.D_2;
-import h4.o_2;
-import h4.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -14,50 +14,50 @@ import sysdata.it.core.utils.DeviceUtils;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-public class HeaderInterceptor implements w_2 {
+public class HeaderInterceptor implements Interceptor {
 
     private static final BaseLogger logger = BaseLoggerFactory.getLogger(HeaderInterceptor.class);
 
     @Override
-    public D_2 a(a_2 chain) throws IOException {
-        B_2 request = chain.request();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
         try {
-            B_2.a_2 newRequestBuilder = request.i().a("platform", "android").a("Content-Type", "application/json")
-                    .a("lang", PreferencesManager.getSavedLanguage())
-                    .a("version", DeviceUtils.getAppVersion())
-                    .a("deviceId", PreferencesManager.getSavedDeviceId());
+            Request.Builder newRequestBuilder = request.newBuilder().addHeader("platform", "android").addHeader("Content-Type", "application/json")
+                    .addHeader("lang", PreferencesManager.getSavedLanguage())
+                    .addHeader("version", DeviceUtils.getAppVersion())
+                    .addHeader("deviceId", PreferencesManager.getSavedDeviceId());
 
-            if (request.l().d().contains("firmwareDataStream")) {
-                newRequestBuilder.a("Accept", "application/octet-stream");
+            if (request.url().encodedPath().contains("firmwareDataStream")) {
+                newRequestBuilder.addHeader("Accept", "application/octet-stream");
             } else {
-                newRequestBuilder.a("Accept", "application/json");
+                newRequestBuilder.addHeader("Accept", "application/json");
             }
 
             if (AndroidArchitectureContext.isDevTest()) {
-                newRequestBuilder.a("vendor", "alfaseat");
+                newRequestBuilder.addHeader("vendor", "alfaseat");
             }
 
             String user_pass = "";
             try {
-                user_pass = o_2.a(PreferencesManager.getSavedCredentialsUsername() + "_alfaseat", PreferencesManager.getSavedCredentialsPassword());
+                user_pass = Credentials.basic(PreferencesManager.getSavedCredentialsUsername() + "_alfaseat", PreferencesManager.getSavedCredentialsPassword());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            newRequestBuilder.a("Cookie", String.format("%s; %s; %s",
+            newRequestBuilder.addHeader("Cookie", String.format("%s; %s; %s",
                     PreferencesManager.getSavedTokenLastMRHSession(),
                     PreferencesManager.getSavedTokenMRHSession(),
                     PreferencesManager.getSavedTokenLTPA2()));
             if (AndroidArchitectureContext.isDevTest()) {
-                newRequestBuilder.a("Authorization", user_pass);
+                newRequestBuilder.addHeader("Authorization", user_pass);
             }
-            newRequestBuilder.a("UUID", UUID.randomUUID().toString());
-            request = newRequestBuilder.b();
+            newRequestBuilder.addHeader("UUID", UUID.randomUUID().toString());
+            request = newRequestBuilder.build();
         } catch (Exception e) {
             logger.warn("error", e);
         }
 
-        return chain.b(request);
+        return chain.proceed(request);
     }
 }

@@ -1,36 +1,36 @@
 package sysdata.it.core.repository.remote;
 
-import com.fasterxml.jackson.core.l_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 
 import sysdata.it.core.repository.remote.model.Image;
 
-import u1.h_2;
-import u1.m_2;
-import u1.o_2;
 
-public class ImageDeserializer extends m_2<Image> {
+public class ImageDeserializer extends JsonDeserializer<Image> {
 
     @Override
-    public Image e(l_2 p, h_2 ctxt) throws IOException {
+    public Image deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
         Image image = new Image();
 
-        o_2 node = p.k0().a(p);
+        JsonNode node = p.getCodec().readTree(p);
 
-        o_2 imageTypeNode = node.l("imageType");
+        JsonNode imageTypeNode = node.get("imageType");
         if (imageTypeNode != null) {
-            image.setImageType(imageTypeNode.f());
+            image.setImageType(imageTypeNode.asText());
         }
 
-        o_2 kitTypeNode = node.l("kitType");
+        JsonNode kitTypeNode = node.get("kitType");
         if (kitTypeNode != null) {
-            image.setKitType(kitTypeNode.f());
+            image.setKitType(kitTypeNode.asText());
         }
 
-        o_2 imageNode = node.l("image");
+        JsonNode imageNode = node.get("image");
         if (imageNode != null) {
-            image.setImageByte(imageNode.g());
+            image.setImageByte(imageNode.binaryValue());
         }
 
         return image;

@@ -1,26 +1,26 @@
 package sysdata.it.core.repository.remote;
 
-import H1.b_2;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.module.SimpleModule;
 
 import java.util.Map;
 
-import u1.m_2;
-import u1.v_2;
 
 public class JacksonMapper {
 
-    private static v_2 mapper = new v_2();
-    private static b_2 module = new b_2();
+    private static ObjectMapper mapper = new ObjectMapper();
+    private static SimpleModule module = new SimpleModule();
 
-    public static v_2 createMapper(Map<Class<?>, m_2> deserializerMap) {
+    public static ObjectMapper createMapper(Map<Class<?>, JsonDeserializer> deserializerMap) {
 
         if (deserializerMap != null) {
-            for (Map.Entry<Class<?>, m_2> entry : deserializerMap.entrySet()) {
-                module.g(entry.getKey(), entry.getValue());
+            for (Map.Entry<Class<?>, JsonDeserializer> entry : deserializerMap.entrySet()) {
+                module.addDeserializer(entry.getKey(), entry.getValue());
             }
         }
 
-        mapper.C(module);
+        mapper.registerModule(module);
 
         return mapper;
     }

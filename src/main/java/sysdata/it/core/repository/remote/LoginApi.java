@@ -1,6 +1,6 @@
 package sysdata.it.core.repository.remote;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 public interface LoginApi {
     @GET("alfaseat/logout")
-    n_2<Response<Object>> logout();
+    Observable<Response<Object>> logout();
 
     @Headers({"DU: seat"})
     @FormUrlEncoded
@@ -22,5 +22,5 @@ public interface LoginApi {
     @Headers({"DU: seat"})
     @FormUrlEncoded
     @POST("alfaseat/login")
-    n_2<Response<Object>> loginRx(@Field("username") String username, @Field("password") String password);
+    Observable<Response<Object>> loginRx(@Field("username") String username, @Field("password") String password);
 }

@@ -1,7 +1,8 @@
 package sysdata.it.core.repository.remote;
 
-import h4.g_2;
-import h4.z_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -24,19 +25,17 @@ import sysdata.it.core.utils.DeviceUtils;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import v4.a_2;
-
 public class LoginApiClient {
 
     private static final BaseLogger logger = BaseLoggerFactory.getLogger(LoginApiClient.class);
-    public static final a_2 loggingInterceptor = new a_2(message -> logMessage(message));
+    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message));
 
     protected static Retrofit retrofit = null;
 
-    private static void addLoggingInterceptor(z_2.a_2 okHttpClientBuilder) {
+    private static void addLoggingInterceptor(OkHttpClient.Builder okHttpClientBuilder) {
         if (!AndroidArchitectureContext.isProd()) {
-            loggingInterceptor.d(a_2.a_3.BODY);
-            okHttpClientBuilder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            okHttpClientBuilder.addInterceptor(loggingInterceptor);
         }
     }
 
@@ -57,7 +56,7 @@ public class LoginApiClient {
         return getRetrofit().create(LoginApi.class);
     }
 
-    private static z_2 createSecureClient() {
+    private static OkHttpClient createSecureClient() {
         try {
             UnipolX509TrustManager unipolX509TrustManager = new UnipolX509TrustManager(
                     CoreApplicationContext.getAppContext(),
@@ -65,60 +64,60 @@ public class LoginApiClient {
 
             SSLSocketFactory factory = createSslSocketFactory(unipolX509TrustManager);
 
-            z_2.a_2 builder = new z_2.a_2();
-            g_2.a_2 certificatePinnerBuilder = new g_2.a_2();
-            certificatePinnerBuilder.a("*.unipoltech.com",
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            CertificatePinner.Builder certificatePinnerBuilder = new CertificatePinner.Builder();
+            certificatePinnerBuilder.add("*.unipoltech.com",
                     CoreApplicationContext.getPermissions());
             // the pinner is built but never set on the client
-            certificatePinnerBuilder.b();
+            certificatePinnerBuilder.build();
 
             int timeout = 30;
 
-            builder.K(timeout, TimeUnit.SECONDS);
-            builder.e(timeout, TimeUnit.SECONDS);
-            builder.d(timeout, TimeUnit.SECONDS);
+            builder.readTimeout(timeout, TimeUnit.SECONDS);
+            builder.connectTimeout(timeout, TimeUnit.SECONDS);
+            builder.callTimeout(timeout, TimeUnit.SECONDS);
 
-            builder.a(new MRHTokenInterceptor());
+            builder.addInterceptor(new MRHTokenInterceptor());
 
-            builder.L(factory, unipolX509TrustManager);
-            builder.J((s, sslSession) -> verifyUnipolHostname(s, sslSession));
+            builder.sslSocketFactory(factory, unipolX509TrustManager);
+            builder.hostnameVerifier((s, sslSession) -> verifyUnipolHostname(s, sslSession));
 
             addLoggingInterceptor(builder);
 
-            return builder.b();
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
-    private static z_2 createTrustAllClient() {
+    private static OkHttpClient createTrustAllClient() {
         try {
             TrustAllX509TrustManager unsafeTrustManager = new TrustAllX509TrustManager();
 
             TrustManager[] trustManagers = {unsafeTrustManager};
 
-            String tlsVersion = DeviceUtils.isTls13Supported() ? "TLSv1.3" : "TLSv1.2";
+            String tlsVersion = DeviceUtils.supportsTls13() ? "TLSv1.3" : "TLSv1.2";
             SSLContext sslContext = SSLContext.getInstance(tlsVersion);
             sslContext.init(null, trustManagers, new SecureRandom());
 
             SSLSocketFactory factory = sslContext.getSocketFactory();
 
-            z_2.a_2 builder = new z_2.a_2();
-            builder.L(factory, unsafeTrustManager);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(factory, unsafeTrustManager);
 
-            builder.J((s, sslSession) -> verifyAnyHostname(s, sslSession));
+            builder.hostnameVerifier((s, sslSession) -> verifyAnyHostname(s, sslSession));
 
             int timeout = 30;
 
-            builder.K(timeout, TimeUnit.SECONDS);
-            builder.e(timeout, TimeUnit.SECONDS);
-            builder.d(timeout, TimeUnit.SECONDS);
+            builder.readTimeout(timeout, TimeUnit.SECONDS);
+            builder.connectTimeout(timeout, TimeUnit.SECONDS);
+            builder.callTimeout(timeout, TimeUnit.SECONDS);
 
-            builder.a(new MRHTokenInterceptor());
+            builder.addInterceptor(new MRHTokenInterceptor());
 
             addLoggingInterceptor(builder);
 
-            return builder.b();
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -139,7 +138,7 @@ public class LoginApiClient {
     private static SSLSocketFactory createSslSocketFactory(X509TrustManager trustManager)
             throws KeyManagementException,
             NoSuchAlgorithmException {
-        String tlsVersion = DeviceUtils.isTls13Supported() ? "TLSv1.3" : "TLSv1.2";
+        String tlsVersion = DeviceUtils.supportsTls13() ? "TLSv1.3" : "TLSv1.2";
         SSLContext sslContext = SSLContext.getInstance(tlsVersion);
         sslContext.init(null, new TrustManager[]{trustManager}, null);
 

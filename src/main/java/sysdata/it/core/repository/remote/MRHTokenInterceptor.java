@@ -1,20 +1,20 @@
 package sysdata.it.core.repository.remote;
 
-import h4.D_2;
-import h4.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 
-public class MRHTokenInterceptor implements w_2 {
+public class MRHTokenInterceptor implements Interceptor {
 
     @Override
-    public D_2 a(a_2 chain) throws IOException {
-        D_2 response = chain.b(chain.request());
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
 
-        if (!response.B("Set-Cookie").isEmpty()) {
-            for (String cookie : response.B("Set-Cookie")) {
+        if (!response.headers("Set-Cookie").isEmpty()) {
+            for (String cookie : response.headers("Set-Cookie")) {
                 if (cookie.startsWith("LastMRH_Session=")) {
                     PreferencesManager.setSavedTokenLastMRHSession(cookie);
                 }

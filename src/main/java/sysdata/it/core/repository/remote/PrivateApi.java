@@ -1,8 +1,8 @@
 package sysdata.it.core.repository.remote;
 
-import h4.y_2;
+import okhttp3.MultipartBody;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -51,100 +51,100 @@ public interface PrivateApi {
 
     @UseDeserializer(deserializer = 2)
     @GET("rest/priv/v1/user/{userId}/photo?okhttp=fix_cache")
-    n_2<Response<JF4UResponse<Image>>> getUserPhoto(
+    Observable<Response<JF4UResponse<Image>>> getUserPhoto(
             @Path("userId") String userId
     );
 
     @Multipart
     @POST("rest/UPLOAD/v1/user/{userId}/claim/{claimId}/logs")
-    n_2<Response<JF4UResponse<SuccessResponse>>> uploadClaimLogs(
+    Observable<Response<JF4UResponse<SuccessResponse>>> uploadClaimLogs(
             @Path("userId") String userId,
             @Path("claimId") String claimId,
-            @Part y_2.c_2 imageBody
+            @Part MultipartBody.Part imageBody
     );
 
     @GET("rest/priv/v1/formfields/user/{userId}/kit/{telematicId}")
-    n_2<Response<JF4UResponse<Form>>> getKitForm(
+    Observable<Response<JF4UResponse<Form>>> getKitForm(
             @Path("userId") String userId,
             @Path("telematicId") String telematicId,
             @Query("kitType") String kitType
     );
 
     @GET("rest/priv/v1/formfields/user/{userId}/activation")
-    n_2<Response<JF4UResponse<Form>>> getActivationForm(
+    Observable<Response<JF4UResponse<Form>>> getActivationForm(
             @Path("userId") String userId
     );
 
     @POST("rest/priv/v1/user/{userId}/delegates/invitations")
-    n_2<Response<JF4UResponse<SuccessResponse>>> sendInvitation(
+    Observable<Response<JF4UResponse<SuccessResponse>>> sendInvitation(
             @Path("userId") String userId,
             @Body InvitationDTOpostRequest body
     );
 
     @GET("rest/priv/v1/user/{userId}/delegates/invitations")
-    n_2<Response<JF4UResponse<List<InvitationDTO>>>> getDelegateInvitations(
+    Observable<Response<JF4UResponse<List<InvitationDTO>>>> getDelegateInvitations(
             @Path("userId") String userId,
             @Query("kit") String kit
     );
 
     @POST("rest/priv/v1/user/{userId}/delegates/invitations/{invitationId}/resend")
-    n_2<Response<JF4UResponse<SuccessResponse>>> resendInvitation(
+    Observable<Response<JF4UResponse<SuccessResponse>>> resendInvitation(
             @Path("userId") String userId,
             @Path("invitationId") String invitationId
     );
 
     @GET("rest/priv/v1/user/{userId}/delegates/receivedInvitations")
-    n_2<Response<JF4UResponse<List<ReceivedInvitationDTO>>>> getReceivedInvitations(
+    Observable<Response<JF4UResponse<List<ReceivedInvitationDTO>>>> getReceivedInvitations(
             @Path("userId") String userId
     );
 
     @GET("rest/priv/v1/user/{userId}/delegates/invitations/badges")
-    n_2<Response<JF4UResponse<BadgesDTO>>> getBadges(
+    Observable<Response<JF4UResponse<BadgesDTO>>> getBadges(
             @Path("userId") String userId
     );
 
     @PUT("rest/priv/v1/user/{userId}/delegates/receivedInvitations/{invitationId}/status")
-    n_2<Response<JF4UResponse<SuccessResponse>>> updateInvitationStatus(
+    Observable<Response<JF4UResponse<SuccessResponse>>> updateInvitationStatus(
             @Path("userId") String userId,
             @Path("invitationId") String invitationId,
             @Body InvitationDTObaseRequest body
     );
 
     @DELETE("rest/priv/v1/user/{userId}/delegates/invitations/{invitationId}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> deleteInvitation(
+    Observable<Response<JF4UResponse<SuccessResponse>>> deleteInvitation(
             @Path("invitationId") String invitationId,
             @Path("userId") String userId
     );
 
     @DELETE("rest/priv/v1/user/{userId}/delegates/invitations/byDelegate/{delegateId}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> deleteDelegateInvitation(
+    Observable<Response<JF4UResponse<SuccessResponse>>> deleteDelegateInvitation(
             @Path("delegateId") String delegateId,
             @Path("userId") String userId
     );
 
     @GET("rest/priv/v1/user/{userId}/delegates")
-    n_2<Response<JF4UResponse<List<Person>>>> getDelegates(
+    Observable<Response<JF4UResponse<List<Person>>>> getDelegates(
             @Path("userId") String userId,
             @Query("removeKit") String removeKit
     );
 
     @GET("rest/priv/v1/user/{userId}/products")
-    n_2<Response<JF4UResponse<List<ProductInfo>>>> getProducts(
+    Observable<Response<JF4UResponse<List<ProductInfo>>>> getProducts(
             @Path("userId") String userId
     );
 
     @GET("rest/priv/v1/user/{userId}/subscriptions")
-    n_2<Response<JF4UResponse<Subscriptions>>> getSubscriptions(
+    Observable<Response<JF4UResponse<Subscriptions>>> getSubscriptions(
             @Path("userId") String userId
     );
 
     @DELETE("rest/priv/v1/user/{userId}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> deleteUser(
+    Observable<Response<JF4UResponse<SuccessResponse>>> deleteUser(
             @Path("userId") String userId
     );
 
     @DELETE("rest/priv/v1/user/{userId}/subscriptions/device/{deviceId}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> deleteDeviceSubscription(
+    Observable<Response<JF4UResponse<SuccessResponse>>> deleteDeviceSubscription(
             @Path("userId") String userId,
             @Path("deviceId") String deviceId
     );
@@ -155,103 +155,103 @@ public interface PrivateApi {
     );
 
     @POST("rest/priv/v1/user/login")
-    n_2<Response<JF4UResponse<LoginResponse>>> login(
+    Observable<Response<JF4UResponse<LoginResponse>>> login(
             @Body LoginPrivateRequest body
     );
 
     @POST("rest/priv/v1/user/{userId}/subscriptions")
-    n_2<Response<JF4UResponse<SuccessResponse>>> addSubscription(
+    Observable<Response<JF4UResponse<SuccessResponse>>> addSubscription(
             @Path("userId") String userId,
             @Body Device account
     );
 
     @PUT("rest/UPLOAD/v1/user/{userId}/photo")
-    n_2<Response<JF4UResponse<SuccessResponse>>> uploadPhoto(
+    Observable<Response<JF4UResponse<SuccessResponse>>> uploadPhoto(
             @Path("userId") String userId,
             @Body Image body
     );
 
     @PUT("rest/UPLOAD/v1/user/{userId}/kits/{telematicId}/image")
-    n_2<Response<JF4UResponse<SuccessResponse>>> uploadKitImage(
+    Observable<Response<JF4UResponse<SuccessResponse>>> uploadKitImage(
             @Path("userId") String userId,
             @Path("telematicId") String telematicId,
             @Body Image body
     );
 
     @POST("rest/priv/v1/user/{userId}/logout")
-    n_2<Response<JF4UResponse<SuccessResponse>>> logout(
+    Observable<Response<JF4UResponse<SuccessResponse>>> logout(
             @Path("userId") String userId,
             @Body Logout body
     );
 
     @PUT("rest/priv/v1/user/{userId}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> updateUser(
+    Observable<Response<JF4UResponse<SuccessResponse>>> updateUser(
             @Path("userId") String userId,
             @Body FormBody body
     );
 
     @PUT("rest/priv/v1/user/{userId}/kits/{telematicId}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> updateKit(
+    Observable<Response<JF4UResponse<SuccessResponse>>> updateKit(
             @Path("userId") String userId,
             @Path("telematicId") String telematicId,
             @Body EditKitFormBody formBody
     );
 
     @GET("rest/priv/v1/systemStatus/user/{userId}")
-    n_2<Response<JF4UResponse<SystemStatus>>> getSystemStatus(
+    Observable<Response<JF4UResponse<SystemStatus>>> getSystemStatus(
             @Header("lastUpdate") String lastUpdate,
             @Path("userId") String userId
     );
 
     @GET("rest/priv/v1/user/{userId}/feedback")
-    n_2<Response<JF4UResponse<FeedbackPopupInfo>>> getFeedbackPopup(
+    Observable<Response<JF4UResponse<FeedbackPopupInfo>>> getFeedbackPopup(
             @Path("userId") String userId
     );
 
     @POST("rest/priv/v1/user/{userId}/feedback")
-    n_2<Response<JF4UResponse<SuccessResponse>>> sendFeedback(
+    Observable<Response<JF4UResponse<SuccessResponse>>> sendFeedback(
             @Path("userId") String userId,
             @Body UserFeedback body
     );
 
     @GET("rest/priv/v2/user/{userId}/faq")
-    n_2<Response<JF4UResponse<FaqData>>> getFaq(
+    Observable<Response<JF4UResponse<FaqData>>> getFaq(
             @Path("userId") String userId,
             @Query("kitType") String kitType
     );
 
     @POST("rest/priv/v2/user/{userId}/contacts")
-    n_2<Response<JF4UResponse<ContactsResponse>>> uploadContacts(
+    Observable<Response<JF4UResponse<ContactsResponse>>> uploadContacts(
             @Path("userId") String userId,
             @Body ContactBody body
     );
 
     @UseDeserializer(deserializer = 2)
     @GET("rest/priv/v1/user/{userId}/kits/{telematicId}/image?okhttp=fix_cache")
-    n_2<Response<JF4UResponse<Image>>> getKitImage(
+    Observable<Response<JF4UResponse<Image>>> getKitImage(
             @Path("userId") String userId,
             @Path("telematicId") String telematicId
     );
 
     @GET("rest/priv/v1/formfields/user/{userId}")
-    n_2<Response<JF4UResponse<Form>>> getUserForm(
+    Observable<Response<JF4UResponse<Form>>> getUserForm(
             @Path("userId") String userId
     );
 
     @POST("rest/priv/v1/user/{userId}/customerActivation/verify")
-    n_2<Response<JF4UResponse<SuccessResponse>>> verifyCustomerActivation(
+    Observable<Response<JF4UResponse<SuccessResponse>>> verifyCustomerActivation(
             @Path("userId") String userId,
             @Body CustomerActivationVerifyRequestBody body
     );
 
     @POST("rest/priv/v1/user/{userId}/customerActivation")
-    n_2<Response<JF4UResponse<CustomerActivationResponseDTO>>> activateCustomer(
+    Observable<Response<JF4UResponse<CustomerActivationResponseDTO>>> activateCustomer(
             @Path("userId") String userId,
             @Body FormBody body
     );
 
     @POST("rest/priv/v1/user/{userId}/customerActivation/generate")
-    n_2<Response<JF4UResponse<SuccessResponse>>> generateCustomerActivation(
+    Observable<Response<JF4UResponse<SuccessResponse>>> generateCustomerActivation(
             @Path("userId") String userId,
             @Body CustomerActivationGenerateRequestBody body
     );

@@ -1,7 +1,8 @@
 package sysdata.it.core.repository.remote;
 
-import h4.c_2;
-import h4.z_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,8 +30,6 @@ import sysdata.it.core.utils.GsonUtils;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import v4.a_2;
-
 /**
  * Retrofit2 Client used for private API.
  */
@@ -39,16 +38,16 @@ public class PrivateApiClient {
     private static final BaseLogger logger = BaseLoggerFactory.forClass(PrivateApiClient.class);
     private static final NoBase64LoggingInterceptor loggingInterceptor = new NoBase64LoggingInterceptor(logger::log);
     private static Retrofit retrofit = null;
-    private static c_2 cache;
+    private static Cache cache;
 
-    private static void configureLogging(final z_2.a_2 builder) {
-        loggingInterceptor.setLevel(AndroidArchitectureContext.isProd() ? a_2.a_3.BASIC : a_2.a_3.BODY);
-        builder.a(loggingInterceptor);
+    private static void configureLogging(final OkHttpClient.Builder builder) {
+        loggingInterceptor.setLevel(AndroidArchitectureContext.isProd() ? HttpLoggingInterceptor.Level.BASIC : HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
     }
 
     public static void closeCache(){
         try{
-            if (cache != null) cache.d();
+            if (cache != null) cache.close();
         }catch (IOException e){
             e.printStackTrace();
         }
@@ -63,16 +62,16 @@ public class PrivateApiClient {
                     if (cache == null) {
                         File cacheDirectory = new File(CoreApplicationContext.getAppContext().getCacheDir(), "private_client");
                         int cacheSize = 20 * 1024 * 1024; // 20 MiB
-                        cache = new c_2(cacheDirectory, cacheSize);
+                        cache = new Cache(cacheDirectory, cacheSize);
                     }
-                    z_2.a_2 builder = new z_2.a_2()
-                            .K(40, TimeUnit.SECONDS)
-                            .e(40, TimeUnit.SECONDS)
-                            .d(40, TimeUnit.SECONDS)
-                            .a(new HeaderInterceptor())
-                            .a(new LTPA2TokenInterceptor())
-                            .a(new AuthenticatorInterceptor())
-                            .c(cache);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                            .readTimeout(40, TimeUnit.SECONDS)
+                            .connectTimeout(40, TimeUnit.SECONDS)
+                            .callTimeout(40, TimeUnit.SECONDS)
+                            .addInterceptor(new HeaderInterceptor())
+                            .addInterceptor(new LTPA2TokenInterceptor())
+                            .addInterceptor(new AuthenticatorInterceptor())
+                            .cache(cache);
                     configureLogging(builder);
 
                     String baseUrl = CoreApplicationContext.getBaseUrl();
@@ -88,7 +87,7 @@ public class PrivateApiClient {
                             .client(
                                 AndroidArchitectureContext.isDevTest() || AndroidArchitectureContext.isPreprod() ?
                                     createTrustAllClient() :
-                                    builder.b()
+                                    builder.build()
                             )
                             .baseUrl(baseUrl)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -110,7 +109,7 @@ public class PrivateApiClient {
     /**
      Used for dev_test and preprod only
      */
-    private static z_2 createTrustAllClient() {
+    private static OkHttpClient createTrustAllClient() {
         try {
 
             // Create a trust manager that does not validate certificate chains
@@ -123,9 +122,9 @@ public class PrivateApiClient {
             // Create an ssl socket factory with our all-trusting manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            z_2.a_2 builder = new z_2.a_2();
-            builder.L(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-            builder.J(new HostnameVerifier() {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+            builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
                     return true;
@@ -134,20 +133,20 @@ public class PrivateApiClient {
             if (cache == null) {
                 File cacheDirectory = new File(CoreApplicationContext.getAppContext().getCacheDir(), "private_client");
                 int cacheSize = 20 * 1024 * 1024; // 20 MiB
-                cache = new c_2(cacheDirectory, cacheSize);
+                cache = new Cache(cacheDirectory, cacheSize);
             }
             builder
-                .K(40, TimeUnit.SECONDS)
-                .e(40, TimeUnit.SECONDS)
-                .d(40, TimeUnit.SECONDS)
-                .M(40, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor())
-                .a(new LTPA2TokenInterceptor())
-                .a(new AuthenticatorInterceptor())
-                .c(cache);
+                .readTimeout(40, TimeUnit.SECONDS)
+                .connectTimeout(40, TimeUnit.SECONDS)
+                .callTimeout(40, TimeUnit.SECONDS)
+                .writeTimeout(40, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new LTPA2TokenInterceptor())
+                .addInterceptor(new AuthenticatorInterceptor())
+                .cache(cache);
             configureLogging(builder);
 
-            return builder.b();
+            return builder.build();
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }

@@ -1,6 +1,6 @@
 package sysdata.it.core.repository.remote;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -26,37 +26,37 @@ import sysdata.it.core.repository.remote.model.VendorHomePage;
 public interface PublicApi {
 
     @retrofit2.http.GET("rest/public/v1/vendor")
-    n_2<Response<JF4UResponse<VendorHomePage>>> getVendorHomePage();
+    Observable<Response<JF4UResponse<VendorHomePage>>> getVendorHomePage();
 
     @retrofit2.http.GET("rest/public/v1/formfields/registration")
-    n_2<Response<JF4UResponse<Form>>> getRegistrationForm();
+    Observable<Response<JF4UResponse<Form>>> getRegistrationForm();
 
     @retrofit2.http.POST("rest/public/v1/registration")
-    n_2<Response<JF4UResponse<RegistrationResponse>>> submitRegistration(@retrofit2.http.Body FormBody data);
+    Observable<Response<JF4UResponse<RegistrationResponse>>> submitRegistration(@retrofit2.http.Body FormBody data);
 
     /**
      * Both userId and channel are URL path segments. Retrofit URL-encodes path values by default,
      * so a slash in either stays inside one segment.
      */
     @retrofit2.http.POST("rest/public/v1/registration/{userId}/registration-code/generate/{channel}")
-    n_2<Response<JF4UResponse<SuccessResponse>>> generateRegistrationCode(@retrofit2.http.Path("userId") String userId, @retrofit2.http.Path("channel") String channel);
+    Observable<Response<JF4UResponse<SuccessResponse>>> generateRegistrationCode(@retrofit2.http.Path("userId") String userId, @retrofit2.http.Path("channel") String channel);
 
     @retrofit2.http.POST("rest/public/v1/registration/{userId}/registration-code/verify")
-    n_2<Response<JF4UResponse<SuccessResponse>>> verifyRegistrationCode(@retrofit2.http.Path("userId") String userId, @retrofit2.http.Body RegistrationCodeDTO body);
+    Observable<Response<JF4UResponse<SuccessResponse>>> verifyRegistrationCode(@retrofit2.http.Path("userId") String userId, @retrofit2.http.Body RegistrationCodeDTO body);
 
     /**
      * The lastChangeDate value is sent in the "lastUpdate" request header, not in the query
      * string.
      */
     @GET("rest/public/v1/systemStatus")
-    n_2<Response<JF4UResponse<SystemStatus>>> getSystemStatus(@retrofit2.http.Header("lastUpdate") String lastChangeDate);
+    Observable<Response<JF4UResponse<SystemStatus>>> getSystemStatus(@retrofit2.http.Header("lastUpdate") String lastChangeDate);
 
     @POST("rest/public/v1/user/resetPassword/verify")
-    n_2<Response<JF4UResponse<SuccessResponse>>> verifyPasswordReset(@retrofit2.http.Body ResetPasswordVerifyRequest body);
+    Observable<Response<JF4UResponse<SuccessResponse>>> verifyPasswordReset(@retrofit2.http.Body ResetPasswordVerifyRequest body);
 
     /**
      * This is the only endpoint here on the v2 path; the other endpoints use v1.
      */
     @POST("rest/public/v2/user/resetPassword")
-    n_2<Response<JF4UResponse<ForgotPasswordResponse>>> requestPasswordReset(@retrofit2.http.Body ResetPasswordRequest data);
+    Observable<Response<JF4UResponse<ForgotPasswordResponse>>> requestPasswordReset(@retrofit2.http.Body ResetPasswordRequest data);
 }

@@ -63,7 +63,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Network action for inviteDelegate. The token and body go to the api unchanged, and each
      * response is wrapped by GsonUtils.toResource.
      */
-    private io.reactivex.n_2 inviteDelegateRemote(String bearerToken, InvitationDTOpostRequest body) {
+    private io.reactivex.Observable inviteDelegateRemote(String bearerToken, InvitationDTOpostRequest body) {
         return api
                 .inviteDelegate(bearerToken, body)
                 .map(DelegatesPrivateRepo::toInviteResource);
@@ -99,7 +99,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * TypeToken subclass keeps the type argument of JF4UResponse, which a plain class literal
      * would lose for Gson.
      */
-    private io.reactivex.n_2 inviteDelegateCall() {
+    private io.reactivex.Observable inviteDelegateCall() {
         Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
         return MockUtils.fromRawFile("invitedelegateusingpost", t)
                 .map(DelegatesPrivateRepo::toInviteBody);
@@ -109,7 +109,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Sends one invitation. Fetch is always requested and save always declined, so nothing from
      * this call reaches the database.
      */
-    public io.reactivex.n_2<Resource<SuccessResponse>> inviteDelegate(
+    public io.reactivex.Observable<Resource<SuccessResponse>> inviteDelegate(
             final String rawToken,
             final InvitationDTOpostRequest invite) {
         return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
@@ -137,7 +137,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         return GsonUtils.toResource(response);
     }
 
-    private io.reactivex.n_2 fetchReceivedRemote(final String bearerToken) {
+    private io.reactivex.Observable fetchReceivedRemote(final String bearerToken) {
         return api
                 .getReceivedInvitations(bearerToken)
                 .map(DelegatesPrivateRepo::toReceivedListResource);
@@ -156,7 +156,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Fallback for getReceivedInvitations, read from the raw file
      * "getreceivedinvitationsusingget".
      */
-    private io.reactivex.n_2 fetchReceivedCall() {
+    private io.reactivex.Observable fetchReceivedCall() {
         Type t = new TypeToken<JF4UResponse<List<ReceivedInvitationDTO>>>(){}.getType();
         return MockUtils.fromRawFile("getreceivedinvitationsusingget", t)
                 .map(DelegatesPrivateRepo::toReceivedListBody);
@@ -166,8 +166,8 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * The DAO is queried when this method runs, because the argument of just is evaluated before
      * the call.
      */
-    private io.reactivex.n_2 loadReceivedFromDb() {
-        return io.reactivex.n_2.just(database.delegatesDao().getReceivedInvitations());
+    private io.reactivex.Observable loadReceivedFromDb() {
+        return io.reactivex.Observable.just(database.delegatesDao().getReceivedInvitations());
     }
 
     // Replaces the cached received invitations with the given ones.
@@ -185,7 +185,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Both the fetch and save predicates return true. The load action reads the cached table, and
      * the success action replaces it with the fetched list.
      */
-    public io.reactivex.n_2<Resource<List<ReceivedInvitationDTO>>> getReceivedInvitations(
+    public io.reactivex.Observable<Resource<List<ReceivedInvitationDTO>>> getReceivedInvitations(
             final String rawToken) {
         return new NetworkBoundResourceObs.Builder<List<ReceivedInvitationDTO>, Resource<List<ReceivedInvitationDTO>>>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptReceivedList)
@@ -213,7 +213,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * The query string is forwarded to the api as given, with no trimming.
      */
-    private io.reactivex.n_2 fetchPersonListRemote(final String bearerToken, final String query) {
+    private io.reactivex.Observable fetchPersonListRemote(final String bearerToken, final String query) {
         return api
                 .getPersonList(bearerToken, query)
                 .map(DelegatesPrivateRepo::toPersonListResource);
@@ -228,7 +228,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         return Resource.success(r.getBdy());
     }
 
-    private io.reactivex.n_2 fetchPersonListCall() {
+    private io.reactivex.Observable fetchPersonListCall() {
         Type t = new TypeToken<JF4UResponse<List<Person>>>(){}.getType();
         return MockUtils.fromRawFile("getdelegatelistusingget", t)
                 .map(DelegatesPrivateRepo::toPersonListBody);
@@ -237,7 +237,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Person search by query. Save is always declined, so results are never cached.
      */
-    public io.reactivex.n_2<Resource<List<Person>>> getPersonList(
+    public io.reactivex.Observable<Resource<List<Person>>> getPersonList(
             final String rawToken,
             final String query) {
         return new NetworkBoundResourceObs.Builder<List<Person>, Resource<List<Person>>>()
@@ -277,7 +277,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * The cache is rewritten inside the stream, after parsing and before the Resource is passed
      * on.
      */
-    private io.reactivex.n_2 fetchDelegateList(final String rawToken, final String refId) {
+    private io.reactivex.Observable fetchDelegateList(final String rawToken, final String refId) {
         return api
                 .getDelegateList(rawToken, refId)
                 .map(DelegatesPrivateRepo::toDelegateListResource)
@@ -297,14 +297,14 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Fallback for getDelegateList, read from the raw file "getdelegatelistusingget".
      */
-    private io.reactivex.n_2 fetchDelegateListRemote() {
+    private io.reactivex.Observable fetchDelegateListRemote() {
         Type t = new TypeToken<JF4UResponse<List<InvitationDTO>>>(){}.getType();
         return MockUtils.fromRawFile("getdelegatelistusingget", t)
                 .map(DelegatesPrivateRepo::toDelegateListBody);
     }
 
-    private io.reactivex.n_2 loadDelegatesFromDb() {
-        return io.reactivex.n_2.just(database.delegatesDao().getInvitations());
+    private io.reactivex.Observable loadDelegatesFromDb() {
+        return io.reactivex.Observable.just(database.delegatesDao().getInvitations());
     }
 
     private static boolean acceptDelegateListSave(List<InvitationDTO> list) {
@@ -314,7 +314,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * No success action is set, because fetchDelegateList already writes the cache itself.
      */
-    public io.reactivex.n_2<Resource<List<InvitationDTO>>> getDelegateList(
+    public io.reactivex.Observable<Resource<List<InvitationDTO>>> getDelegateList(
             final String rawToken,
             final String refId) {
         return new NetworkBoundResourceObs.Builder<List<InvitationDTO>, Resource<List<InvitationDTO>>>()
@@ -339,7 +339,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Network action for deleteDelegation. It calls deleteDelegation on the api with the
      * invitation id.
      */
-    private io.reactivex.n_2 refreshDelegationRemote(String rawToken, String invitationId) {
+    private io.reactivex.Observable refreshDelegationRemote(String rawToken, String invitationId) {
         return api
                 .deleteDelegation(rawToken, invitationId)
                 .map(DelegatesPrivateRepo::toDelegationResource);
@@ -365,13 +365,13 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Fallback for deleteDelegation, read from the raw file "deletedelegationusingdelete".
      */
-    private io.reactivex.n_2 deleteDelegationRemote() {
+    private io.reactivex.Observable deleteDelegationRemote() {
         Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
         return MockUtils.fromRawFile("deletedelegationusingdelete", t)
                 .map(DelegatesPrivateRepo::toDeleteDelegationResource);
     }
 
-    public io.reactivex.n_2<Resource<SuccessResponse>> deleteDelegation(
+    public io.reactivex.Observable<Resource<SuccessResponse>> deleteDelegation(
             final String rawToken,
             final String invitationId) {
         return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
@@ -392,7 +392,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Network action for deleteInvitation. It calls deleteInvitation on the api with the
      * invitation id.
      */
-    private io.reactivex.n_2 loadInvitationRemote(String rawToken, String invitationId) {
+    private io.reactivex.Observable loadInvitationRemote(String rawToken, String invitationId) {
         return api
                 .deleteInvitation(rawToken, invitationId)
                 .map(DelegatesPrivateRepo::toInvitationResource);
@@ -414,7 +414,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         return GsonUtils.toResource(response);
     }
 
-    private io.reactivex.n_2 deleteInvitationRemote() {
+    private io.reactivex.Observable deleteInvitationRemote() {
         Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
         return MockUtils.fromRawFile("deleteinvitationusingdelete", t)
                 .map(DelegatesPrivateRepo::toDeleteInvitationResource);
@@ -425,7 +425,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         return Resource.success(r.getBdy());
     }
 
-    public io.reactivex.n_2<Resource<SuccessResponse>> deleteInvitation(
+    public io.reactivex.Observable<Resource<SuccessResponse>> deleteInvitation(
             final String rawToken,
             final String invitationId) {
         return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
@@ -445,7 +445,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Network action for resendInvitation. It calls resendInvitation on the api.
      */
-    private io.reactivex.n_2 confirmInvitationRemote(String rawToken, String id) {
+    private io.reactivex.Observable confirmInvitationRemote(String rawToken, String id) {
         return api
                 .resendInvitation(rawToken, id)
                 .map(DelegatesPrivateRepo::toResendResource);
@@ -454,7 +454,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Fallback for updateInvitationStatus, read from the raw file "confirminvitationusingput".
      */
-    private io.reactivex.n_2 confirmInvitationCall() {
+    private io.reactivex.Observable confirmInvitationCall() {
         Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
         return MockUtils.fromRawFile("confirminvitationusingput", t)
                 .map(DelegatesPrivateRepo::toConfirmBody);
@@ -467,7 +467,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Sets an invitation's status through confirmInvitation on the api. Save is always declined.
      */
-    public io.reactivex.n_2<Resource<SuccessResponse>> updateInvitationStatus(
+    public io.reactivex.Observable<Resource<SuccessResponse>> updateInvitationStatus(
             final String rawToken,
             final String id,
             final InvitationDTObase.StatusEnum status) {
@@ -491,7 +491,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     /**
      * Fallback for resendInvitation, read from the raw file "resendinvitationusingpost".
      */
-    private io.reactivex.n_2 resendInvitationRemote() {
+    private io.reactivex.Observable resendInvitationRemote() {
         Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
         return MockUtils.fromRawFile("resendinvitationusingpost", t)
                 .map(DelegatesPrivateRepo::toSuccessBody);
@@ -501,7 +501,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         return GsonUtils.toResource(response);
     }
 
-    public io.reactivex.n_2<Resource<SuccessResponse>> resendInvitation(
+    public io.reactivex.Observable<Resource<SuccessResponse>> resendInvitation(
             final String rawToken,
             final String id) {
         return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
@@ -517,7 +517,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         return GsonUtils.toResource(response);
     }
 
-    private io.reactivex.n_2 updateStatusRemote(
+    private io.reactivex.Observable updateStatusRemote(
             InvitationDTObase.StatusEnum status,
             String rawToken,
             String id) {

@@ -2,7 +2,7 @@ package sysdata.it.core.repository.repo;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -61,7 +61,7 @@ public class EditKitRepo extends BasePrivateRepo  {
     /**
      * Fallback for updateKitInfo, read from the raw file "updatekitinfousingput".
      */
-    private n_2 updateKitCall() {
+    private Observable updateKitCall() {
         Type t = new TypeToken<JF4UResponse<SuccessResponse>>(){}.getType();
         return MockUtils.fromRawFile("updatekitinfousingput", t)
                 .map(EditKitRepo::toKitUpdateBody);
@@ -71,7 +71,7 @@ public class EditKitRepo extends BasePrivateRepo  {
      * The form body holds the values and the kit type. The kit id and token travel beside it, not
      * inside it.
      */
-    private n_2 postKitUpdate(List<KeyValue> body,
+    private Observable postKitUpdate(List<KeyValue> body,
                               String kitType,
                               String bearerToken,
                               String kitId) {
@@ -89,7 +89,7 @@ public class EditKitRepo extends BasePrivateRepo  {
      * The argument order differs from postKitUpdate, which takes body, kitType, token, kitId. Keep
      * them aligned when editing the lambda.
      */
-    public n_2<Resource<SuccessResponse>> updateKitInfo(final String rawToken,
+    public Observable<Resource<SuccessResponse>> updateKitInfo(final String rawToken,
                                                         final String kitId,
                                                         final String kitType,
                                                         final List<KeyValue> body) {

@@ -2,7 +2,7 @@ package sysdata.it.core.repository.repo;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -66,7 +66,7 @@ public class ForgotPasswordRepo extends BasePublicRepo {
         return AndroidArchitectureContext.isDemo();
     }
 
-    private n_2 resetPasswordCall(String email) {
+    private Observable resetPasswordCall(String email) {
         ResetPasswordRequest body = new ResetPasswordRequest();
         // Surrounding whitespace is trimmed before sending, so the value must be a non-null
         // String.
@@ -90,7 +90,7 @@ public class ForgotPasswordRepo extends BasePublicRepo {
             return Resource.failed("Generic Error", null, new Exception());
     }
 
-    private n_2 fetchForgotPasswordCall() {
+    private Observable fetchForgotPasswordCall() {
         Type t = new TypeToken<JF4UResponse<ForgotPasswordResponse>>(){}.getType();
         return MockUtils.fromRawFile("forgotpasswordresponse", t)
                 .map(ForgotPasswordRepo::toForgotPasswordBody);
@@ -100,7 +100,7 @@ public class ForgotPasswordRepo extends BasePublicRepo {
      * The key's value is read and cast to String only when the network action runs, not when this
      * method is called.
      */
-    public n_2<Resource<ForgotPasswordResponse>> forgotPassword(KeyValue key) {
+    public Observable<Resource<ForgotPasswordResponse>> forgotPassword(KeyValue key) {
         return new NetworkBoundResourceObs.Builder<ForgotPasswordResponse, Resource<ForgotPasswordResponse>>()
                 .setShouldFetchAction(ForgotPasswordRepo::acceptReset)
                 .setShouldSaveAction(ForgotPasswordRepo::rejectReset)

@@ -1,6 +1,6 @@
 package sysdata.it.core.repository.repo;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class FormAddDelegateRepo {
      * KIT gives step 1 of 2 and DATA gives step 2 of 2. FUNCTIONALITY and null fall through with
      * form null and currentStep 0, and still emit a success resource.
      */
-    public n_2<Resource<GlobalFormUiModel>> loadForm(FormAddDelegate formAddDelegate) {
+    public Observable<Resource<GlobalFormUiModel>> loadForm(FormAddDelegate formAddDelegate) {
         FormUiModel form = null;
         int currentStep = 0;
         if (formAddDelegate == FormAddDelegate.DATA) {
@@ -245,6 +245,6 @@ public class FormAddDelegateRepo {
 
         // The total is the literal 2, matching stepCount. A single value that is already built is
         // emitted, and nothing is fetched.
-        return n_2.just(Resource.success(createGlobalModel(currentStep,2,form)));
+        return Observable.just(Resource.success(createGlobalModel(currentStep,2,form)));
     }
 }

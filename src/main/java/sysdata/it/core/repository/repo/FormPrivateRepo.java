@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class FormPrivateRepo
      * selects the raw customer-activation file. name reaches only the network call, and the mock
      * ignores it.
      */
-    public n_2<Resource<GlobalFormUiModel>> getGlobalForm(String name) {
+    public Observable<Resource<GlobalFormUiModel>> getGlobalForm(String name) {
 	    return new NetworkBoundResourceObs.Builder<GlobalFormUiModel, GlobalFormUiModel, JF4UResponse<Form>>() //
 		    .shouldUseLocal(form -> (true)) //
 		    .shouldFetch(local -> false) //
@@ -76,7 +76,7 @@ public class FormPrivateRepo
      * Same setup as getGlobalForm but with the kit-detail mock. formKey, languageCode and arg
      * reach only fetchForm.
      */
-    public n_2<Resource<Form>> getForm(String formKey, String languageCode, String arg) {
+    public Observable<Resource<Form>> getForm(String formKey, String languageCode, String arg) {
         return new NetworkBoundResourceObs.Builder<Form, Form, JF4UResponse<Form>>() //
 	        .shouldUseLocal(form -> shouldUseLocalForm(form)) //
                 .shouldFetch(form -> shouldFetchRemoteForm(form)) //
@@ -86,7 +86,7 @@ public class FormPrivateRepo
                 .build();
     }
 
-	private n_2 fetchGlobalForm(String name) {
+	private Observable fetchGlobalForm(String name) {
 		// Each response is turned into a resource holding a global model by
 		// parseGlobalFormResponse.
 		return api.getCustomerActivationForm(name).map(response -> parseGlobalFormResponse(response));
@@ -108,10 +108,10 @@ public class FormPrivateRepo
 		}
 	}
 
-	public n_2<Resource<GlobalFormUiModel>> getFeedbackForm() {
+	public Observable<Resource<GlobalFormUiModel>> getFeedbackForm() {
         // Rebuilt on every call, so name, surname and email reflect the preferences saved at that
         // moment.
-        return n_2.just(Resource.success(buildFeedbackModel()));
+        return Observable.just(Resource.success(buildFeedbackModel()));
     }
 
     /**
@@ -259,7 +259,7 @@ public class FormPrivateRepo
                 .build();
     }
 
-	private n_2 fetchForm(String formKey, String languageCode, String arg) {
+	private Observable fetchForm(String formKey, String languageCode, String arg) {
 		// The raw response is turned into a resource by parseResource with no further conversion,
 		// matching getForm's Form type.
 		return api.getKitDetailForm(formKey, languageCode, arg) //
@@ -275,7 +275,7 @@ public class FormPrivateRepo
 	 * Wraps the mock body as a success resource without converting it to a global model, because
 	 * getForm emits Form.
 	 */
-	private n_2 loadKitDetailForm() {
+	private Observable loadKitDetailForm() {
         TypeToken<JF4UResponse<Form>> type = new TypeToken<JF4UResponse<Form>>() {
         };
         return MockUtils.fromRawFile("getkitdetailformusingget", type.getType()) //
@@ -286,7 +286,7 @@ public class FormPrivateRepo
      * Mock counterpart of fetchGlobalForm. It takes the body, builds the global model with 1 and
      * 4, then wraps it as a success resource.
      */
-    private n_2 loadCustomerActivationForm() {
+    private Observable loadCustomerActivationForm() {
         TypeToken<JF4UResponse<Form>> type = new TypeToken<JF4UResponse<Form>>() {
         };
         return MockUtils.fromRawFile("getcustomeractivationformusingget", type.getType()) //

@@ -2,7 +2,7 @@ package sysdata.it.core.repository.repo;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public class FormPublicRepo extends BasePublicRepo {
      * A null type throws NullPointerException at the switch. Every current constant has a case, so
      * the trailing null is reached only by a constant added without one.
      */
-    public n_2<Resource<GlobalFormUiModel>> loadForm(PublicForm type) {
+    public Observable<Resource<GlobalFormUiModel>> loadForm(PublicForm type) {
         switch (type) {
             case LOGIN:
                 return loadLoginForm();
@@ -112,7 +112,7 @@ public class FormPublicRepo extends BasePublicRepo {
     /**
      * Registration mock, built the same way as the network path with 1 and 4.
      */
-    private n_2 loadRegistrationStep1() {
+    private Observable loadRegistrationStep1() {
         TypeToken<JF4UResponse<Form>> type = new TypeToken<JF4UResponse<Form>>() {
         };
         return MockUtils.fromRawFile("getregistrationstep1formfields", type.getType()) //
@@ -125,26 +125,26 @@ public class FormPublicRepo extends BasePublicRepo {
      * Login, forgot-password and reset-password forms come from OnBoardingMock with step 0 of 0
      * and are never fetched.
      */
-    private n_2<Resource<GlobalFormUiModel>> loadLoginForm() {
+    private Observable<Resource<GlobalFormUiModel>> loadLoginForm() {
         GlobalFormUiModel model = FormUtils.toGlobalModel(0, 0, OnBoardingMock.createOnboardForm());
-        return n_2.just(Resource.success(model));
+        return Observable.just(Resource.success(model));
     }
 
-    private n_2<Resource<GlobalFormUiModel>> loadForgotPasswordForm() {
+    private Observable<Resource<GlobalFormUiModel>> loadForgotPasswordForm() {
         GlobalFormUiModel model = FormUtils.toGlobalModel(0, 0, OnBoardingMock.createForgotPasswordForm());
-        return n_2.just(Resource.success(model));
+        return Observable.just(Resource.success(model));
     }
 
-    private n_2<Resource<GlobalFormUiModel>> loadResetPasswordForm() {
+    private Observable<Resource<GlobalFormUiModel>> loadResetPasswordForm() {
         GlobalFormUiModel model = FormUtils.toGlobalModel(0, 0, OnBoardingMock.createResetPasswordForm());
-        return n_2.just(Resource.success(model));
+        return Observable.just(Resource.success(model));
     }
 
     /**
      * Registration is the only form that goes through NetworkBoundResourceObs. Local use is always
      * on, fetching is always off, and the registration mock is used in demo mode.
      */
-    private n_2<Resource<GlobalFormUiModel>> loadRegistrationForm() {
+    private Observable<Resource<GlobalFormUiModel>> loadRegistrationForm() {
         return new NetworkBoundResourceObs.Builder<GlobalFormUiModel, GlobalFormUiModel, JF4UResponse<Form>>() //
                 .shouldUseLocal(model -> shouldLoadFromDb(model)) //
                 .shouldFetch(model -> shouldFetchRemote(model)) //
@@ -157,17 +157,17 @@ public class FormPublicRepo extends BasePublicRepo {
     /**
      * Security code and token models come whole from OnBoardingMock, without FormUtils.
      */
-    private n_2<Resource<GlobalFormUiModel>> loadSecurityCodeForm() {
+    private Observable<Resource<GlobalFormUiModel>> loadSecurityCodeForm() {
         GlobalFormUiModel model = OnBoardingMock.createGlobalSecurityCodeForm();
-        return n_2.just(Resource.success(model));
+        return Observable.just(Resource.success(model));
     }
 
-    private n_2<Resource<GlobalFormUiModel>> loadSecurityTokenForm() {
+    private Observable<Resource<GlobalFormUiModel>> loadSecurityTokenForm() {
         GlobalFormUiModel model = OnBoardingMock.createGlobalSecurityTokenForm();
-        return n_2.just(Resource.success(model));
+        return Observable.just(Resource.success(model));
     }
 
-    private n_2 fetchPublicForm() {
+    private Observable fetchPublicForm() {
         // The response is parsed to a resource, then mergeFormResource attaches the global model
         // built from its Form.
         return api.getRegistrationStep1FormFields().map(FormPublicRepo::parseResource).map(FormPublicRepo::mergeFormResource);

@@ -2,9 +2,9 @@ package sysdata.it.core.repository.repo;
 
 import android.text.TextUtils;
 
-import h4.C_2;
-import h4.x_2;
-import h4.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 
@@ -86,7 +86,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
 
     private Observable sendReportLogs(String path, String text) {
         String token = PreferencesManager.getSavedUserId();
-        y_2.c_2 builtPart = buildLogFilePart(path);
+        MultipartBody.Part builtPart = buildLogFilePart(path);
         // A null part is turned into a failed Resource emitted as a normal item, so subscribers
         // see an error status rather than onError.
         if (builtPart != null)
@@ -114,11 +114,11 @@ public class ReportAProblemRepo extends BasePrivateRepo {
     /**
      * A null or empty path returns null. Callers must handle that case.
      */
-    private y_2.c_2 buildLogFilePart(String logFilePath) {
+    private MultipartBody.Part buildLogFilePart(String logFilePath) {
         if (!TextUtils.isEmpty(logFilePath)) {
             File file = new File(logFilePath);
-            C_2 requestFile = C_2.create(x_2.g("application/x-zip-compressed"), file);
-            return y_2.c_2.b("file", file.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/x-zip-compressed"), file);
+            return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
 
         return null;
