@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The initial capacity of 43 matches the number of LAYOUT_ constants. Adding a layout means
    * adding a constant, a put in the static block, a case in getDataBinder, and, for a View[]
-   * binding, a case in getDataBinderForViews as well.
+   * binding, a case in the View[] getDataBinder as well.
    */
   private static final SparseIntArray layoutIdMap = new SparseIntArray(43);
 
@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTKITBASEIMAGEDESCRIPTION: {
           if ("layout/layout_kit_base_image_description_0".equals(tag)) {
             // Like layout_delegate_list, this layout's binding takes a View[]. The lone view is
-            // wrapped so that the same constructor also serves getDataBinderForViews.
+            // wrapped so that the same constructor also serves the View[] getDataBinder.
             return new LayoutKitBaseImageDescriptionBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for layout_kit_base_image_description is invalid. Received: " + tag);
@@ -506,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTSDTABCUSTOM: {
           if ("layout/layout_sd_tab_custom_0".equals(tag)) {
             // Wrapped in a one-element array. The same layout can arrive here with one view or
-            // through getDataBinderForViews with several.
+            // through the View[] getDataBinder with several.
             return new LayoutSdTabCustomBindingImpl(component, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for layout_sd_tab_custom is invalid. Received: " + tag);
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * whose binding class takes a View[].
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This is checked before anything else, because views[0] below would throw on a null or empty
     // array. Either case returns null, the same answer as for a layout this mapper does not own.
     if (views == null || views.length == 0) {
@@ -578,6 +578,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Returned for an unknown layoutId and for a known layout that has no View[] binding.
+    return null;
+  }
+
+  /**
+   * No layout of this module is bound from its root tag alone, so no tag maps to a layout id here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
     return null;
   }
 }

@@ -68,14 +68,14 @@ public class LayoutDashboardCardBindingImpl extends LayoutDashboardCardBinding  
             , (LinearLayout) bindings[13]
             );
         // Clears the tags mapBindings used to locate each view, so the tag slot is left free.
-        this.badgeFrame.setTag(null);
-        this.footerBox.setTag(null);
-        this.footerLayout.setTag(null);
-        this.headerLayout.setTag(null);
-        this.iconImage.setTag(null);
-        this.headerTitle.setTag(null);
-        this.cardLayout.setTag(null);
-        this.notificationsBadge.setTag(null);
+        this.frameCard.setTag(null);
+        this.footerCard.setTag(null);
+        this.layoutCard2.setTag(null);
+        this.layoutCard.setTag(null);
+        this.logoIconView.setTag(null);
+        this.title.setTag(null);
+        this.titleCard.setTag(null);
+        this.widgetBadgeView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
@@ -229,10 +229,10 @@ public class LayoutDashboardCardBindingImpl extends LayoutDashboardCardBinding  
             badgeVisibility = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            CustomBindings.setGradientColor(this.badgeFrame, colorMagenta, colorBrand2);
-            CustomBindings.setBackgroundColor(this.footerBox, colorMagenta);
-            CustomBindings.setBackgroundColor(this.footerLayout, colorTransparent);
-            CustomBindings.setFontFamily(this.headerTitle, fontSmallBold);
+            CustomBindings.setGradientColor(this.frameCard, colorMagenta, colorBrand2);
+            CustomBindings.setBackgroundColor(this.footerCard, colorMagenta);
+            CustomBindings.setBackgroundColor(this.layoutCard2, colorTransparent);
+            CustomBindings.setFontFamily(this.title, fontSmallBold);
             CustomBindings.setBackgroundColor(this.mboundView6, colorMagenta);
             CustomBindings.setDrawableTint(this.mboundView6, colorWhite15);
             CustomBindings.setFontFamily(this.mboundView6, fontSmallRegular);
@@ -240,14 +240,14 @@ public class LayoutDashboardCardBindingImpl extends LayoutDashboardCardBinding  
         if ((dirtyFlags & 0x3L) != 0) {
             // The tag string sets the header background color, and the code string tints both the
             // icon and the title drawable.
-            CustomBindings.setBackgroundColor(this.headerLayout, modelTag);
-            CustomBindings.setTint(this.iconImage, modelCode);
-            TextBindingHelper.setText(this.headerTitle, modelLabel);
-            CustomBindings.setDrawableTint(this.headerTitle, modelCode);
+            CustomBindings.setBackgroundColor(this.layoutCard, modelTag);
+            CustomBindings.setTint(this.logoIconView, modelCode);
+            TextBindingHelper.setText(this.title, modelLabel);
+            CustomBindings.setDrawableTint(this.title, modelCode);
             // Card layout height follows the model count through HomeTabWidget.setLayoutHeightDp.
-            HomeTabWidget.setLayoutHeightDp(this.cardLayout, modelCount);
-            this.notificationsBadge.setVisibility(badgeVisibility);
-            DashboardCardWidget.bindBadge(this.notificationsBadge, modelBadge);
+            HomeTabWidget.setLayoutHeightDp(this.titleCard, modelCount);
+            this.widgetBadgeView.setVisibility(badgeVisibility);
+            DashboardCardWidget.bindBadge(this.widgetBadgeView, modelBadge);
         }
     }
     // 0x1L: model changed, 0x2L: everything invalidated

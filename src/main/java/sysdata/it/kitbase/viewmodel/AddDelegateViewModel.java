@@ -2,9 +2,9 @@ package sysdata.it.kitbase.viewmodel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,18 +43,18 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
 
     private static final BaseLogger logger = BaseLoggerFactory.forClass(AddDelegateViewModel.class);
 
-    private final v_2<Resource<GlobalFormUiModel>> formResource = new v_2<>();
-    private final v_2<Resource<List<KitContract>>> contractsResource  = new v_2<>();
-    private final v_2<Resource<List<InvitationDTO>>> delegatesResource  = new v_2<>();
-    private final v_2<Resource<List<InvitationDTO>>> wsDelegatesResource  = new v_2<>();
+    private final MutableLiveData<Resource<GlobalFormUiModel>> formResource = new MutableLiveData<>();
+    private final MutableLiveData<Resource<List<KitContract>>> contractsResource  = new MutableLiveData<>();
+    private final MutableLiveData<Resource<List<InvitationDTO>>> delegatesResource  = new MutableLiveData<>();
+    private final MutableLiveData<Resource<List<InvitationDTO>>> wsDelegatesResource  = new MutableLiveData<>();
 
-    private final v_2<Resource<List<KeyValue>>> keyValuesResource = new v_2<>();
+    private final MutableLiveData<Resource<List<KeyValue>>> keyValuesResource = new MutableLiveData<>();
 
-    private final v_2<Resource<SuccessResponse>> successResource  = new v_2<>();
+    private final MutableLiveData<Resource<SuccessResponse>> successResource  = new MutableLiveData<>();
 
     private AddDelegateLiveData liveData;
     private InvitationDTO invitation = new InvitationDTO();
-    private v_2<List<ToggleUiModel>> toggles;
+    private MutableLiveData<List<ToggleUiModel>> toggles;
 
 
     @UCAction(actions = "RETRIVE_FORM")
@@ -193,15 +193,15 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
     /**
      * Every call republishes the toggle list, so observers receive a new value each time.
      */
-    public v_2<List<ToggleUiModel>> getToggles(){
+    public MutableLiveData<List<ToggleUiModel>> getToggles(){
         if(toggles == null){
-            toggles = new v_2<>();
+            toggles = new MutableLiveData<>();
         }
         toggles.o(DelegateCardMock.createToggleList(true));
         return toggles;
     }
 
-    public v_2<Resource<GlobalFormUiModel>> getFormResource(){
+    public MutableLiveData<Resource<GlobalFormUiModel>> getFormResource(){
         return formResource;
     }
 
@@ -210,24 +210,24 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
      * present only in the full list is not found here.
      */
     public InvitationDTO findDelegate(int id){
-        return n_2.fromIterable(delegatesResource
+        return Observable.fromIterable(delegatesResource
                  .e().data)
                  .filter(delegate -> delegate.getPerson().getId().intValue() == id)
                  .blockingFirst();
     }
-    public v_2<Resource<List<KeyValue>>> getKeyValuesResource() {
+    public MutableLiveData<Resource<List<KeyValue>>> getKeyValuesResource() {
         return keyValuesResource;
     }
 
-    public v_2<Resource<SuccessResponse>> getSuccessResource(){
+    public MutableLiveData<Resource<SuccessResponse>> getSuccessResource(){
         return successResource;
     }
 
-    public v_2<Resource<List<KitContract>>> getContractsResource() {
+    public MutableLiveData<Resource<List<KitContract>>> getContractsResource() {
         return contractsResource;
     }
 
-    public v_2<Resource<List<InvitationDTO>>> getDelegatesResource() { return delegatesResource; }
+    public MutableLiveData<Resource<List<InvitationDTO>>> getDelegatesResource() { return delegatesResource; }
 
 
     /**

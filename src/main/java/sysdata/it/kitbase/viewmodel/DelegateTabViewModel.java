@@ -3,9 +3,9 @@ package sysdata.it.kitbase.viewmodel;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +32,9 @@ public class DelegateTabViewModel extends BaseArchitectureViewModel {
 
     private static final BaseLogger logger = BaseLoggerFactory.forClass(DelegateTabViewModel.class);
 
-    private v_2<Resource<List<DelegateCardUiModel>>> delegateCards = new v_2<>();
-    private final v_2<Resource<SuccessResponse>> deleteResource = new v_2<>();
-    private final v_2<Resource<SuccessResponse>> resendResource = new v_2<>();
+    private MutableLiveData<Resource<List<DelegateCardUiModel>>> delegateCards = new MutableLiveData<>();
+    private final MutableLiveData<Resource<SuccessResponse>> deleteResource = new MutableLiveData<>();
+    private final MutableLiveData<Resource<SuccessResponse>> resendResource = new MutableLiveData<>();
     private String kit = null;
 
     @UCAction(actions = "DELETE_DELEGATION")
@@ -116,7 +116,7 @@ public class DelegateTabViewModel extends BaseArchitectureViewModel {
 
         // Cards are collected by the doOnNext side effect; the list produced by toList is not
         // used.
-        n_2.fromIterable((List<InvitationDTO>) delegatesRes.data)
+        Observable.fromIterable((List<InvitationDTO>) delegatesRes.data)
                 .filter(invitationDTO -> matchesKit(invitationDTO))
                 .doOnNext(item -> addDelegateCard(delegateCards, item))
                 .toList()
@@ -185,14 +185,14 @@ public class DelegateTabViewModel extends BaseArchitectureViewModel {
         return bnd;
     }
 
-    public v_2<Resource<List<DelegateCardUiModel>>> getDelegateCards(){
+    public MutableLiveData<Resource<List<DelegateCardUiModel>>> getDelegateCards(){
         return delegateCards;
     }
 
-    public v_2<Resource<SuccessResponse>> getDeleteResource(){
+    public MutableLiveData<Resource<SuccessResponse>> getDeleteResource(){
         return deleteResource;
     }
 
-    public v_2<Resource<SuccessResponse>> getResendResource() { return resendResource; }
+    public MutableLiveData<Resource<SuccessResponse>> getResendResource() { return resendResource; }
 
 }

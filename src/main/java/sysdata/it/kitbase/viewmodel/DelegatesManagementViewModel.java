@@ -1,11 +1,11 @@
 package sysdata.it.kitbase.viewmodel;
 
-import P2.b_2;
+import io.reactivex.observables.GroupedObservable;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -48,15 +48,15 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 */
 	private int selectedDelegateId = -1;
 
-	private v_2<Resource<List<ItemModel>>> delegates = new v_2<>();
+	private MutableLiveData<Resource<List<ItemModel>>> delegates = new MutableLiveData<>();
 
-	private v_2<List<ItemModel>> delegateItems = new v_2<>();
+	private MutableLiveData<List<ItemModel>> delegateItems = new MutableLiveData<>();
 
-	private v_2<Resource<SuccessResponse>> deleteResult = new v_2<>();
+	private MutableLiveData<Resource<SuccessResponse>> deleteResult = new MutableLiveData<>();
 
-	private v_2<Resource<SuccessResponse>> deleteAllResult = new v_2<>();
+	private MutableLiveData<Resource<SuccessResponse>> deleteAllResult = new MutableLiveData<>();
 
-	private v_2<Resource<SuccessResponse>> resendResult = new v_2<>();
+	private MutableLiveData<Resource<SuccessResponse>> resendResult = new MutableLiveData<>();
 
 	@SuppressLint("CheckResult")
 	@UCAction(actions = "RETRIVE_DELEGATES")
@@ -144,7 +144,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 		return delagateListBuilder.build();
 	}
 
-	public v_2<Resource<List<ItemModel>>> getDelegates() {
+	public MutableLiveData<Resource<List<ItemModel>>> getDelegates() {
 		return delegates;
 	}
 
@@ -188,7 +188,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 * instance. A group of three invitations gives three models, and distinct in groupDelegates
 	 * keeps only the first.
 	 */
-	private static ObservableSource<DelegateManagmentUiModel> mapGroupToDelegate(b_2<Integer, InvitationDTO> group) throws Exception {
+	private static ObservableSource<DelegateManagmentUiModel> mapGroupToDelegate(GroupedObservable<Integer, InvitationDTO> group) throws Exception {
 		DelegateManagmentUiModel.Builder itemBuilder = new DelegateManagmentUiModel.Builder();
 		List<InvitationDTO> list = new ArrayList<>();
 		Person[] personHolder = new Person[]{null};
@@ -247,19 +247,19 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 		return resource;
 	}
 
-	public v_2<Resource<SuccessResponse>> getDeleteResult() {
+	public MutableLiveData<Resource<SuccessResponse>> getDeleteResult() {
 		return deleteResult;
 	}
 
-	public v_2<Resource<SuccessResponse>> getDeleteAllResult() {
+	public MutableLiveData<Resource<SuccessResponse>> getDeleteAllResult() {
 		return deleteAllResult;
 	}
 
-	public v_2<Resource<SuccessResponse>> getResendResult() {
+	public MutableLiveData<Resource<SuccessResponse>> getResendResult() {
 		return resendResult;
 	}
 
-	public v_2<List<ItemModel>> getDelegateItems() {
+	public MutableLiveData<List<ItemModel>> getDelegateItems() {
 		return delegateItems;
 	}
 
@@ -275,7 +275,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 * Splits one delegate's invitations by kit type. The itemModel must be a
 	 * DelegateManagmentUiModel.
 	 */
-	private static ObservableSource<b_2<String, InvitationDTO>> groupByProductType(ItemModel itemModel) throws Exception {
+	private static ObservableSource<GroupedObservable<String, InvitationDTO>> groupByProductType(ItemModel itemModel) throws Exception {
 		return Observable.fromIterable(((DelegateManagmentUiModel) itemModel).getInvitations())
 				.groupBy(DelegatesManagementViewModel::getProductTypeCode);
 	}
@@ -298,7 +298,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 * Items join the list in input order, so a header precedes only its type's first invitation,
 	 * and types that alternate in the input end up interleaved.
 	 */
-	private static ObservableSource buildSentGroup(List<ItemModel> list, b_2<String, InvitationDTO> group) throws Exception {
+	private static ObservableSource buildSentGroup(List<ItemModel> list, GroupedObservable<String, InvitationDTO> group) throws Exception {
 		String label = Product.ProductType.fromValue(group.c()).getLabel();
 		list.add(
 				new TextHeaderUiModel.Builder()

@@ -1,11 +1,11 @@
 package sysdata.it.kitbase.viewmodel;
 
-import P2.b_2;
+import io.reactivex.observables.GroupedObservable;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -44,9 +44,9 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 
 	private static final BaseLogger logger = BaseLoggerFactory.forClass(DelegationsReceivedViewModel.class);
 
-	private v_2<Resource<List<ItemModel>>> received = new v_2<>();
+	private MutableLiveData<Resource<List<ItemModel>>> received = new MutableLiveData<>();
 
-	private v_2<Resource<SuccessResponse>> confirmResult = new v_2<>();
+	private MutableLiveData<Resource<SuccessResponse>> confirmResult = new MutableLiveData<>();
 
 	@SuppressLint("CheckResult")
 	@UCAction(actions = "RETRIVE_DELEGATIONS")
@@ -63,7 +63,7 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 			.bind(confirmResult, this::onConfirmResult)
 			.build();
 
-	public v_2<Resource<List<ItemModel>>> getReceived() {
+	public MutableLiveData<Resource<List<ItemModel>>> getReceived() {
 		return received;
 	}
 
@@ -71,7 +71,7 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 	 * Adds a hidden header with the product type's label only when group.c() is not null. Items of
 	 * a null type are added with no header before them.
 	 */
-	private static ObservableSource buildGroupHeader(List<ItemModel> list, b_2<Product.ProductType, ItemModel> group) throws Exception {
+	private static ObservableSource buildGroupHeader(List<ItemModel> list, GroupedObservable<Product.ProductType, ItemModel> group) throws Exception {
 		if (group.c() != null) {
 			String productTypeLabel = Product.ProductType.fromValue(group.c().getValue()).getLabel();
 
@@ -221,7 +221,7 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 				.build();
 	}
 
-	public v_2<Resource<SuccessResponse>> getConfirmResult() {
+	public MutableLiveData<Resource<SuccessResponse>> getConfirmResult() {
 		return confirmResult;
 	}
 

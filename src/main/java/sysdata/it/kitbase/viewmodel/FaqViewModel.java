@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.viewmodel;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public class FaqViewModel extends BaseArchitectureViewModel {
 
 	private static final BaseLogger logger = BaseLoggerFactory.forClass(FaqViewModel.class);
 
-	private v_2<Resource<List<FaqUiModel>>> faqs = new v_2<>();
+	private MutableLiveData<Resource<List<FaqUiModel>>> faqs = new MutableLiveData<>();
 
 	/**
 	 * No observer feeds title or questions; only updateTitleAndQuestions sets them.
 	 */
-	private v_2<Resource<List<FaqQuestionUiModel>>> questions = new v_2<>();
+	private MutableLiveData<Resource<List<FaqQuestionUiModel>>> questions = new MutableLiveData<>();
 
-	private v_2<Resource<String>> title = new v_2<>();
+	private MutableLiveData<Resource<String>> title = new MutableLiveData<>();
 
 	@UCAction(actions = "RETRIEVE_FAQ")
 	private final BaseUsecaseObserver faqObserver = BaseUsecaseObserver.builder(RetrieveFaqUC.class)
@@ -39,15 +39,15 @@ public class FaqViewModel extends BaseArchitectureViewModel {
 		return resource;
 	}
 
-	public v_2<Resource<List<FaqUiModel>>> getFaqs() {
+	public MutableLiveData<Resource<List<FaqUiModel>>> getFaqs() {
 		return faqs;
 	}
 
-	public v_2<Resource<List<FaqQuestionUiModel>>> getQuestions() {
+	public MutableLiveData<Resource<List<FaqQuestionUiModel>>> getQuestions() {
 		return questions;
 	}
 
-	public v_2<Resource<String>> getTitle() {
+	public MutableLiveData<Resource<String>> getTitle() {
 		return title;
 	}
 

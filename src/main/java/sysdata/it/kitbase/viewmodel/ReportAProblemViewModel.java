@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ReportAProblemViewModel extends BaseArchitectureViewModel {
    */
   @SuppressLint("CheckResult") private void clearFieldErrors() {
     Resource form = this.formState.getValue();
-    n_2.fromIterable(((GlobalFormUiModel) form.data).getPrimaryForm().getFields())
+    Observable.fromIterable(((GlobalFormUiModel) form.data).getPrimaryForm().getFields())
         .map(field -> ReportAProblemViewModel.clearFieldError(field))
         .toList()
         .i()

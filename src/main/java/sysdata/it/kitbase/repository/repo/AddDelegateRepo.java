@@ -1,7 +1,7 @@
 package sysdata.it.kitbase.repository.repo;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.pattern.NetworkBoundResource;
@@ -23,22 +23,22 @@ public class AddDelegateRepo {
         return instance;
     }
 
-    public s_2<Resource<Object>> loadDelegate(String type) {
+    public LiveData<Resource<Object>> loadDelegate(String type) {
 
         // Nothing real is fetched or stored. The call always succeeds with a new Object, the
         // database value is always null, and results are never saved.
         return new NetworkBoundResource<Object>(){
 
             @Override
-            protected s_2<Resource<Object>> createCall() {
-                v_2<Resource<Object>> data = new v_2<>();
+            protected LiveData<Resource<Object>> createCall() {
+                MutableLiveData<Resource<Object>> data = new MutableLiveData<>();
                 data.o(Resource.success(new Object()));
                 return data;
             }
 
             @Override
-            protected s_2<Object> loadFromDb() {
-                v_2<Object> data = new v_2<>();
+            protected LiveData<Object> loadFromDb() {
+                MutableLiveData<Object> data = new MutableLiveData<>();
                 data.o(null);
                 return data;
             }

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.repository.repo;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface BaseKitPrivateRepo {
      * @param filter kit filter
      * @return a stream of the resource holding the list of kits
      */
-    n_2<Resource<List<KitContract>>> getKits(String filter );
+    Observable<Resource<List<KitContract>>> getKits(String filter );
 
 
 }

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.repository.repo;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ContractRepo {
     }
 
 
-    public n_2<Resource<List<KitContract>>> getContracts(String filter) {
+    public Observable<Resource<List<KitContract>>> getContracts(String filter) {
 
         // The implementation is looked up by interface and the name "SeatKitsRepo" on every call,
         // with the application context. It is not cached here.

@@ -2,7 +2,7 @@ package sysdata.it.kitbase.repository.repo;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.androidarchitecture.repository.Resource;
@@ -53,7 +53,7 @@ public class FaqRepo extends BasePrivateRepo {
         return resource;
     }
 
-    private n_2 fetchFaqRemote(String idSeat) {
+    private Observable fetchFaqRemote(String idSeat) {
         return api.getFaqStructure(idSeat, Product.ProductType.PRODUCT_SEGGIOLINO.getValue())
                 .map(GsonUtils::toResource)
                 .map(FaqRepo::unwrapFaqData);
@@ -76,7 +76,7 @@ public class FaqRepo extends BasePrivateRepo {
     /**
      * Reads the raw file "getfaqstructure" and unwraps the response body.
      */
-    private n_2 loadFaqMock() {
+    private Observable loadFaqMock() {
         return MockUtils.fromRawFile(
                 "getfaqstructure",
                 new TypeToken<JF4UResponse<FaqData>>() {}.getType()
@@ -89,7 +89,7 @@ public class FaqRepo extends BasePrivateRepo {
      * @param idSeat seat identifier
      * @return a stream of the resource holding the FAQ data
      */
-    public n_2<Resource<FaqData>> getFaq(String idSeat) {
+    public Observable<Resource<FaqData>> getFaq(String idSeat) {
         // Each call builds a fresh stream from the static policies above.
         return new NetworkBoundResourceObs.Builder<FaqData>()
                 .setShouldFetchAction(FaqRepo::shouldFetch)

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.repository.repo;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface KitServiceRepo {
      * @param idSeat seat identifier
      * @return a stream of the resource holding the list of kit services
      */
-    n_2<Resource<List<KitService>>> getServices(final String idKit, final String idSeat);
+    Observable<Resource<List<KitService>>> getServices(final String idKit, final String idSeat);
 
     /**
      * Recharges for a product code on a seat, narrowed by iccid.
      */
-    n_2<Resource<List<ServiceRecharge>>> getServiceRecharges(
+    Observable<Resource<List<ServiceRecharge>>> getServiceRecharges(
             final String idSeat,
             final String codeProduct,
             final String iccid
@@ -37,7 +37,7 @@ public interface KitServiceRepo {
     /**
      * Purchase for a user on a seat and kit, with the iccid passed along.
      */
-    n_2<Resource<ProductPurchase>> purchaseProduct(
+    Observable<Resource<ProductPurchase>> purchaseProduct(
             final String userCode,
             final String idSeat,
             final String idKit,
@@ -47,7 +47,7 @@ public interface KitServiceRepo {
     /**
      * One credit transaction, found by transactionID for a user and seat.
      */
-    n_2<Resource<CreditTransaction>> getCreditTransaction(
+    Observable<Resource<CreditTransaction>> getCreditTransaction(
             final String userCode,
             final String idSeat,
             final String transactionID

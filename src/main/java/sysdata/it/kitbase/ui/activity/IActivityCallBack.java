@@ -3,7 +3,7 @@ package sysdata.it.kitbase.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Activity lifecycle hooks, plus delivery of fragment results and new intents.
@@ -12,7 +12,7 @@ public interface IActivityCallBack {
 
     void onResume();
 
-    void onFragmentResult(Bundle extras, k_2 fragment, Intent intent);
+    void onFragmentResult(Bundle extras, FragmentActivity fragment, Intent intent);
 
     void onPause();
 

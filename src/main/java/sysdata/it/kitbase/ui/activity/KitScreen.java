@@ -254,8 +254,8 @@ public class KitScreen extends BaseApplicationActivity {
     }
 
     private void setupViews() {
-        initLoadingOverlay(binding.loadingOverlay.getId());
-        initSecondaryContainer(binding.secondaryContainer.getId());
+        initLoadingOverlay(binding.container.getId());
+        initSecondaryContainer(binding.snackbarHost.getId());
 
         setupToolbar();
 
@@ -298,47 +298,47 @@ public class KitScreen extends BaseApplicationActivity {
         switch (model.getLink()) {
             case PROFILE:
             case INVITATION_RECEIVED:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.PROFILE_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.userProfile);
                 break;
             case RECHARGES:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.RECHARGES_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.serviceRecharges);
                 break;
             case ADD_PRODUCT:
             case ASSOCIATE_CHILD_SEAT:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.ADD_PRODUCT_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.associateChildSeat);
                 break;
             case LOGOUT:
                 showLogoutDialog();
                 break;
             case REPORT_A_PROBLEM:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.REPORT_PROBLEM_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.reportAProblem);
                 break;
             case USAGE_GUIDE:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.USAGE_GUIDE_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.usageGuide);
                 break;
             case ACCESSIBILITY_STATEMENTS:
                 Utils.openUrl(this, getString(R.string.accessibility_statement_page_url));
                 break;
             case CONTACT:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.CONTACT_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.contacts);
                 break;
             case SETTINGS:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.SETTINGS_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.settings);
                 break;
             case FAQ:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.FAQ_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.faq);
                 break;
             case NOTIFICATIONS_MANAGER:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.NOTIFICATIONS_MANAGER_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.notificationsManager);
                 break;
             case DELEGATE_MANAGEMENT:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.DELEGATE_MANAGEMENT_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.delegatesManagement);
                 break;
             case DELEGATE_LIST:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.DELEGATE_LIST_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.delegationsReceived);
                 break;
             case FRIENDS_NUMBER:
-                NavigationManager.loadScreen(this, KitScreenConfiguration.FRIENDS_NUMBER_SCREEN);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.manageFriendsNumber);
                 break;
             default:
                 break;
@@ -455,8 +455,8 @@ public class KitScreen extends BaseApplicationActivity {
                             .build();
                     productViewModel.setKitItem(model);
                 }
-                NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.HOME_SCREEN, launchBundle);
-                NavigationManager.loadScreen(this, KitScreenConfiguration.ADD_PRODUCT_SCREEN);
+                NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
+                NavigationManager.loadScreen(this, KitScreenConfiguration.associateChildSeat);
             } else {
                 NavigationManager navigationManager = NavigationManager
                         .getInstance(this);
@@ -466,12 +466,12 @@ public class KitScreen extends BaseApplicationActivity {
                     // 0 means navigation was never set up, so a full setup runs. Otherwise only
                     // HOME_SCREEN is loaded on the existing stack.
                     if (activeScreen == null || activeScreen.getTag() == 0) {
-                        NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.HOME_SCREEN, launchBundle);
+                        NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
                     } else {
-                        NavigationManager.loadScreen(this, KitScreenConfiguration.HOME_SCREEN);
+                        NavigationManager.loadScreen(this, KitScreenConfiguration.home);
                     }
                 } else {
-                    NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.HOME_SCREEN, launchBundle);
+                    NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
                 }
             }
 
@@ -504,7 +504,7 @@ public class KitScreen extends BaseApplicationActivity {
     public void selectProduct(int index) {
         // The index is set before the dashboard loads so that it reads the chosen product.
         kitViewModel.setSelectedIndex(index);
-        NavigationManager.loadScreen(this, KitScreenConfiguration.DASHBOARD_SCREEN);
+        NavigationManager.loadScreen(this, KitScreenConfiguration.dashboard);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class KitScreen extends BaseApplicationActivity {
         // The report-problem screen opens unless the user picked "not now". The rate factor is not
         // used.
         if (!notNow) {
-            NavigationManager.loadScreen(this, KitScreenConfiguration.REPORT_PROBLEM_SCREEN);
+            NavigationManager.loadScreen(this, KitScreenConfiguration.reportAProblem);
         }
     }
 

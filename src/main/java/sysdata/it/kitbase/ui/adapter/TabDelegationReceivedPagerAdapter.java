@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +89,7 @@ public class TabDelegationReceivedPagerAdapter extends TabKitScreenFragmentPager
      * Each page must implement TabKitFragmentInstance; the cast throws otherwise.
      */
     @Override
-    public void refreshTabs(b_2 container) {
+    public void refreshTabs(ViewPager container) {
         if (this.tabs != null) {
             int len = this.tabs.size();
             for (int i = 0; i < len; i++) {

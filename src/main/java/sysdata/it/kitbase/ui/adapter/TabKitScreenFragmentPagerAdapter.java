@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ import sysdata.it.kitbase.ui.widget.view.SdTabCustomView;
  * Builds each tab's fragment by service name through DependencyManager and records it by position
  * for visibility callbacks.
  */
-public class TabKitScreenFragmentPagerAdapter extends E_2 {
+public class TabKitScreenFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private List<TabItemUiModel> tabs;
@@ -103,7 +103,7 @@ public class TabKitScreenFragmentPagerAdapter extends E_2 {
         return itemWidget;
     }
 
-    public void refreshTabs(b_2 container) {
+    public void refreshTabs(ViewPager container) {
         if (this.tabs != null) {
             int len = this.tabs.size();
             for (int i = 0; i < len; i++) {

@@ -68,7 +68,7 @@ public class AddDelegateCongratulationsDialogContentWidget extends LinearLayout 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(binding!=null){
-            binding.F();
+            binding.unbind();
         }
     }
 }

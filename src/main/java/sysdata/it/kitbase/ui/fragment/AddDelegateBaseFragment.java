@@ -125,7 +125,7 @@ public abstract class AddDelegateBaseFragment extends BaseApplicationFragment {
 
         @Override
         public void onData(GlobalFormUiModel globalFormUiModel) {
-            bindForm(globalFormUiModel, binding.progressContainer, null, binding.fieldsContainer);
+            bindForm(globalFormUiModel, binding.stepContainer, null, binding.fieldsContainer);
             onGlobalFormLoaded();
         }
     }.getResourceObserver();

@@ -54,7 +54,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
 
                     List<SpinnerItem> kitList = SpinnerItemUtils.fromKitContracts(data, true);
 
-                    SelectItemField field = binding.containerLayout.findViewWithTag(
+                    SelectItemField field = binding.fieldsContainer.findViewWithTag(
                             "ADD_DELEGATE_KIT"
                     );
 
@@ -101,7 +101,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                     if (data != null && !data.getKitItems().isEmpty()) {
                         List<SpinnerItem> productList = SpinnerItemUtils.fromKitItems(data.getKitItems(), true);
 
-                        SelectItemField field = binding.containerLayout.findViewWithTag(
+                        SelectItemField field = binding.fieldsContainer.findViewWithTag(
                                 "ADD_DELEGATE_PROD"
                         );
 
@@ -151,7 +151,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         return;
                     }
 
-                    SelectItemField field = binding.containerLayout.findViewWithTag(
+                    SelectItemField field = binding.fieldsContainer.findViewWithTag(
                             "ADD_DELEGATE_DELEGATE"
                     );
                     if (field == null) {
@@ -203,7 +203,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
             SelectItemField.SelectItemFieldListener listener
     ) {
         // Fields missing from the layout get no listener.
-        SelectItemField field = (SelectItemField) binding.containerLayout.findViewWithTag(tag);
+        SelectItemField field = (SelectItemField) binding.fieldsContainer.findViewWithTag(tag);
         if (field != null) {
             field.setListener(listener);
         }
@@ -280,7 +280,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
      */
     private void handleProductSelection(SpinnerItem item) {
         if (!item.getId().equals("NULL")) {
-            SelectItemField field = binding.containerLayout.findViewWithTag("ADD_DELEGATE_KIT");
+            SelectItemField field = binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_KIT");
 
             field.clearSelection();
 
@@ -364,10 +364,10 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
         }
 
         SelectItemField fieldDelegateCapitalized =
-                binding.containerLayout.findViewWithTag("ADD_DELEGATE_DELEGATE");
+                binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_DELEGATE");
 
         SelectItemField fieldAddDelegate =
-                binding.containerLayout.findViewWithTag("ADD_DELEGATE_KIT");
+                binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_KIT");
 
         // A chosen delegate leads to a confirm dialog naming delegate and kit. Otherwise step 1
         // opens, using the alternate screen when the system status carries an invitation kit.

@@ -44,14 +44,14 @@ public class BaseEditKitFragment extends BaseArchitectureFragment {
         // fragment manager attaches the returned view.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_base_edit_kit, container, false);
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

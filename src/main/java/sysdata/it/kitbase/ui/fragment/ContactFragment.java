@@ -91,14 +91,14 @@ public class ContactFragment extends BaseApplicationFragment {
             }
         });
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -71,10 +71,10 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
         @Override
         public void onChanged(Integer height) {
             if ((binding != null || cardId.equals(getCardModel().getId())) && height != null) {
-                ViewGroup.LayoutParams layoutParams = binding.headerLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.layoutCard.getLayoutParams();
                 layoutParams.height = height;
-                binding.headerLayout.setLayoutParams(layoutParams);
-                binding.headerLayout.requestLayout();
+                binding.layoutCard.setLayoutParams(layoutParams);
+                binding.layoutCard.requestLayout();
             }
         }
     };
@@ -83,10 +83,10 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
         @Override
         public void onChanged(Integer height) {
             if ((binding != null || cardId.equals(getCardModel().getId())) && height != null) {
-                ViewGroup.LayoutParams layoutParams = binding.leftLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.contentLayout.getLayoutParams();
                 layoutParams.height = height;
-                binding.leftLayout.setLayoutParams(layoutParams);
-                binding.leftLayout.requestLayout();
+                binding.contentLayout.setLayoutParams(layoutParams);
+                binding.contentLayout.requestLayout();
             }
         }
     };
@@ -219,9 +219,9 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
     }
 
     private void addContentView(View view) {
-        binding.bottomLayout.addView(view);
+        binding.footerCard.addView(view);
         // The whole bottom area becomes clickable and forwards to onCardClick.
-        binding.bottomLayout.setOnClickListener(this::onContainerClick);
+        binding.footerCard.setOnClickListener(this::onContainerClick);
     }
 
     private SimpleDialogContentWidget createDialogContent(DialogContentUiModel model) {
@@ -304,20 +304,20 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
 
         if(cardModel != null) {
             binding.setModel(cardModel);
-            binding.o();
+            binding.executePendingBindings();
 
             if (cardModel != null) {
                 setCardRadius(cardModel.getPosition());
-                binding.rightLayout.setVisibility(cardModel.isEnabled() ? View.VISIBLE : View.GONE);
+                binding.layoutCard2.setVisibility(cardModel.isEnabled() ? View.VISIBLE : View.GONE);
             }
 
             // Generated ids keep containers of cards inflated from the same layout from sharing an
             // id.
             serviceContainerId = View.generateViewId();
-            binding.leftLayout.setId(serviceContainerId);
+            binding.contentLayout.setId(serviceContainerId);
 
             detailContainerId = View.generateViewId();
-            binding.badgeFrame.setId(detailContainerId);
+            binding.frameCard.setId(detailContainerId);
 
             View customContentView = getContentContainer();
             if (customContentView != null) {
@@ -328,21 +328,21 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
             // serviceContainerId.
             loadServiceFragment();
 
-            binding.rightLayout.setOnClickListener(this);
+            binding.layoutCard2.setOnClickListener(this);
 
             // Reports this card's navigation column height to the shared layout manager.
-            layoutManager.setNavigationHeight(Utils.measureHeight(binding.rightLayout));
-            binding.badgeWidget.setListener(this::onBadgeUpdated);
+            layoutManager.setNavigationHeight(Utils.measureHeight(binding.layoutCard2));
+            binding.widgetBadgeView.setListener(this::onBadgeUpdated);
         }
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

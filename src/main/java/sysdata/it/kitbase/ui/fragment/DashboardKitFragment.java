@@ -152,14 +152,14 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
         productViewModel.getItemSelection().observe(getViewLifecycleOwner(), kitItemObserver);
 
         binding.listItemWidget.setKitListItemListener(this);
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

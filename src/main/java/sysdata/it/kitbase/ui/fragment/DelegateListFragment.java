@@ -290,7 +290,7 @@ public class DelegateListFragment extends BaseApplicationFragment {
 
         // binding is set only in onCreateView, so it stays null if no view was ever created.
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

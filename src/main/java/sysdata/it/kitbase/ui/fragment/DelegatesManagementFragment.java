@@ -335,7 +335,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -121,7 +121,7 @@ public abstract class DelegatesTabFragment extends BaseApplicationFragment imple
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

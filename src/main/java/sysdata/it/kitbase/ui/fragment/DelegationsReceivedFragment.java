@@ -156,7 +156,7 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
         // Cancella i riferimenti
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
 
 

@@ -61,7 +61,7 @@ public class DelegationsReceivedTabFragment extends BaseApplicationFragment {
         // Cancella i riferimenti
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

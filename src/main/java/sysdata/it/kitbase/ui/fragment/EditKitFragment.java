@@ -85,7 +85,7 @@ public class EditKitFragment extends BaseArchitectureFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
 
     }

@@ -52,7 +52,7 @@ public class EditPerimeterFragment extends BaseArchitectureFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -94,7 +94,7 @@ public class FaqFragment extends BaseArchitectureFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

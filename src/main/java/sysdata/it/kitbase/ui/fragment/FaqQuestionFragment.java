@@ -85,7 +85,7 @@ public class FaqQuestionFragment extends BaseArchitectureFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -184,7 +184,7 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
     protected void setupWidget() {
 
         binding.setModel(dashboardCard);
-        binding.o();
+        binding.executePendingBindings();
         binding.scrollView.setVisibility(View.VISIBLE);
 
         setSpacing(0);
@@ -283,7 +283,7 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -171,9 +171,9 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
 
         if (pagerAdapter != null) {
             // the page callback is detached while the cards are replaced
-            binding.kitCardPager.n(pageListener);
+            binding.kitCardPager.unregisterOnPageChangeCallback(pageListener);
             pagerAdapter.setCards(cards, kitName);
-            binding.kitCardPager.g(pageListener);
+            binding.kitCardPager.registerOnPageChangeCallback(pageListener);
             binding.kitCardPager.setCurrentItem(kitViewModel.getSelectedPosition(), false);
         }
         binding.kitCardPager.setAdapter(pagerAdapter);
@@ -201,7 +201,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_kitbase_kit_card_container, container, false);
         productViewModel = new ViewModelProvider(requireActivity()).get(ProductViewModel.class);
         pageListener = new PageListener();
-        binding.kitCardPager.g(pageListener);
+        binding.kitCardPager.registerOnPageChangeCallback(pageListener);
         // Keeps two pages on each side of the current one attached.
         binding.kitCardPager.setOffscreenPageLimit(2);
         // kitViewModel comes from onCreate, which always runs before this.
@@ -225,8 +225,8 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.kitCardPager.n(pageListener);
-            binding.F();
+            binding.kitCardPager.unregisterOnPageChangeCallback(pageListener);
+            binding.unbind();
         }
     }
 

@@ -42,7 +42,7 @@ public class KitWebViewFragment extends BaseApplicationFragment {
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

@@ -53,7 +53,7 @@ public class ManageFriendsNumberFragment extends BaseArchitectureFragment {
     public void onDestroy() {
         super.onDestroy();
         if (containerBinding != null) {
-            containerBinding.F();
+            containerBinding.unbind();
         }
     }
 

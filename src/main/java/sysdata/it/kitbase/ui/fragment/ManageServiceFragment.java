@@ -59,7 +59,7 @@ public class ManageServiceFragment extends BaseArchitectureFragment {
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

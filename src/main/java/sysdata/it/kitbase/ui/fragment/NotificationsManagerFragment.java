@@ -151,7 +151,7 @@ public class NotificationsManagerFragment extends BaseApplicationFragment {
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

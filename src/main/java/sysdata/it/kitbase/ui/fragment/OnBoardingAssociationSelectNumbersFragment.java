@@ -53,7 +53,7 @@ public class OnBoardingAssociationSelectNumbersFragment extends BaseArchitecture
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -35,13 +35,13 @@ public class PerimetersManagementFragment extends BaseArchitectureFragment {
         // Inflate the layout for this fragment
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_container, container, false);
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding != null) binding.F();
+        if (binding != null) binding.unbind();
     }
 
     @Override

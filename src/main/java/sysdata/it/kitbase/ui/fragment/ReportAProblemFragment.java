@@ -270,24 +270,24 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
 
     protected void subscribeFormStreams(GlobalFormUiModel model, ViewGroup container, TextView formIdTextView, ViewGroup fieldsContainer) {
 
-        io.reactivex.n_2<GlobalFormUiModel> globalFormStream = toGlobalForm(model);
-        io.reactivex.n_2<FormUiModel> formStream = mapToForm(globalFormStream);
+        io.reactivex.Observable<GlobalFormUiModel> globalFormStream = toGlobalForm(model);
+        io.reactivex.Observable<FormUiModel> formStream = mapToForm(globalFormStream);
 
-        io.reactivex.n_2<StepProgressWidget> widgetStream = zipProgressWidgets(globalFormStream, formStream)
+        io.reactivex.Observable<StepProgressWidget> widgetStream = zipProgressWidgets(globalFormStream, formStream)
                 .filter(widget -> isWidgetGroupPresent(container, widget))
                 .doOnNext(widget -> clearContainer(container, widget))
                 .doOnNext(widget -> addWidget(container, widget));
 
-        io.reactivex.n_2<String> formIdStream = mapToFormId(formStream)
+        io.reactivex.Observable<String> formIdStream = mapToFormId(formStream)
                 .filter(formId -> isViewPresent(formIdTextView, formId))
                 .doOnNext(formId -> setViewText(formIdTextView, formId));
 
-        io.reactivex.n_2<List<FormFieldUiModel>> formFieldsStream = mapToFormFields(formStream)
+        io.reactivex.Observable<List<FormFieldUiModel>> formFieldsStream = mapToFormFields(formStream)
                 .filter(formFields -> isGroupPresent(fieldsContainer, formFields))
                 .doOnNext(formFields -> clearGroup(fieldsContainer, formFields))
                 .doOnNext(formFields -> fillGroup(fieldsContainer, formFields));
 
-        io.reactivex.n_2<Object> formStreams = io.reactivex.n_2.concat(widgetStream, formIdStream, formFieldsStream);
+        io.reactivex.Observable<Object> formStreams = io.reactivex.Observable.concat(widgetStream, formIdStream, formFieldsStream);
 
         compositeDisposable.a(
                 formStreams.subscribe(
@@ -305,25 +305,25 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
                 .build();
     }
 
-    protected io.reactivex.n_2<FormUiModel> mapToForm(io.reactivex.n_2<GlobalFormUiModel> globalFormStream) {
+    protected io.reactivex.Observable<FormUiModel> mapToForm(io.reactivex.Observable<GlobalFormUiModel> globalFormStream) {
         return globalFormStream.map(v -> extractForm(v));
     }
 
-    protected io.reactivex.n_2<String> mapToFormId(io.reactivex.n_2<FormUiModel> formStream) {
+    protected io.reactivex.Observable<String> mapToFormId(io.reactivex.Observable<FormUiModel> formStream) {
         return formStream.filter(v -> hasForm(v)).map(v -> extractFormId(v));
     }
 
-    protected io.reactivex.n_2<List<FormFieldUiModel>> mapToFormFields(io.reactivex.n_2<FormUiModel> formStream) {
+    protected io.reactivex.Observable<List<FormFieldUiModel>> mapToFormFields(io.reactivex.Observable<FormUiModel> formStream) {
         return formStream.map(v -> extractFormFields(v));
     }
 
-    protected io.reactivex.n_2<GlobalFormUiModel> toGlobalForm(GlobalFormUiModel model) {
-        return io.reactivex.n_2.just(new OpzionalObservable(model))
+    protected io.reactivex.Observable<GlobalFormUiModel> toGlobalForm(GlobalFormUiModel model) {
+        return io.reactivex.Observable.just(new OpzionalObservable(model))
                 .map(v -> extractGlobalForm(v));
     }
 
-    protected io.reactivex.n_2<StepProgressWidget> zipProgressWidgets(io.reactivex.n_2<GlobalFormUiModel> globalFormStream, io.reactivex.n_2<FormUiModel> formStream) {
-        return io.reactivex.n_2.zip(globalFormStream, formStream, (v, v2) -> createProgressWidget(v, v2));
+    protected io.reactivex.Observable<StepProgressWidget> zipProgressWidgets(io.reactivex.Observable<GlobalFormUiModel> globalFormStream, io.reactivex.Observable<FormUiModel> formStream) {
+        return io.reactivex.Observable.zip(globalFormStream, formStream, (v, v2) -> createProgressWidget(v, v2));
     }
 
     @Override
@@ -344,13 +344,13 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
 
         viewModel.executeAction("RETRIVE_FORM_REPORT_A_PROBLEM");
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding != null) binding.F();
+        if (binding != null) binding.unbind();
     }
 
     @Override

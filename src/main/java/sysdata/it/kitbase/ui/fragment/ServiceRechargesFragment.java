@@ -69,7 +69,7 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
                     logger.debug("======================= VALIDATION SUCCESS!!!");
                     if (data != null) {
                         binding.setModel(data);
-                        binding.o();
+                        binding.executePendingBindings();
                         bindFormFields(data);
                     }
                 }
@@ -384,7 +384,7 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseArchitectureFragment {
         super.onDestroy();
 
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -85,7 +85,7 @@ public class TabKitFragment extends BaseApplicationFragment {
         // HOME is posted on every view creation, including when the view is recreated.
         kitViewModel.postSection(KitSection.HOME);
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     public void selectTab(int index) {
@@ -164,7 +164,7 @@ public class TabKitFragment extends BaseApplicationFragment {
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -29,7 +29,7 @@ public class UsageGuideFragment extends BaseArchitectureFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_container, container, false);
-        return binding.r();
+        return binding.getRoot();
     }
 
 
@@ -57,7 +57,7 @@ public class UsageGuideFragment extends BaseArchitectureFragment {
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

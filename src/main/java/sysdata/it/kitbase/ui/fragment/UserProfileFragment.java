@@ -81,7 +81,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
     private final Observer<Resource<Uri>> imageObserver = new SimpleObserver<Uri>() {
         @Override
         public void onData(Uri imageUri) {
-            ImageManager.loadImage(binding.avatarView, imageUri, R.drawable.placeholder_user);
+            ImageManager.loadImage(binding.userImageView, imageUri, R.drawable.placeholder_user);
         }
     }.getResourceObserver();
 
@@ -92,7 +92,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
     private final Observer<Resource<Uri>> photoUploadObserver = new LoaderObserver<Uri>() {
         @Override
         public void onData(Uri model) {
-            ImageManager.loadImage(binding.avatarView, model, R.drawable.placeholder_user);
+            ImageManager.loadImage(binding.userImageView, model, R.drawable.placeholder_user);
             DialogUiModel dialogModel = FileUtils.createSuccessDialog();
             SimpleDialogContentWidget widget = FileUtils.createContentWidget(dialogModel.getContent());
             dialogScreen = DialogScreen.newInstance(dialogModel);
@@ -142,7 +142,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
                 public void onData(UserProfileUiModel output) {
                     if (output != null) {
                         binding.setModel(output);
-                        binding.o();
+                        binding.executePendingBindings();
                         bindProfileView(output);
                     }
                 }
@@ -167,14 +167,14 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_profile, container, false);
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 
@@ -283,12 +283,12 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
                 .setIconUrl(Configuration.getColor().getMainColor())
                 .setElevation(getResources().getDimensionPixelSize(sysdata.it.core.R.dimen.button_widget_border_width))
                 .setMaxLines(-1).build();
-        binding.deleteButton.bind(deleteButtonUiModel);
-        binding.deleteButton.setOnClickListener(this::onDeleteClicked);
-        binding.deleteButton.setVisibility(View.VISIBLE);
+        binding.deleteUserButton.bind(deleteButtonUiModel);
+        binding.deleteUserButton.setOnClickListener(this::onDeleteClicked);
+        binding.deleteUserButton.setVisibility(View.VISIBLE);
 
         // Photo selection
-        binding.avatarBadge.setOnClickListener(this::onPhotoClicked);
+        binding.userImageBadge.setOnClickListener(this::onPhotoClicked);
     }
 
     private TwoButtonDialogContentWidget createDeleteConfirmWidget(DialogContentUiModel contentUiModel) {

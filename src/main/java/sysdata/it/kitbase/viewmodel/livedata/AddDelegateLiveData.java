@@ -1,7 +1,7 @@
 package sysdata.it.kitbase.viewmodel.livedata;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.kitbase.repository.repo.AddDelegateRepo;
@@ -10,7 +10,7 @@ import sysdata.it.kitbase.repository.repo.AddDelegateRepo;
  * Live data of repository results; addDelegate pushes each Resource the repository request yields
  * into this instance.
  */
-public class AddDelegateLiveData extends v_2<Resource<Object>> {
+public class AddDelegateLiveData extends MutableLiveData<Resource<Object>> {
 
     /**
      * getClass() is resolved at runtime, so a subclass gets its own simple name here.
@@ -31,7 +31,7 @@ public class AddDelegateLiveData extends v_2<Resource<Object>> {
     // Forwards every result of the repository request to this live data
     public void addDelegate(final String code) {
         // Each call builds a new anonymous observer; calling twice creates two.
-        repository.loadDelegate(code).j(new w_2<Resource<Object>>() {
+        repository.loadDelegate(code).j(new Observer<Resource<Object>>() {
             @Override
             public void d(Resource<Object> resource) {
                 o(resource);

@@ -11,6 +11,7 @@ public class KitCarContract extends KitContract{
 
     public KitCarContract(String status, String orderID, String version, String vendorID, String carModel, String carPlate, Owner owner) {
         super(status, orderID, version, vendorID, owner);
+        this.type = "AUTO";
         this.carModel = carModel;
         this.carPlate = carPlate;
     }

@@ -75,7 +75,7 @@ public class DelegateItemWidget extends LinearLayout {
 
     public void bind(DelegateItemUiModel model, DelegateItemListener listener) {
         binding.setModel(model);
-        binding.o();
+        binding.executePendingBindings();
 
         // The lambda keeps the model and listener from this bind; a later bind replaces it.
         setOnClickListener(view -> notifyItemClicked(listener, model, view));
@@ -86,7 +86,7 @@ public class DelegateItemWidget extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -138,7 +138,7 @@ public class DelegateListWidget extends LinearLayout implements DelegateItemWidg
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

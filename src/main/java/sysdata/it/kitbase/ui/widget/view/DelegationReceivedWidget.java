@@ -171,7 +171,7 @@ public class DelegationReceivedWidget extends LinearLayout {
     public void bind(DelegationReceivedUiModel model, DelegationsReceivedViewModel viewModel) {
         this.model = model;
         binding.setModel(model);
-        binding.o();
+        binding.executePendingBindings();
         this.viewModel = viewModel;
 
         bindImage(model);
@@ -190,7 +190,7 @@ public class DelegationReceivedWidget extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

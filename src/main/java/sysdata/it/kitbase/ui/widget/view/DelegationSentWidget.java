@@ -124,7 +124,7 @@ public class DelegationSentWidget extends LinearLayout {
      */
     public void bind(DelegationSentUiModel model) {
         binding.setModel(model);
-        binding.o();
+        binding.executePendingBindings();
 
         // Only ACCEPTED changes visibility, and nothing here makes the icon visible again, so a
         // reused row stays hidden.
@@ -146,7 +146,7 @@ public class DelegationSentWidget extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -22,7 +22,7 @@ import sysdata.it.kitbase.databinding.LayoutSdTabCustomBinding;
 import sysdata.it.kitbase.ui.widget.model.SdBadgeUiModel;
 import sysdata.it.kitbase.ui.widget.model.TabItemUiModel;
 
-import w0.a_2;
+import cn.nekocode.badge.BadgeDrawable;
 
 /**
  * Tab view with an icon, subtitle text and badge, styled through the binding adapters below.
@@ -62,16 +62,16 @@ public class SdTabCustomView extends LinearLayout {
             int backgroundColor = Color.parseColor(sdBadgeUiModel.getColor());
             int textColor = Color.parseColor(sdBadgeUiModel.getTextColor());
 
-            // The count, both parsed colors and the app's bold typeface are passed to the a_2
+            // The count, both parsed colors and the app's bold typeface are passed to the badge
             // builder. Its text is shown wrapped in a SpannableString.
-            a_2 badgeText = new a_2.b_2()
-                    .e(1)
-                    .c(sdBadgeUiModel.getCount())
-                    .a(backgroundColor)
-                    .d(textColor)
-                    .f(FontUtils.getBoldTypeface(CoreApplicationContext.getAppContext())).b();
+            BadgeDrawable badgeText = new BadgeDrawable.Builder()
+                    .type(1)
+                    .number(sdBadgeUiModel.getCount())
+                    .badgeColor(backgroundColor)
+                    .textColor(textColor)
+                    .typeFace(FontUtils.getBoldTypeface(CoreApplicationContext.getAppContext())).build();
 
-            textView.setText(new SpannableString(badgeText.x()));
+            textView.setText(new SpannableString(badgeText.toSpannable()));
 
             textView.setVisibility(VISIBLE);
         }
@@ -143,10 +143,10 @@ public class SdTabCustomView extends LinearLayout {
 
         if (isSelected) {
             binding.tabIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(backgroundColor, BlendModeCompat.SRC_IN));
-            binding.subtitleText.setTextColor(backgroundColor);
+            binding.titleText.setTextColor(backgroundColor);
         } else {
             binding.tabIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(textColor, BlendModeCompat.SRC_IN));
-            binding.subtitleText.setTextColor(textColor);
+            binding.titleText.setTextColor(textColor);
         }
         binding.executePendingBindings();
     }
