@@ -18,7 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g0.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import java.net.URI;
 
@@ -45,7 +45,7 @@ import sysdata.it.logger.LoggerManager;
  * Receives activity callbacks and, through ProcessLifecycleOwner, process foreground and
  * background events. Both are registered near the end of onCreate.
  */
-public class MainApplication extends b_2 implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class MainApplication extends MultiDexApplication implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final BaseLogger logger = BaseLoggerFactory.forClass(MainApplication.class);
     private static final LoggerManager loggerManager = BaseLoggerManager.Companion.getInstance();
@@ -210,7 +210,7 @@ public class MainApplication extends b_2 implements LifecycleObserver, Applicati
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
         // Route unhandled Rx errors to the log and Crashlytics
-        R2.a_2.A(MainApplication::handleRxError);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(MainApplication::handleRxError);
         CoreApplicationContext.setAppContext(appContext);
         CoreApplicationContext.setBaseUrl(getString(R.string.baseUrl));
         CoreApplicationContext.setSessionToken(getString(R.string.sessionToken));

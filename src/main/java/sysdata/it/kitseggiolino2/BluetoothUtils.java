@@ -18,7 +18,7 @@ import java.util.stream.Stream;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r3.k_2;
+import kotlin.text.StringsKt;
 
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.kitseggiolino.utils.PermissionsUtils;
@@ -84,7 +84,7 @@ public final class BluetoothUtils {
     }
 
     /**
-     * Keeps only bonded devices whose name is non-empty and accepted by k_2.L with "AlfaPad";
+     * Keeps only bonded devices whose name is non-empty and starting with "AlfaPad";
      * returns an empty list without an adapter or permission.
      */
     @SuppressLint("MissingPermission")
@@ -97,7 +97,7 @@ public final class BluetoothUtils {
                 for (BluetoothDevice deviceIter : pairedDevices) {
                     String deviceName = deviceIter.getName();
                     if (!TextUtils.isEmpty(deviceName)) {
-                        if (k_2.L(deviceName, "AlfaPad", false, 2, (Object) null)) {
+                        if (StringsKt.startsWith(deviceName, "AlfaPad", false)) {
                             alfaPads.add(deviceIter);
                         }
                     }

@@ -2,15 +2,15 @@ package sysdata.it.kitseggiolino2;
 
 import android.content.Context;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
- * Creates a new BluetoothUtils each time get is called, using the Context from the stored d_2.
+ * Creates a new BluetoothUtils each time get is called, using the Context from the stored Provider.
  */
-public final class BluetoothUtils_Factory implements d_2<BluetoothUtils> {
-  private final d_2<Context> contextProvider;
+public final class BluetoothUtils_Factory implements Provider<BluetoothUtils> {
+  private final Provider<Context> contextProvider;
 
-  public BluetoothUtils_Factory(d_2<Context> contextProvider) {
+  public BluetoothUtils_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BluetoothUtils_Factory implements d_2<BluetoothUtils> {
     return newInstance(contextProvider.get());
   }
 
-  public static BluetoothUtils_Factory create(d_2<Context> contextProvider) {
+  public static BluetoothUtils_Factory create(Provider<Context> contextProvider) {
     return new BluetoothUtils_Factory(contextProvider);
   }
 

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import sysdata.it.kitseggiolino.analytics.EventsReporter;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
- * Builds CarSeatAlarmRemoteManager from a Context and an EventsReporter, fetched from their d_2 on
+ * Builds CarSeatAlarmRemoteManager from a Context and an EventsReporter, fetched from their Provider on
  * every get call.
  */
-public final class CarSeatAlarmRemoteManager_Factory implements d_2<CarSeatAlarmRemoteManager> {
-  private final d_2<Context> contextProvider;
+public final class CarSeatAlarmRemoteManager_Factory implements Provider<CarSeatAlarmRemoteManager> {
+  private final Provider<Context> contextProvider;
 
-  private final d_2<EventsReporter> eventsReporterProvider;
+  private final Provider<EventsReporter> eventsReporterProvider;
 
-  public CarSeatAlarmRemoteManager_Factory(d_2<Context> contextProvider,
-      d_2<EventsReporter> eventsReporterProvider) {
+  public CarSeatAlarmRemoteManager_Factory(Provider<Context> contextProvider,
+      Provider<EventsReporter> eventsReporterProvider) {
     this.contextProvider = contextProvider;
     this.eventsReporterProvider = eventsReporterProvider;
   }
@@ -29,8 +29,8 @@ public final class CarSeatAlarmRemoteManager_Factory implements d_2<CarSeatAlarm
     return newInstance(contextProvider.get(), eventsReporterProvider.get());
   }
 
-  public static CarSeatAlarmRemoteManager_Factory create(d_2<Context> contextProvider,
-      d_2<EventsReporter> eventsReporterProvider) {
+  public static CarSeatAlarmRemoteManager_Factory create(Provider<Context> contextProvider,
+      Provider<EventsReporter> eventsReporterProvider) {
     return new CarSeatAlarmRemoteManager_Factory(contextProvider, eventsReporterProvider);
   }
 

@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import S2.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import w2.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.core.CoreApplicationContext;
@@ -48,9 +48,9 @@ import sysdata.it.kitseggiolino2.model.BabyPadConnectionStatus;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import t2.Provider;
+import dagger.Lazy;
 
-import x2.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Tracks one BabyPadConnectDto per pad MAC in babyPadSet. The set is updated from the device
@@ -65,7 +65,7 @@ public class CarSeatBleManager implements UserEventListener {
     private final BaseLogger logger = BaseLoggerFactory.forClass(CarSeatBleManager.class);
     private final Map<String, Long> mapMacKitId;
     private final Map<String, BabyPadDevice> mapMacDevice;
-    private final Provider<CarSeatLogicManager> carSeatLogicManagerProvider;
+    private final Lazy<CarSeatLogicManager> carSeatLogicManagerProvider;
     private final BluetoothUtils bluetoothUtils;
     private final Set<BabyPadConnectDto> babyPadSet = new HashSet<>();
     private final MutableLiveData<List<BabyPadConnectDto>> connectDtoLiveData = new MutableLiveData<>();
@@ -77,7 +77,7 @@ public class CarSeatBleManager implements UserEventListener {
     public CarSeatBleManager(Context context,
                              SeatKitDao seatKitDao,
                              BluetoothUtils bluetoothUtils,
-                             Provider<CarSeatLogicManager> carSeatLogicManagerProvider,
+                             Lazy<CarSeatLogicManager> carSeatLogicManagerProvider,
                              EventsReporter eventsReporter
     ) {
         this.context = context;

@@ -8,27 +8,27 @@ import dagger.internal.DoubleCheck;
 import sysdata.it.kitseggiolino.analytics.EventsReporter;
 import sysdata.it.kitseggiolino.repository.local.dao.SeatKitDao;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
  * Builds CarSeatBleManager from five dependencies; all of them except the logic manager are
  * resolved when get is called.
  */
-public final class CarSeatBleManager_Factory implements d_2<CarSeatBleManager> {
-  private final d_2<Context> contextProvider;
+public final class CarSeatBleManager_Factory implements Provider<CarSeatBleManager> {
+  private final Provider<Context> contextProvider;
 
-  private final d_2<SeatKitDao> seatKitDaoProvider;
+  private final Provider<SeatKitDao> seatKitDaoProvider;
 
-  private final d_2<BluetoothUtils> bluetoothUtilsProvider;
+  private final Provider<BluetoothUtils> bluetoothUtilsProvider;
 
-  private final d_2<CarSeatLogicManager> logicManagerProvider;
+  private final Provider<CarSeatLogicManager> logicManagerProvider;
 
-  private final d_2<EventsReporter> eventsReporterProvider;
+  private final Provider<EventsReporter> eventsReporterProvider;
 
-  public CarSeatBleManager_Factory(d_2<Context> contextProvider,
-      d_2<SeatKitDao> seatKitDaoProvider, d_2<BluetoothUtils> bluetoothUtilsProvider,
-      d_2<CarSeatLogicManager> logicManagerProvider,
-      d_2<EventsReporter> eventsReporterProvider) {
+  public CarSeatBleManager_Factory(Provider<Context> contextProvider,
+      Provider<SeatKitDao> seatKitDaoProvider, Provider<BluetoothUtils> bluetoothUtilsProvider,
+      Provider<CarSeatLogicManager> logicManagerProvider,
+      Provider<EventsReporter> eventsReporterProvider) {
     this.contextProvider = contextProvider;
     this.seatKitDaoProvider = seatKitDaoProvider;
     this.bluetoothUtilsProvider = bluetoothUtilsProvider;
@@ -43,10 +43,10 @@ public final class CarSeatBleManager_Factory implements d_2<CarSeatBleManager> {
     return newInstance(contextProvider.get(), seatKitDaoProvider.get(), bluetoothUtilsProvider.get(), DoubleCheck.lazy(logicManagerProvider), eventsReporterProvider.get());
   }
 
-  public static CarSeatBleManager_Factory create(d_2<Context> contextProvider,
-      d_2<SeatKitDao> seatKitDaoProvider, d_2<BluetoothUtils> bluetoothUtilsProvider,
-      d_2<CarSeatLogicManager> logicManagerProvider,
-      d_2<EventsReporter> eventsReporterProvider) {
+  public static CarSeatBleManager_Factory create(Provider<Context> contextProvider,
+      Provider<SeatKitDao> seatKitDaoProvider, Provider<BluetoothUtils> bluetoothUtilsProvider,
+      Provider<CarSeatLogicManager> logicManagerProvider,
+      Provider<EventsReporter> eventsReporterProvider) {
     return new CarSeatBleManager_Factory(contextProvider, seatKitDaoProvider, bluetoothUtilsProvider, logicManagerProvider, eventsReporterProvider);
   }
 

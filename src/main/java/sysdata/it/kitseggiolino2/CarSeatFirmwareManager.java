@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Collection;
@@ -32,7 +32,7 @@ import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import w2.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * On each ready event, reports a changed pad firmware version to the server and, with enough
@@ -84,14 +84,14 @@ public final class CarSeatFirmwareManager implements BabyPadEventListener {
         if (!Objects.equals(substring, substring2)) {
             // The request carries the pad version and the current time in milliseconds as a
             // string.
-            n_2 observable = SeatKitsRepo.getInstance().updateIotFirmware(PreferencesManager.getSavedUserId(), babyPad.getKitId(), new UpdateIotFirmwareRequest(babyPad.getFirmwareVersion(), String.valueOf(System.currentTimeMillis()), true));
+            Observable observable = SeatKitsRepo.getInstance().updateIotFirmware(PreferencesManager.getSavedUserId(), babyPad.getKitId(), new UpdateIotFirmwareRequest(babyPad.getFirmwareVersion(), String.valueOf(System.currentTimeMillis()), true));
             final Function1 isSuccess = (Function1<Resource, Boolean>) resource -> isSuccessResource(resource);
             // Only SUCCESS results get through, so the DB update below runs only after the server
             // accepted the new version.
-            n_2 filter = observable.filter(o -> testSuccess(isSuccess, o));
+            Observable filter = observable.filter(o -> testSuccess(isSuccess, o));
             final CarSeatFirmwareManager manager = this;
             final Function1 onNotified = (Function1<Resource, Unit>) resource -> onFirmwareVersionNotified(manager, babyPad, activeSeatKitLink, resource);
-            n_2 notified = filter.doOnNext(o -> invokeOnNotified(onNotified, o)).subscribeOn(S2.a_2.b()).observeOn(a_2.a());
+            Observable notified = filter.doOnNext(o -> invokeOnNotified(onNotified, o)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             final Function1 onNextCallback = (Function1<Resource, Unit>) resource -> logNext(manager, resource);
             Consumer nextConsumer = o -> invokeOnNext(onNextCallback, o);
             final Function1 onErrorCallback = (Function1<Throwable, Unit>) e -> logStreamError(manager, e);
@@ -207,7 +207,7 @@ public final class CarSeatFirmwareManager implements BabyPadEventListener {
             baseLogger.info("Starting firmware download " + response.getLastVersion() + " for " + babyPad.getMacAddress() + " with " + babyPad.getFirmwareVersion());
             // Downloads the firmware file for this kit; the result is handled in
             // onFirmwareDownloaded.
-            n_2 observable = SeatKitsRepo.getInstance().downloadFileObservable(PreferencesManager.getSavedUserId(), babyPad.getKitId()).subscribeOn(S2.a_2.b()).observeOn(a_2.a());
+            Observable observable = SeatKitsRepo.getInstance().downloadFileObservable(PreferencesManager.getSavedUserId(), babyPad.getKitId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             final Function1 onDownloadResult = (Function1<Resource, Unit>) resource -> onFirmwareDownloaded(manager, babyPad, resource);
             observable.subscribe(
                 o -> invokeOnDownloadResult(

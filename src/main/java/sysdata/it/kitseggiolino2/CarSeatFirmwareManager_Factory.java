@@ -9,25 +9,25 @@ import sysdata.it.kitseggiolino.repository.local.dao.SeatKitDao;
 import sysdata.it.kitseggiolino.repository.local.dao.SeatSettingsDao;
 import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
-public final class CarSeatFirmwareManager_Factory implements d_2<CarSeatFirmwareManager> {
-  private final d_2<SeatSettingsDao> seatSettingsDaoProvider;
+public final class CarSeatFirmwareManager_Factory implements Provider<CarSeatFirmwareManager> {
+  private final Provider<SeatSettingsDao> seatSettingsDaoProvider;
 
-  private final d_2<SeatKitDao> seatKitDaoProvider;
+  private final Provider<SeatKitDao> seatKitDaoProvider;
 
-  private final d_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final d_2<SeggiolinoPrivateApi> seggiolinoPrivateApiProvider;
+  private final Provider<SeggiolinoPrivateApi> seggiolinoPrivateApiProvider;
 
-  private final d_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final d_2<EventsReporter> eventsReporterProvider;
+  private final Provider<EventsReporter> eventsReporterProvider;
 
-  public CarSeatFirmwareManager_Factory(d_2<SeatSettingsDao> seatSettingsDaoProvider,
-      d_2<SeatKitDao> seatKitDaoProvider, d_2<Context> contextProvider,
-      d_2<SeggiolinoPrivateApi> seggiolinoPrivateApiProvider, d_2<Executor> executorProvider,
-      d_2<EventsReporter> eventsReporterProvider) {
+  public CarSeatFirmwareManager_Factory(Provider<SeatSettingsDao> seatSettingsDaoProvider,
+      Provider<SeatKitDao> seatKitDaoProvider, Provider<Context> contextProvider,
+      Provider<SeggiolinoPrivateApi> seggiolinoPrivateApiProvider, Provider<Executor> executorProvider,
+      Provider<EventsReporter> eventsReporterProvider) {
     this.seatSettingsDaoProvider = seatSettingsDaoProvider;
     this.seatKitDaoProvider = seatKitDaoProvider;
     this.contextProvider = contextProvider;
@@ -42,9 +42,9 @@ public final class CarSeatFirmwareManager_Factory implements d_2<CarSeatFirmware
   }
 
   public static CarSeatFirmwareManager_Factory create(
-      d_2<SeatSettingsDao> seatSettingsDaoProvider, d_2<SeatKitDao> seatKitDaoProvider,
-      d_2<Context> contextProvider, d_2<SeggiolinoPrivateApi> seggiolinoPrivateApiProvider,
-      d_2<Executor> executorProvider, d_2<EventsReporter> eventsReporterProvider) {
+      Provider<SeatSettingsDao> seatSettingsDaoProvider, Provider<SeatKitDao> seatKitDaoProvider,
+      Provider<Context> contextProvider, Provider<SeggiolinoPrivateApi> seggiolinoPrivateApiProvider,
+      Provider<Executor> executorProvider, Provider<EventsReporter> eventsReporterProvider) {
     return new CarSeatFirmwareManager_Factory(seatSettingsDaoProvider, seatKitDaoProvider, contextProvider, seggiolinoPrivateApiProvider, executorProvider, eventsReporterProvider);
   }
 

@@ -240,8 +240,8 @@ public final class CarSeatLogicManager implements UserActionListener {
             NavigationManager navigationManager = NavigationManager.getInstance(activity);
             manager.logger.info("returnToActivity: navigationManager is not null " + (navigationManager != null));
             if(navigationManager != null) {
-                // Proceeds only when the active screen id equals 30.
-                if(navigationManager.getActiveScreen().getId() == 30) {
+                // Proceeds only when the active screen tag equals 30.
+                if(navigationManager.getActiveScreen().getTag() == 30) {
                     Context context1 = context.getContext();
                     Intent intent = new Intent(context1, KitScreen.class);
                     // REORDER_TO_FRONT brings an existing KitScreen forward instead of stacking a

@@ -2,26 +2,26 @@ package sysdata.it.kitseggiolino2;
 
 import sysdata.it.kitseggiolino2.repository.SeatSettingsRepo;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
  * Builds CarSeatLogicManager from four provider fields. Each get() call asks every provider for a
  * value and constructs a new manager. The providers passed in decide whether the dependencies are
  * shared; this class keeps nothing.
  */
-public final class CarSeatLogicManager_Factory implements d_2<CarSeatLogicManager> {
-  private final d_2<CarSeatBleManager> carSeatBleManagerProvider;
+public final class CarSeatLogicManager_Factory implements Provider<CarSeatLogicManager> {
+  private final Provider<CarSeatBleManager> carSeatBleManagerProvider;
 
-  private final d_2<BabyPadEventListener> babyPadEventListenerProvider;
+  private final Provider<BabyPadEventListener> babyPadEventListenerProvider;
 
-  private final d_2<SeatSettingsRepo> seatSettingsRepoProvider;
+  private final Provider<SeatSettingsRepo> seatSettingsRepoProvider;
 
-  private final d_2<BluetoothUtils> bluetoothUtilsProvider;
+  private final Provider<BluetoothUtils> bluetoothUtilsProvider;
 
-  public CarSeatLogicManager_Factory(d_2<CarSeatBleManager> carSeatBleManagerProvider,
-      d_2<BabyPadEventListener> babyPadEventListenerProvider,
-      d_2<SeatSettingsRepo> seatSettingsRepoProvider,
-      d_2<BluetoothUtils> bluetoothUtilsProvider) {
+  public CarSeatLogicManager_Factory(Provider<CarSeatBleManager> carSeatBleManagerProvider,
+      Provider<BabyPadEventListener> babyPadEventListenerProvider,
+      Provider<SeatSettingsRepo> seatSettingsRepoProvider,
+      Provider<BluetoothUtils> bluetoothUtilsProvider) {
     this.carSeatBleManagerProvider = carSeatBleManagerProvider;
     this.babyPadEventListenerProvider = babyPadEventListenerProvider;
     this.seatSettingsRepoProvider = seatSettingsRepoProvider;
@@ -29,10 +29,10 @@ public final class CarSeatLogicManager_Factory implements d_2<CarSeatLogicManage
   }
 
   public static CarSeatLogicManager_Factory create(
-      d_2<CarSeatBleManager> carSeatBleManagerProvider,
-      d_2<BabyPadEventListener> babyPadEventListenerProvider,
-      d_2<SeatSettingsRepo> seatSettingsRepoProvider,
-      d_2<BluetoothUtils> bluetoothUtilsProvider) {
+      Provider<CarSeatBleManager> carSeatBleManagerProvider,
+      Provider<BabyPadEventListener> babyPadEventListenerProvider,
+      Provider<SeatSettingsRepo> seatSettingsRepoProvider,
+      Provider<BluetoothUtils> bluetoothUtilsProvider) {
     return new CarSeatLogicManager_Factory(carSeatBleManagerProvider, 
                 babyPadEventListenerProvider, 
                 seatSettingsRepoProvider, 

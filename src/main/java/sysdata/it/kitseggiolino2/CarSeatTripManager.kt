@@ -92,7 +92,7 @@ class CarSeatTripManager(
         }
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
-        connectionUtils = ConnectionUtils(CoreApplicationContext.appContext)
+        connectionUtils = ConnectionUtils(CoreApplicationContext.getAppContext())
     }
 
     private val locationCallback = object : LocationCallback() {
@@ -132,7 +132,7 @@ class CarSeatTripManager(
 
             // The value is in seconds. For example, 30 sends one log per connected seat every 30
             // s, and the first one is sent after 30 s rather than immediately.
-            val dataFrequency = seatSettingsRepo.cachedOrDefaultSettings.dataFrequency
+            val dataFrequency = seatSettingsRepo.getCachedOrDefaultSettings().dataFrequency
 
             logger.trace("mqtt log dataFrequency: $dataFrequency")
 
@@ -205,8 +205,8 @@ class CarSeatTripManager(
                     with(newCarSeatNotificationRemoteManager) {
                         showStatusNotification(
                             400,
-                            CoreApplicationContext.appContext.getString(R.string.informative_notification_connection_lost_title),
-                            CoreApplicationContext.appContext.getString(R.string.informative_notification_connection_lost_content)
+                            CoreApplicationContext.getAppContext().getString(R.string.informative_notification_connection_lost_title),
+                            CoreApplicationContext.getAppContext().getString(R.string.informative_notification_connection_lost_content)
                         )
                     }
                     // The flag is set only after an actual post. A quick recovery leaves it false.
@@ -226,14 +226,14 @@ class CarSeatTripManager(
         connectionUtils.setListener {
             loggerManager?.setConnectionState(
                 it,
-                connectionUtils.activeNetwork
+                connectionUtils.connectionState
             )
 
             if (it) {
                 newCarSeatNotificationRemoteManager.showStatusNotification(
                     200,
-                    CoreApplicationContext.appContext.getString(R.string.informative_notification_connection_gained_title),
-                    CoreApplicationContext.appContext.getString(R.string.informative_notification_connection_gained_content)
+                    CoreApplicationContext.getAppContext().getString(R.string.informative_notification_connection_gained_title),
+                    CoreApplicationContext.getAppContext().getString(R.string.informative_notification_connection_gained_content)
                 )
             } else {
                 tryPostSilentLostNotification()
@@ -251,12 +251,12 @@ class CarSeatTripManager(
                 // The id is the SHA-1 of the current millis, the user id and the trip id joined as
                 // text. For example, 1000 + "42" + "t1" hashes "100042t1". A null user id or trip
                 // id is joined as "null".
-                this.id = StringUtils.sha1((System.currentTimeMillis()).toString() +
-                        PreferencesManager.savedUserId + macAddressDTO.tripId)
-                this.deviceId = PreferencesManager.savedDeviceId
+                this.id = StringUtils.sha1Hex((System.currentTimeMillis()).toString() +
+                        PreferencesManager.getSavedUserId() + macAddressDTO.tripId)
+                this.deviceId = PreferencesManager.getSavedDeviceId()
                 // A non-numeric saved user id throws NumberFormatException here. Every caller
                 // catches Throwable.
-                this.userId = PreferencesManager.savedUserId?.toLong()
+                this.userId = PreferencesManager.getSavedUserId()?.toLong()
                 this.timestamp = System.currentTimeMillis()
                 this.kitId = macAddressDTO.kitId
                 this.tripID = macAddressDTO.tripId
@@ -390,7 +390,7 @@ class CarSeatTripManager(
         executor.execute { sendConnectLog(babyPadConnectDto) }
     }
 
-    override fun userStopAlarm(babyPadDisconnectDtoList: Collection<BabyPadConnectDto>) {
+    override fun onBabyPadsDisconnected(babyPadDisconnectDtoList: Collection<BabyPadConnectDto>) {
         logger.i("userStopAlarm")
         // All kept alarm logs are dropped first, so a later remote start finds none.
         mqttLogs.clear()

@@ -8,39 +8,39 @@ import sysdata.it.kitseggiolino.analytics.EventsReporter;
 import sysdata.it.kitseggiolino2.repository.AlarmRepo;
 import sysdata.it.kitseggiolino2.repository.SeatSettingsRepo;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
  * Builds CarSeatTripManager from eight provider fields. No instance is kept: every get()
  * constructs a new manager from fresh provider values, so the providers decide whether the
  * executor, repositories and other collaborators are shared.
  */
-public final class CarSeatTripManager_Factory implements d_2<CarSeatTripManager> {
-  private final d_2<SeatSettingsRepo> seatSettingsRepoProvider;
+public final class CarSeatTripManager_Factory implements Provider<CarSeatTripManager> {
+  private final Provider<SeatSettingsRepo> seatSettingsRepoProvider;
 
-  private final d_2<CarSeatBleManager> carSeatBleManagerProvider;
+  private final Provider<CarSeatBleManager> carSeatBleManagerProvider;
 
-  private final d_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final d_2<EventsReporter> eventsReporterProvider;
+  private final Provider<EventsReporter> eventsReporterProvider;
 
-  private final d_2<CarSeatLogManager> carSeatLogManagerProvider;
+  private final Provider<CarSeatLogManager> carSeatLogManagerProvider;
 
-  private final d_2<NewCarSeatNotificationRemoteManager> newCarSeatNotificationRemoteManagerProvider;
+  private final Provider<NewCarSeatNotificationRemoteManager> newCarSeatNotificationRemoteManagerProvider;
 
-  private final d_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final d_2<AlarmRepo> alarmRepoProvider;
+  private final Provider<AlarmRepo> alarmRepoProvider;
 
   /**
    * Providers are only stored, not called; nothing is built until get().
    */
-  public CarSeatTripManager_Factory(d_2<SeatSettingsRepo> seatSettingsRepoProvider,
-      d_2<CarSeatBleManager> carSeatBleManagerProvider, d_2<Context> contextProvider,
-      d_2<EventsReporter> eventsReporterProvider,
-      d_2<CarSeatLogManager> carSeatLogManagerProvider,
-      d_2<NewCarSeatNotificationRemoteManager> newCarSeatNotificationRemoteManagerProvider,
-      d_2<Executor> executorProvider, d_2<AlarmRepo> alarmRepoProvider) {
+  public CarSeatTripManager_Factory(Provider<SeatSettingsRepo> seatSettingsRepoProvider,
+      Provider<CarSeatBleManager> carSeatBleManagerProvider, Provider<Context> contextProvider,
+      Provider<EventsReporter> eventsReporterProvider,
+      Provider<CarSeatLogManager> carSeatLogManagerProvider,
+      Provider<NewCarSeatNotificationRemoteManager> newCarSeatNotificationRemoteManagerProvider,
+      Provider<Executor> executorProvider, Provider<AlarmRepo> alarmRepoProvider) {
     this.seatSettingsRepoProvider = seatSettingsRepoProvider;
     this.carSeatBleManagerProvider = carSeatBleManagerProvider;
     this.contextProvider = contextProvider;
@@ -53,12 +53,12 @@ public final class CarSeatTripManager_Factory implements d_2<CarSeatTripManager>
   }
 
   public static CarSeatTripManager_Factory create(
-      d_2<SeatSettingsRepo> seatSettingsRepoProvider,
-      d_2<CarSeatBleManager> carSeatBleManagerProvider, d_2<Context> contextProvider,
-      d_2<EventsReporter> eventsReporterProvider,
-      d_2<CarSeatLogManager> carSeatLogManagerProvider,
-      d_2<NewCarSeatNotificationRemoteManager> newCarSeatNotificationRemoteManagerProvider,
-      d_2<Executor> executorProvider, d_2<AlarmRepo> alarmRepoProvider) {
+      Provider<SeatSettingsRepo> seatSettingsRepoProvider,
+      Provider<CarSeatBleManager> carSeatBleManagerProvider, Provider<Context> contextProvider,
+      Provider<EventsReporter> eventsReporterProvider,
+      Provider<CarSeatLogManager> carSeatLogManagerProvider,
+      Provider<NewCarSeatNotificationRemoteManager> newCarSeatNotificationRemoteManagerProvider,
+      Provider<Executor> executorProvider, Provider<AlarmRepo> alarmRepoProvider) {
     return new CarSeatTripManager_Factory(seatSettingsRepoProvider, 
         carSeatBleManagerProvider, 
         contextProvider, 

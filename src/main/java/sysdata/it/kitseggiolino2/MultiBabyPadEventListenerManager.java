@@ -1,8 +1,8 @@
 package sysdata.it.kitseggiolino2;
 
-import W2.j_2;
+import kotlin.collections.ArraysKt;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,15 +26,15 @@ public final class MultiBabyPadEventListenerManager implements BabyPadEventListe
      * @param listenerArg the listeners
      */
     public MultiBabyPadEventListenerManager(final BabyPadEventListener... listenerArg) {
-        s_2.e(listenerArg, "listenerArg");
+        Intrinsics.checkNotNullParameter(listenerArg, "listenerArg");
 
         logger = BaseLoggerFactory.forClass(MultiBabyPadEventListenerManager.class);
-        listeners = j_2.c(listenerArg);
+        listeners = ArraysKt.asList(listenerArg);
     }
 
     @Override
     public void onBabyPadsDisconnected(final Collection<BabyPadConnectDto> babyPadDisconnectDtoList) {
-        s_2.e(babyPadDisconnectDtoList, "babyPadDisconnectDtoList");
+        Intrinsics.checkNotNullParameter(babyPadDisconnectDtoList, "babyPadDisconnectDtoList");
 
         logger.log("userStopAlarm");
 
@@ -47,7 +47,7 @@ public final class MultiBabyPadEventListenerManager implements BabyPadEventListe
 
     @Override
     public void onBabyPadConnected(final BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
 
         logger.log("deviceDisconnectedWithAlarm " + babyPadConnectDto.getMacAddress());
 
@@ -58,7 +58,7 @@ public final class MultiBabyPadEventListenerManager implements BabyPadEventListe
 
     @Override
     public void onBabyPadReady(final BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
 
         logger.log("deviceConnected " + babyPadConnectDto.getMacAddress());
 
@@ -69,7 +69,7 @@ public final class MultiBabyPadEventListenerManager implements BabyPadEventListe
 
     @Override
     public void onBabyPadStatusChanged(final BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
 
         logger.log("deviceDisconnected " + babyPadConnectDto.getMacAddress());
 

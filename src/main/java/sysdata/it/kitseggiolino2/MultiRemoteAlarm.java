@@ -1,8 +1,8 @@
 package sysdata.it.kitseggiolino2;
 
-import W2.j_2;
+import kotlin.collections.ArraysKt;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ public final class MultiRemoteAlarm implements RemoteAlarm {
      * @param listenerArg the alarms
      */
     public MultiRemoteAlarm(final RemoteAlarm... listenerArg) {
-        s_2.e(listenerArg, "listenerArg");
+        Intrinsics.checkNotNullParameter(listenerArg, "listenerArg");
 
         logger = BaseLoggerFactory.forClass(MultiBabyPadEventListenerManager.class);
-        alarms = j_2.c(listenerArg);
+        alarms = ArraysKt.asList(listenerArg);
     }
 
     @Override
     public void remoteStartAlarm(final BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
 
         logger.log("remoteStartAlarm " + babyPadConnectDto.getMacAddress());
 
@@ -43,7 +43,7 @@ public final class MultiRemoteAlarm implements RemoteAlarm {
 
     @Override
     public void remoteStopAlarm(final BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
 
         logger.log("remoteStopAlarm " + babyPadConnectDto.getMacAddress());
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.inject.Provider;
+import dagger.Lazy;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -62,7 +62,7 @@ public final class NewCarSeatNotificationRemoteManager
     private final Context context;
     private final BluetoothUtils bluetoothUtils;
     private final EventsReporter eventsReporter;
-    private final Provider<CarSeatLogicManager> carSeatLogicManagerProvider;
+    private final Lazy<CarSeatLogicManager> carSeatLogicManagerProvider;
     private final BaseLogger logger;
     private final LoggerManager loggerManager;
     private final SeatSettingsDb seatSettings;
@@ -82,7 +82,7 @@ public final class NewCarSeatNotificationRemoteManager
                                                BluetoothUtils bluetoothUtils,
                                                EventsReporter eventsReporter,
                                                CarSeatBleManager carSeatBleManager,
-                                               Provider<CarSeatLogicManager> carSeatLogicManagerProvider) {
+                                               Lazy<CarSeatLogicManager> carSeatLogicManagerProvider) {
         this.context = context;
         this.bluetoothUtils = bluetoothUtils;
         this.eventsReporter = eventsReporter;

@@ -4,29 +4,29 @@ import android.content.Context;
 
 import sysdata.it.kitseggiolino.analytics.EventsReporter;
 
-import t2.a_2;
+import dagger.Lazy;
 
-import u2.b_2;
-import u2.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new notification manager; only the providers decide what is shared.
  */
-public final class NewCarSeatNotificationRemoteManager_Factory implements d_2<NewCarSeatNotificationRemoteManager> {
-  private final d_2<Context> contextProvider;
+public final class NewCarSeatNotificationRemoteManager_Factory implements Provider<NewCarSeatNotificationRemoteManager> {
+  private final Provider<Context> contextProvider;
 
-  private final d_2<BluetoothUtils> bluetoothUtilsProvider;
+  private final Provider<BluetoothUtils> bluetoothUtilsProvider;
 
-  private final d_2<EventsReporter> eventsReporterProvider;
+  private final Provider<EventsReporter> eventsReporterProvider;
 
-  private final d_2<CarSeatBleManager> carSeatBleManagerProvider;
+  private final Provider<CarSeatBleManager> carSeatBleManagerProvider;
 
-  private final d_2<CarSeatLogicManager> carSeatLogicManagerProvider;
+  private final Provider<CarSeatLogicManager> carSeatLogicManagerProvider;
 
-  public NewCarSeatNotificationRemoteManager_Factory(d_2<Context> contextProvider,
-      d_2<BluetoothUtils> bluetoothUtilsProvider, d_2<EventsReporter> eventsReporterProvider,
-      d_2<CarSeatBleManager> carSeatBleManagerProvider,
-      d_2<CarSeatLogicManager> carSeatLogicManagerProvider) {
+  public NewCarSeatNotificationRemoteManager_Factory(Provider<Context> contextProvider,
+      Provider<BluetoothUtils> bluetoothUtilsProvider, Provider<EventsReporter> eventsReporterProvider,
+      Provider<CarSeatBleManager> carSeatBleManagerProvider,
+      Provider<CarSeatLogicManager> carSeatLogicManagerProvider) {
     this.contextProvider = contextProvider;
     this.bluetoothUtilsProvider = bluetoothUtilsProvider;
     this.eventsReporterProvider = eventsReporterProvider;
@@ -35,10 +35,10 @@ public final class NewCarSeatNotificationRemoteManager_Factory implements d_2<Ne
   }
 
   public static NewCarSeatNotificationRemoteManager_Factory create(
-      d_2<Context> contextProvider, d_2<BluetoothUtils> bluetoothUtilsProvider,
-      d_2<EventsReporter> eventsReporterProvider,
-      d_2<CarSeatBleManager> carSeatBleManagerProvider,
-      d_2<CarSeatLogicManager> carSeatLogicManagerProvider) {
+      Provider<Context> contextProvider, Provider<BluetoothUtils> bluetoothUtilsProvider,
+      Provider<EventsReporter> eventsReporterProvider,
+      Provider<CarSeatBleManager> carSeatBleManagerProvider,
+      Provider<CarSeatLogicManager> carSeatLogicManagerProvider) {
     return new NewCarSeatNotificationRemoteManager_Factory(contextProvider, 
         bluetoothUtilsProvider, 
         eventsReporterProvider, 
@@ -47,12 +47,12 @@ public final class NewCarSeatNotificationRemoteManager_Factory implements d_2<Ne
   }
 
   /**
-   * Takes the logic manager as a_2, not as a built instance, unlike the other dependencies.
+   * Takes the logic manager as a Lazy, not as a built instance, unlike the other dependencies.
    */
   public static NewCarSeatNotificationRemoteManager newInstance(Context context,
       BluetoothUtils bluetoothUtils, EventsReporter eventsReporter,
       CarSeatBleManager carSeatBleManager,
-      a_2<CarSeatLogicManager> carSeatLogicManagerLazy) {
+      Lazy<CarSeatLogicManager> carSeatLogicManagerLazy) {
     return new NewCarSeatNotificationRemoteManager(context, 
         bluetoothUtils, 
         eventsReporter, 
@@ -62,8 +62,8 @@ public final class NewCarSeatNotificationRemoteManager_Factory implements d_2<Ne
 
   @Override
   public NewCarSeatNotificationRemoteManager get() {
-    // The logic-manager provider is not called here; it goes through b_2.b and is handed over as
-    // a_2. CarSeatLogicManager takes a BabyPadEventListener, and the composite listener in
+    // The logic-manager provider is not called here; it goes through DoubleCheck.lazy and is handed over as
+    // a Lazy. CarSeatLogicManager takes a BabyPadEventListener, and the composite listener in
     // SeggiolinoModule contains this manager. Calling carSeatLogicManagerProvider.get() here would
     // make this manager's construction depend on itself whenever that composite is the one
     // injected.
@@ -71,6 +71,6 @@ public final class NewCarSeatNotificationRemoteManager_Factory implements d_2<Ne
         bluetoothUtilsProvider.get(), 
         eventsReporterProvider.get(), 
         carSeatBleManagerProvider.get(), 
-        b_2.b(carSeatLogicManagerProvider));
+        DoubleCheck.lazy(carSeatLogicManagerProvider));
   }
 }

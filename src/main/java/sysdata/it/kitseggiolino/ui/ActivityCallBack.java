@@ -279,7 +279,7 @@ public class ActivityCallBack implements IActivityCallBack {
      * The controller's alarm is stopped before the dialog is removed.
      */
     private void onAlarmButtonClicked() {
-        Injection.component.alarmController().stopAlarm();
+        Injection.component.getUserActionListener().onUserAction();
         stopAlarm();
     }
 
@@ -304,7 +304,7 @@ public class ActivityCallBack implements IActivityCallBack {
         kitSeggiolinoViewModel = new ViewModelProvider(mainActivity).get(KitSeggiolinoViewModel.class);
         systemStatusViewModel.getErrorCodeDialog().observe(activity, bluetoothOffObserver);
         systemStatusViewModel.getGpsDialog().observe(activity, gpsObserver);
-        Injection.component.deviceRepository().getConnectedDevices().observe(mainActivity, bluetoothDevices -> handleFirmwareUpdates(mainActivity, bluetoothDevices));
+        Injection.component.getCarSeatLogicManager().observeDevices().observe(mainActivity, bluetoothDevices -> handleFirmwareUpdates(mainActivity, bluetoothDevices));
         if (intent.getBooleanExtra(AlarmActivity.stopAlarmExtra, false)) {
             stopAlarm();
         }
@@ -356,7 +356,7 @@ public class ActivityCallBack implements IActivityCallBack {
         if (CarSeatService.isServiceRunning()) {
             activity.stopService(new Intent(activity, CarSeatService.class));
         } else {
-            Injection.component.carSeatManager().release();
+            Injection.component.getUserEventListener().onUserEvent();
         }
     }
 

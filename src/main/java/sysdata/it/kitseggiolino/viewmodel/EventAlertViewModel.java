@@ -24,7 +24,7 @@ public class EventAlertViewModel extends BaseArchitectureViewModel
 
     public MutableLiveData<Resource<List<AlertItemUiModel>>> getAlerts()
     {
-        return Injection.component.getAlertRepository().getAlertsLiveData();
+        return Injection.component.getEventAlertRepo().getAlertsLiveData();
     }
 
     /**
@@ -32,6 +32,6 @@ public class EventAlertViewModel extends BaseArchitectureViewModel
      */
     public void applyAlertFilter(String vehicleId, int filterId)
     {
-        Injection.component.getAlertRepository().filterAlerts(vehicleId, PushNotificationSeatMap$AlertFilter.fromValue(filterId));
+        Injection.component.getEventAlertRepo().loadAlerts(vehicleId, PushNotificationSeatMap$AlertFilter.fromValue(filterId));
     }
 }

@@ -455,9 +455,9 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
         }
         SeatKit seatKit = resource.data.getSeatKit();
         TerminalStatus terminalStatus;
-        boolean isBtActive = Injection.component.getBluetoothManager().isBluetoothActive();
+        boolean isBtActive = Injection.component.getBluetoothUtils().isBluetoothEnabled();
         if (isBtActive) {
-            boolean isBabyPresent = Injection.component.getBluetoothManager().isDeviceConnected(seatKit.getSeatCode());
+            boolean isBabyPresent = Injection.component.getBluetoothUtils().getConnectedDevices().contains(seatKit.getSeatCode());
             // The seat connection flag is passed as the gpsEnabled argument of terminalStatusFor.
             terminalStatus = terminalStatusFor(resource.data.getFriendsCount(), isBabyPresent);
             seatKit.setTerminalStatus(terminalStatus);
@@ -518,9 +518,9 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
 
         for (int i = 0, size = resource.data.getKits().size(); i < size; i += 1) {
             SeatKit kit = resource.data.getKits().get(i);
-            boolean isBtActive = Injection.component.getBluetoothManager().isBluetoothActive();
+            boolean isBtActive = Injection.component.getBluetoothUtils().isBluetoothEnabled();
             if (isBtActive) {
-                boolean isBabyPresent = Injection.component.getBluetoothManager().isDeviceConnected(kit.getSeatCode());
+                boolean isBabyPresent = Injection.component.getBluetoothUtils().getConnectedDevices().contains(kit.getSeatCode());
                 terminalStatus = terminalStatusFor(resource.data.getFriendsCount(), isBabyPresent);
                 kit.setTerminalStatus(terminalStatus);
             } else {

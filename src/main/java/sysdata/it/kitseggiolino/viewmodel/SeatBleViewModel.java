@@ -37,7 +37,7 @@ public class SeatBleViewModel extends BaseArchitectureViewModel {
      * throwable.
      */
     public Resource<List<BabyPadConnectDtoServiceModel>> getBabyPads() {
-        List<BabyPadConnectDto> babyPads = Injection.component.getRepository().getBabyPadDtos();
+        List<BabyPadConnectDto> babyPads = Injection.component.getCarSeatLogicManager().getDevices();
         if (babyPads == null || babyPads.isEmpty())
             return Resource.failed("The actual set was null or empty", null, null);
         List<BabyPadConnectDtoServiceModel> serviceModels = babyPads.stream().map(BabyPadConnectDto::toServiceModel).collect(Collectors.toList());
@@ -47,11 +47,11 @@ public class SeatBleViewModel extends BaseArchitectureViewModel {
     public LiveData<Resource<List<BabyPadConnectDtoServiceModel>>> observeBabyPads() {
         // Transformations.map runs the mapper on the main thread, and only while the returned
         // LiveData has active observers.
-        return Transformations.map(Injection.component.getRepository().observeBabyPadDtos(), SeatBleViewModel::toBabyPadModels);
+        return Transformations.map(Injection.component.getCarSeatLogicManager().observeDevices(), SeatBleViewModel::toBabyPadModels);
     }
 
     public void resetConnection() {
-        Injection.component.getBleManager().reset();
+        Injection.component.getCarSeatBleManager().onUserEvent();
     }
 
 }

@@ -67,12 +67,12 @@ data class BabyPadConnectDto(
         // name.
         model.currentStatus = BabyPadConnectDtoServiceModel.BabyPadConnectionStatus.valueOf(currentStatus.name)
         model.timestamp = kitId
-        model.device = babyPadDevice
-        model.lastSeen = tripId
+        model.setDevice(babyPadDevice)
+        model.setLastSeen(tripId)
         // A null battery stays null; otherwise it becomes decimal text, e.g. 85 -> "85", and -1 ->
         // "-1".
         model.batteryLevel = batteryLevel?.toString() ?: null
-        model.babyPresence = babyPresence
+        model.setBabyPresence(babyPresence)
         model.signalStrength = rssi
         model.firmwareVersion = firmwareVersion
         model.connectionCount = updatePercentage

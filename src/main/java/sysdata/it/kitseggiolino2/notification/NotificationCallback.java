@@ -2,7 +2,7 @@ package sysdata.it.kitseggiolino2.notification;
 
 import android.bluetooth.BluetoothDevice;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sysdata.it.kitseggiolino2.BluetoothUtils;
 import sysdata.it.kitseggiolino2.CarSeatBleManager;
@@ -24,9 +24,9 @@ public final class NotificationCallback {
     private final BaseLogger logger;
 
     public NotificationCallback(RemoteAlarm remoteAlarm, BluetoothUtils bluetoothUtils, NewCarSeatNotificationRemoteManager newCarSeatNotificationRemoteManager) {
-        s_2.e(remoteAlarm, "remoteAlarm");
-        s_2.e(bluetoothUtils, "bluetoothUtils");
-        s_2.e(newCarSeatNotificationRemoteManager, "newCarSeatNotificationRemoteManager");
+        Intrinsics.checkNotNullParameter(remoteAlarm, "remoteAlarm");
+        Intrinsics.checkNotNullParameter(bluetoothUtils, "bluetoothUtils");
+        Intrinsics.checkNotNullParameter(newCarSeatNotificationRemoteManager, "newCarSeatNotificationRemoteManager");
         this.remoteAlarm = remoteAlarm;
         this.bluetoothUtils = bluetoothUtils;
         this.notificationManager = newCarSeatNotificationRemoteManager;
@@ -38,7 +38,7 @@ public final class NotificationCallback {
      * does nothing and logs nothing.
      */
     public final void startAlarm(BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
         // start device alarm
         this.remoteAlarm.remoteStartAlarm(babyPadConnectDto);
         // try to reconnect to babypad
@@ -46,9 +46,9 @@ public final class NotificationCallback {
     }
 
     public final void stopAlarm(BabyPadConnectDto babyPadConnectDto, String title, String message) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
-        s_2.e(title, "title");
-        s_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.remoteAlarm.remoteStopAlarm(babyPadConnectDto);
         // An empty message still stops the alarm but shows no notification.
         if (message.length() != 0) {
@@ -58,15 +58,15 @@ public final class NotificationCallback {
 
 
     public final void showNotification(String title, String message) {
-        s_2.e(title, "title");
-        s_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (message.length() != 0) {
             notificationManager.showStatusNotification(100, title, message);
         }
     }
 
     public final void reconnectBabyPad(BabyPadConnectDto babyPadConnectDto) {
-        s_2.e(babyPadConnectDto, "babyPadConnectDto");
+        Intrinsics.checkNotNullParameter(babyPadConnectDto, "babyPadConnectDto");
         // try to reconnect to babypad
         tryReconnectDevice(babyPadConnectDto);
     }

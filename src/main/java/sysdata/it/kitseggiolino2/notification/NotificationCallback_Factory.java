@@ -4,29 +4,29 @@ import sysdata.it.kitseggiolino2.BluetoothUtils;
 import sysdata.it.kitseggiolino2.NewCarSeatNotificationRemoteManager;
 import sysdata.it.kitseggiolino2.RemoteAlarm;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NotificationCallback on every get(), so no instance is shared through this factory.
  */
-public final class NotificationCallback_Factory implements d_2 {
-  private final d_2<RemoteAlarm> remoteAlarmProvider;
+public final class NotificationCallback_Factory implements Provider {
+  private final Provider<RemoteAlarm> remoteAlarmProvider;
 
-  private final d_2<BluetoothUtils> bluetoothUtilsProvider;
+  private final Provider<BluetoothUtils> bluetoothUtilsProvider;
 
-  private final d_2<NewCarSeatNotificationRemoteManager> managerProvider;
+  private final Provider<NewCarSeatNotificationRemoteManager> managerProvider;
 
-  public NotificationCallback_Factory(d_2<RemoteAlarm> remoteAlarmProvider,
-      d_2<BluetoothUtils> bluetoothUtilsProvider,
-      d_2<NewCarSeatNotificationRemoteManager> managerProvider) {
+  public NotificationCallback_Factory(Provider<RemoteAlarm> remoteAlarmProvider,
+      Provider<BluetoothUtils> bluetoothUtilsProvider,
+      Provider<NewCarSeatNotificationRemoteManager> managerProvider) {
     this.remoteAlarmProvider = remoteAlarmProvider;
     this.bluetoothUtilsProvider = bluetoothUtilsProvider;
     this.managerProvider = managerProvider;
   }
 
-  public static NotificationCallback_Factory create(d_2<RemoteAlarm> remoteAlarmProvider,
-      d_2<BluetoothUtils> bluetoothUtilsProvider,
-      d_2<NewCarSeatNotificationRemoteManager> managerProvider) {
+  public static NotificationCallback_Factory create(Provider<RemoteAlarm> remoteAlarmProvider,
+      Provider<BluetoothUtils> bluetoothUtilsProvider,
+      Provider<NewCarSeatNotificationRemoteManager> managerProvider) {
     return new NotificationCallback_Factory(remoteAlarmProvider, bluetoothUtilsProvider, managerProvider);
   }
 

@@ -48,8 +48,8 @@ public class NotificationMessageHandler implements a_2
     @Override
     public void onMessage(Context context, Bundle msg) {
         // These are assigned first because the switch cases and fetchBabyPad read them.
-        notificationCallback = Injection.dependencies.getNotificationCallback();
-        carSeatLogicManager = Injection.dependencies.getCarSeatLogicManager();
+        notificationCallback = Injection.component.getNotificationCallback();
+        carSeatLogicManager = Injection.component.getCarSeatLogicManager();
 
         // report the delivery metrics of this message back to the push server
         P4.a_2 metrics = new P4.a_2(msg);

@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino2.repository;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -25,16 +25,16 @@ public final class AlarmRepo {
     private final EventsReporter eventsReporter;
 
     public AlarmRepo(SeggiolinoPrivateApi seggiolinoApi, Executor executor, EventsReporter eventsReporter) {
-        s_2.e(seggiolinoApi, "seggiolinoApi");
-        s_2.e(executor, "executor");
-        s_2.e(eventsReporter, "eventsReporter");
+        Intrinsics.checkNotNullParameter(seggiolinoApi, "seggiolinoApi");
+        Intrinsics.checkNotNullParameter(executor, "executor");
+        Intrinsics.checkNotNullParameter(eventsReporter, "eventsReporter");
         this.api = seggiolinoApi;
         this.executor = executor;
         this.eventsReporter = eventsReporter;
     }
 
     public void sendAlarmFeedback(MqttLogModel mqttLogModel) {
-        s_2.e(mqttLogModel, "mqttLogModel");
+        Intrinsics.checkNotNullParameter(mqttLogModel, "mqttLogModel");
 
         // The timestamp and saved user id are read when the task runs on the executor, not when
         // this method is called.
@@ -52,7 +52,7 @@ public final class AlarmRepo {
     }
 
     public void sendLogs(List<? extends MqttLogModel> data) {
-        s_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.executor.execute(() -> {
             try {
                 // buildLogData runs inside the task, so the caller's list is read on the executor
@@ -65,7 +65,7 @@ public final class AlarmRepo {
     }
 
     public void sendLogBatch(List<? extends MqttLogModel> data) {
-        s_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.executor.execute(() -> {
             try {
                 // This sends the same payload as sendLogs, but to the stopAlarm endpoint instead

@@ -1,10 +1,10 @@
 package sysdata.it.kitseggiolino2.repository;
 
-import W2.q_2;
+import kotlin.collections.CollectionsKt;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,15 +35,15 @@ import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 public final class EventAlertRepo {
     private final Executor executor;
     private final SeggiolinoPrivateApi api;
-    private final v_2<Resource<List<AlertItemUiModel>>> alertsLiveData;
+    private final MutableLiveData<Resource<List<AlertItemUiModel>>> alertsLiveData;
     private final EventsReporter eventsReporter;
     private final DateFormat dateFormat;
     private final DateFormat timeFormat;
 
     public EventAlertRepo(SeggiolinoPrivateApi seggiolinoPrivateApi, Executor executor, EventsReporter eventsReporter) {
-        s_2.e(seggiolinoPrivateApi, "seggiolinoPrivateApi");
-        s_2.e(executor, "executor");
-        s_2.e(eventsReporter, "eventsReporter");
+        Intrinsics.checkNotNullParameter(seggiolinoPrivateApi, "seggiolinoPrivateApi");
+        Intrinsics.checkNotNullParameter(executor, "executor");
+        Intrinsics.checkNotNullParameter(eventsReporter, "eventsReporter");
         this.api = seggiolinoPrivateApi;
         this.executor = executor;
         this.eventsReporter = eventsReporter;
@@ -51,20 +51,20 @@ public final class EventAlertRepo {
         // rendered as "14.05".
         this.dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY);
         this.timeFormat = new SimpleDateFormat("HH.mm", Locale.ITALY);
-        this.alertsLiveData = new v_2<>();
+        this.alertsLiveData = new MutableLiveData<>();
     }
 
     /**
      * Fetches the alerts of the given kit from the API, maps them to a sorted AlertItemUiModel list
      * and posts the result (success or failure) to the internal LiveData.
      */
-    public androidx.lifecycle.s_2<Resource<List<AlertItemUiModel>>> loadAlerts(String kitId, PushNotificationSeatMap.AlertFilter filter) {
-        s_2.e(kitId, "kitId");
-        s_2.e(filter, "filter");
+    public androidx.lifecycle.LiveData<Resource<List<AlertItemUiModel>>> loadAlerts(String kitId, PushNotificationSeatMap.AlertFilter filter) {
+        Intrinsics.checkNotNullParameter(kitId, "kitId");
+        Intrinsics.checkNotNullParameter(filter, "filter");
 
         // The running resource is set before the fetch is queued, so observers see it before any
         // result.
-        this.alertsLiveData.o(Resource.running(null));
+        this.alertsLiveData.setValue(Resource.running(null));
 
         this.executor.execute(() -> {
             try {
@@ -72,9 +72,9 @@ public final class EventAlertRepo {
                     GsonUtils.toResource(this.api.getEvents(PreferencesManager.getSavedUserId(), kitId).execute());
 
                 if (res.status == Resource.Status.SUCCESS) {
-                    this.alertsLiveData.m(Resource.success(mapAlerts(res.data, filter)));
+                    this.alertsLiveData.postValue(Resource.success(mapAlerts(res.data, filter)));
                 } else {
-                    this.alertsLiveData.m(Resource.asFailed(res));
+                    this.alertsLiveData.postValue(Resource.asFailed(res));
                 }
             } catch (Exception e) {
                 // The exception is only logged and nothing further is set, so observers stay on
@@ -105,7 +105,7 @@ public final class EventAlertRepo {
 
         // The comparator orders by timeMillis descending, so the newest alert comes first, with
         // other and own events mixed together.
-        return q_2.W(items, (i1, i2) -> Long.compare(i2.getTimeMillis(), i1.getTimeMillis()));
+        return CollectionsKt.sortedWith(items, (i1, i2) -> Long.compare(i2.getTimeMillis(), i1.getTimeMillis()));
     }
 
     private AlertItemUiModel buildAlertItem(SeatNotificationDTO seatNotificationDTO, boolean isSelf) {
@@ -142,7 +142,7 @@ public final class EventAlertRepo {
         return item;
     }
 
-    public v_2<Resource<List<AlertItemUiModel>>> getAlertsLiveData() {
+    public MutableLiveData<Resource<List<AlertItemUiModel>>> getAlertsLiveData() {
         return this.alertsLiveData;
     }
 }

@@ -1,20 +1,20 @@
 package sysdata.it.kitseggiolino2.repository;
 
-import G3.a_2;
-import G3.c_2;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
-import V2.H_2;
+import kotlin.Unit;
 
-import h3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
-import r3.d_2;
-import r3.k_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.repository.local.dao.DelegateDao;
@@ -32,8 +32,8 @@ import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import y4.f_2;
-import y4.m_2;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Publishes car seat logs over MQTT using per-kit credentials stored in PreferencesManager, and
@@ -50,21 +50,21 @@ public final class MqttLoggerRepo {
     /**
      * The mutex belongs to this instance only. Two MqttLoggerRepo objects do not share it.
      */
-    private final a_2 mutex;
+    private final Mutex mutex;
 
     public MqttLoggerRepo(SeatKitDao seatKitDao,
                              DelegateDao delegateDao,
                              SeatSettingsRepo seatSettingsRepo,
                              EventsReporter eventsReporter,
                              SeggiolinoPrivateApi privateApi) {
-        s_2.e(seatKitDao, "seatKitDao");
-        s_2.e(delegateDao, "delegateDao");
-        s_2.e(seatSettingsRepo, "seatSettingsRepo");
-        s_2.e(eventsReporter, "eventsReporter");
-        s_2.e(privateApi, "privateApi");
+        Intrinsics.checkNotNullParameter(seatKitDao, "seatKitDao");
+        Intrinsics.checkNotNullParameter(delegateDao, "delegateDao");
+        Intrinsics.checkNotNullParameter(seatSettingsRepo, "seatSettingsRepo");
+        Intrinsics.checkNotNullParameter(eventsReporter, "eventsReporter");
+        Intrinsics.checkNotNullParameter(privateApi, "privateApi");
         this.logger = BaseLoggerFactory.forClass(MqttLoggerRepo.class);
 
-        this.mutex = c_2.b(false, 1, null);
+        this.mutex = MutexKt.Mutex(false);
         this.seatKitDao = seatKitDao;
         this.delegateDao = delegateDao;
         this.seatSettingsRepo = seatSettingsRepo;
@@ -75,13 +75,13 @@ public final class MqttLoggerRepo {
     private void refreshCredentials(String hardwareId) {
         // If this check fails, no download starts and only a warning is logged. The finally block
         // makes the matching call even when the download throws.
-        if (a_2.a_3.a(this.mutex, null, 1, null)) {
+        if (this.mutex.tryLock(null)) {
             logger.info("Downloading credentials started.");
             try {
                 this.downloadCredentials(hardwareId);
             } finally {
                 logger.info("Downloading credentials finished.");
-                a_2.a_3.b(this.mutex, null, 1, null);
+                this.mutex.unlock(null);
             }
         } else {
             logger.warn("Downloading credentials is already processing.");
@@ -89,7 +89,7 @@ public final class MqttLoggerRepo {
     }
 
     private String buildTopic(String plugId, String topic) {
-        return k_2.H(topic, "{plugId}", plugId, false, 4, null);
+        return StringsKt.replace(topic, "{plugId}", plugId, false);
     }
 
     /**
@@ -105,9 +105,9 @@ public final class MqttLoggerRepo {
                 delegateDao.deleteInvitations();
 
                  String plugId = tspAuthModel.getPlugId();
-                 s_2.d(plugId, "getPlugId(...)");
+                 Intrinsics.checkNotNullExpressionValue(plugId, "getPlugId(...)");
                  String authPass = tspAuthModel.getAuthPass();
-                 s_2.d(authPass, "getAuthPass(...)");
+                 Intrinsics.checkNotNullExpressionValue(authPass, "getAuthPass(...)");
                  PreferencesManager.storeTspAuthCredentials(hardwareId, plugId, authPass);
                  this.logger.debug("PlugId saved for kit: " + hardwareId);
             }
@@ -119,11 +119,11 @@ public final class MqttLoggerRepo {
         }
     }
 
-    public b_2 publishCarSeatLog(List<? extends MqttLogModel> data, String hardwareId, MqttLogModel.LogType logType) {
-        s_2.e(data, "data");
-        s_2.e(hardwareId, "hardwareId");
-        s_2.e(logType, "logType");
-        final b_2 completable = b_2.c(emitter -> {
+    public Completable publishCarSeatLog(List<? extends MqttLogModel> data, String hardwareId, MqttLogModel.LogType logType) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(hardwareId, "hardwareId");
+        Intrinsics.checkNotNullParameter(logType, "logType");
+        final Completable completable = Completable.create(emitter -> {
             logger.debug("logCarSeatInfo: " + data);
             try {
                 SeatSettingsDb seatSettingsDb = seatSettingsRepo.getSeatSettings();
@@ -152,12 +152,12 @@ public final class MqttLoggerRepo {
                     toBeSent.getData().setLogs((List) data);
                     String toSend = GsonUtils.getGson().toJson(toBeSent);
                     logger.debug("logCarSeatInfo JSON payload: " + toSend);
-                    m_2 message = new m_2(toSend.getBytes(d_2.b));
-                    message.i(1);
+                    MqttMessage message = new MqttMessage(toSend.getBytes(Charsets.UTF_8));
+                    message.setQos(1);
 
-                    f_2 mqttClient = MqttApiClient.instance.getClient(hardwareId, seatSettingsDb.getTspMqttUrl(), seatSettingsDb.getTspMqttPort());
+                    MqttAsyncClient mqttClient = MqttApiClient.instance.getClient(hardwareId, seatSettingsDb.getTspMqttUrl(), seatSettingsDb.getTspMqttPort());
                     logger.info("Publishing MQTT log on topic: " + topic);
-                    mqttClient.l0(topic, message).d();
+                    mqttClient.publish(topic, message).waitForCompletion();
                     emitter.onComplete();
                 } else {
                     String message = "Unable to publish MQTT log, seatKit or telematicId are null for hardwareId: " + hardwareId;
@@ -176,7 +176,7 @@ public final class MqttLoggerRepo {
         // Runs on every error of this publish, including a missing seat kit. It drops the cached
         // client, reloads settings and refreshes credentials, but it never retries the publish
         // itself.
-        l_2<Throwable, H_2> errorHandler = throwable -> {
+        Function1<Throwable, Unit> errorHandler = throwable -> {
             this.logger.error("MQTT publish failed: " + throwable.getMessage() + ". Attempting to refresh credentials.", throwable);
             MqttApiClient.instance.removeClient(hardwareId);
             this.seatSettingsRepo.loadSeatSettingsSync();
@@ -186,10 +186,10 @@ public final class MqttLoggerRepo {
             if (seatKit != null && seatKit.getTelematicIdentifier() != null) {
                 this.refreshCredentials(seatKit.getTelematicIdentifier());
             }
-            return H_2.a;
+            return Unit.INSTANCE;
         };
-        final b_2 withErrorHandling = completable.d(error -> errorHandler.invoke(error));
-        s_2.d(withErrorHandling, "doOnError(...)");
+        final Completable withErrorHandling = completable.doOnError(error -> errorHandler.invoke(error));
+        Intrinsics.checkNotNullExpressionValue(withErrorHandling, "doOnError(...)");
 
         return withErrorHandling;
     }

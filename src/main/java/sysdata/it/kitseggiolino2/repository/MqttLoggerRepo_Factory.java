@@ -5,26 +5,26 @@ import sysdata.it.kitseggiolino.analytics.EventsReporter;
 import sysdata.it.kitseggiolino.repository.local.dao.SeatKitDao;
 import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 
-import u2.d_2;
+import dagger.internal.Provider;
 
 /**
- * Asks all five stored d_2 fields for values on every get call and builds a new MqttLoggerRepo
+ * Asks all five stored Provider fields for values on every get call and builds a new MqttLoggerRepo
  * each time. Each instance therefore gets its own mutex, and the mutex check in refreshCredentials
  * only covers calls on that one instance.
  */
-public final class MqttLoggerRepo_Factory implements d_2 {
+public final class MqttLoggerRepo_Factory implements Provider {
 
-    private final d_2<SeatKitDao> seatKitDaoProvider;
-    private final d_2<DelegateDao> delegateDaoProvider;
-    private final d_2<SeatSettingsRepo> seatSettingsRepoProvider;
-    private final d_2<EventsReporter> eventsReporterProvider;
-    private final d_2<SeggiolinoPrivateApi> privateApiProvider;
+    private final Provider<SeatKitDao> seatKitDaoProvider;
+    private final Provider<DelegateDao> delegateDaoProvider;
+    private final Provider<SeatSettingsRepo> seatSettingsRepoProvider;
+    private final Provider<EventsReporter> eventsReporterProvider;
+    private final Provider<SeggiolinoPrivateApi> privateApiProvider;
 
-    public MqttLoggerRepo_Factory(d_2<SeatKitDao> seatKitDaoProvider,
-                                              d_2<DelegateDao> delegateDaoProvider,
-                                              d_2<SeatSettingsRepo> seatSettingsRepoProvider,
-                                              d_2<EventsReporter> eventsReporterProvider,
-                                              d_2<SeggiolinoPrivateApi> privateApiProvider) {
+    public MqttLoggerRepo_Factory(Provider<SeatKitDao> seatKitDaoProvider,
+                                              Provider<DelegateDao> delegateDaoProvider,
+                                              Provider<SeatSettingsRepo> seatSettingsRepoProvider,
+                                              Provider<EventsReporter> eventsReporterProvider,
+                                              Provider<SeggiolinoPrivateApi> privateApiProvider) {
         this.seatKitDaoProvider = seatKitDaoProvider;
         this.delegateDaoProvider = delegateDaoProvider;
         this.seatSettingsRepoProvider = seatSettingsRepoProvider;
@@ -32,11 +32,11 @@ public final class MqttLoggerRepo_Factory implements d_2 {
         this.privateApiProvider = privateApiProvider;
     }
 
-    public static MqttLoggerRepo_Factory create(d_2<SeatKitDao> seatKitDaoProvider,
-                                                             d_2<DelegateDao> delegateDaoProvider,
-                                                             d_2<SeatSettingsRepo> seatSettingsRepoProvider,
-                                                             d_2<EventsReporter> eventsReporterProvider,
-                                                             d_2<SeggiolinoPrivateApi> privateApiProvider) {
+    public static MqttLoggerRepo_Factory create(Provider<SeatKitDao> seatKitDaoProvider,
+                                                             Provider<DelegateDao> delegateDaoProvider,
+                                                             Provider<SeatSettingsRepo> seatSettingsRepoProvider,
+                                                             Provider<EventsReporter> eventsReporterProvider,
+                                                             Provider<SeggiolinoPrivateApi> privateApiProvider) {
         return new MqttLoggerRepo_Factory(seatKitDaoProvider, delegateDaoProvider, seatSettingsRepoProvider, eventsReporterProvider, privateApiProvider);
     }
 

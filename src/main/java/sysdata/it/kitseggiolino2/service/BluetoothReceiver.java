@@ -32,7 +32,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
      */
     private final HashMap<String, DeviceBounded> deviceBounds = new HashMap<>();
 
-    private final BluetoothUtils bluetoothUtils = Injection.component.bluetoothUtils();
+    private final BluetoothUtils bluetoothUtils = Injection.component.getBluetoothUtils();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -65,7 +65,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
                             bluetoothUtils.addConnectedDevice(device.getAddress());
                             // The pairing check sleeps between retries, so it runs on the executor
                             // and not on the receiver's thread.
-                            Injection.component.executor().execute(deviceBounded);
+                            Injection.component.getExecutor().execute(deviceBounded);
                         } else {
                             logger.debug("onReceive: BabyPad ACL_CONNECTED but User is not logged!");
                         }
@@ -120,7 +120,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
          * and once more after the loop.
          */
         private boolean disconnected = false;
-        private final BluetoothUtils bluetoothUtils = Injection.component.bluetoothUtils();
+        private final BluetoothUtils bluetoothUtils = Injection.component.getBluetoothUtils();
 
 
         DeviceBounded(final BluetoothDevice device) {
@@ -166,14 +166,14 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 if (!isPaired) {
                     // Still connected but not paired after every retry, so the case is reported
                     // instead of passed on.
-                    Injection.component.crashReporter().recordException(new Exception(
+                    Injection.component.getEventsReporter().logError(new Exception(
                             "received ACTION_ACL_CONNECTED but the device is not bounded: " + device.getAddress()));
                 } else {
                     // onDeviceBounded is always called on the main looper.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            Injection.component.seatManager().onDeviceBounded(device);
+                            Injection.component.getCarSeatBleManager().connectBoundDevice(device);
                         }
                     });
 

@@ -101,8 +101,8 @@ class CarSeatService : Service() {
         handler = Handler()
         inactivityChecker = object : Runnable {
             override fun run() {
-                val count1 = Injection.getComponent().getCarSeatBleManager().getConnectedDevicesCount()
-                val count2 = Injection.getComponent().getBluetoothUtils().getConnectedDevices().size
+                val count1 = Injection.INSTANCE.getComponent().getCarSeatBleManager().countConnectedBabyPads()
+                val count2 = Injection.INSTANCE.getComponent().getBluetoothUtils().getConnectedDevices().size
 
                 logger.verbose(
                     """
@@ -144,7 +144,7 @@ class CarSeatService : Service() {
             instance = this
             running = true
 
-            Injection.getComponent().getCarSeatBleManager().start()
+            Injection.INSTANCE.getComponent().getCarSeatBleManager().autoConnectAllBoundDevices()
         } else {
             logger.warn("Failed to bring the service to foreground due to some missing permissions.")
             val contentTitle =
@@ -164,7 +164,7 @@ class CarSeatService : Service() {
 
         // Drops pending checks so none fires after destruction.
         handler!!.removeCallbacks(inactivityChecker!!)
-        Injection.getComponent().getCarSeatLogicManager().stop()
+        Injection.INSTANCE.getComponent().getUserEventListener().onUserEvent()
 
         ProblemAnalyticsManager.getInstance().logEventWithBundle(
             "dev_SeatService_onDestroy",
@@ -173,7 +173,7 @@ class CarSeatService : Service() {
 
         stopForeground(true)
 
-        val manager = Injection.getComponent().getNotificationRemoteManager()
+        val manager = Injection.INSTANCE.getComponent().getNewCarSeatNotificationRemoteManager()
         // The receiver is unregistered, then registered again below, so it stays registered once
         // the service is gone.
         manager.removeAllNotifications()
@@ -203,7 +203,7 @@ class CarSeatService : Service() {
      * Starts the service as foreground using a Notification.
      */
     private fun startForegroundWithNotification() {
-        val notificationRemoteManager = Injection.getComponent().getNotificationRemoteManager()
+        val notificationRemoteManager = Injection.INSTANCE.getComponent().getNewCarSeatNotificationRemoteManager()
         // The receiver is registered before the foreground notification is built and shown.
         notificationRemoteManager.registerReceiverOnMainThread()
 
@@ -212,7 +212,7 @@ class CarSeatService : Service() {
 
     private fun showNotification(title: String, message: String) {
         val manager =
-            Injection.getComponent().getNotificationRemoteManager()
+            Injection.INSTANCE.getComponent().getNewCarSeatNotificationRemoteManager()
         // Id 300 differs from foreground id 1, so this notification is never replaced by the
         // foreground one.
         manager.showStatusNotification(300, title, message)

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import sysdata.it.kitseggiolino2.di.dagger.Injection;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 public class StopAlarmReceiver extends BroadcastReceiver {
 
@@ -17,8 +17,8 @@ public class StopAlarmReceiver extends BroadcastReceiver {
             // A missing extra gives -1 and 0 is also rejected. Only a positive id cancels the
             // notification and stops the alarm.
             if (notificationId > 0) {
-                NotificationHelper.from(context).cancel(notificationId);
-                Injection.component.alarmController().stopAlarm();
+                NotificationManagerCompat.from(context).cancel(notificationId);
+                Injection.component.getUserActionListener().onUserAction();
             }
         }
     }

@@ -2,8 +2,8 @@ package sysdata.it.baseandroidarchitecture.di.dagger;
 
 import android.content.Context;
 
-import u2.Preconditions;
-import u2.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -55,11 +55,11 @@ import sysdata.it.kitseggiolino2.repository.MqttLoggerRepo_Factory;
 import sysdata.it.kitseggiolino2.repository.SeatSettingsRepo;
 import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 
-import u2.DelegateFactory;
-import u2.DoubleCheck;
-import u2.Preconditions;
-import u2.Provider;
-import u2.SingleCheck;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 @SuppressWarnings({
     "unchecked",

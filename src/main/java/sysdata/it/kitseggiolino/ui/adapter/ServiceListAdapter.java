@@ -55,7 +55,7 @@ public class ServiceListAdapter extends BaseServiceListAdapter {
      * @param carSeatDTO {@link CarSeatDTO}
      */
     public void refreshSeatStatus(final CarSeatDTO carSeatDTO) {
-        final SeatSettingsRepo settingSeatRepo = Injection.b.i();
+        final SeatSettingsRepo settingSeatRepo = Injection.component.getSeatSettingsRepo();
         // Battery and BLE items are updated in place. Other items are left untouched.
         for (KitServiceUiModel kitServiceUiModel : items) {
             if (kitServiceUiModel.getTypeCode().equals(SeggiolinoKitServiceType.BATTERY.getKey())) {

@@ -102,7 +102,7 @@ public class BatteryServiceDetailFragment extends BaseArchitectureFragment {
      */
     public static void bindBatteryLevel(final TextView textView,
                                         final int batteryLevel) {
-        final SeatSettingsRepo seatSettingsRepo = Injection.b.i();
+        final SeatSettingsRepo seatSettingsRepo = Injection.component.getSeatSettingsRepo();
         if (batteryLevel == -1) {
             textView.setText(textView.getContext().getString(R.string.battery_service_not_connected));
             textView.setTextColor(Color.parseColor(Configuration.getInstance().getColor()));

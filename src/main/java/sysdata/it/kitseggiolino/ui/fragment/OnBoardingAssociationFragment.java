@@ -123,7 +123,7 @@ public class OnBoardingAssociationFragment extends BaseApplicationFragment {
         if (associationViewModel.getKitIdData().getValue() != null &&
                 associationViewModel.getKitIdData().getValue().data != null) {
             if (associationViewModel.getKitIdData().getValue().data != -1) {
-                Injection.appComponent.seatKitRepository().saveSeatKit(associationViewModel.getBabyPad().getMacAddress(), associationViewModel.getKitIdData().getValue().data);
+                Injection.component.getCarSeatBleManager().putMacKitId(associationViewModel.getBabyPad().getMacAddress(), associationViewModel.getKitIdData().getValue().data);
             }
         }
         NavigationManager.loadScreen(getActivity(), KitScreenConfiguration.dashboard);

@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino2.di.dagger;
 
-import i3.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Injection {
   public static final Injection INSTANCE = new Injection();
@@ -19,7 +19,7 @@ public final class Injection {
       return current;
     } else {
       // component not initialized yet
-      s_2.s("seggiolinoComponent");
+      Intrinsics.throwUninitializedPropertyAccessException("seggiolinoComponent");
       return null;
     }
   }

@@ -2,32 +2,32 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import sysdata.it.kitseggiolino2.BabyPadEventListener;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for the identity binding: get() takes a listener from listenerProvider and returns it
- * through c_2.c; the module does not change it.
+ * through Preconditions.checkNotNullFromProvides; the module does not change it.
  */
-public final class SeggiolinoModule_ProvideBabyPadEventListenerFactory implements d_2<BabyPadEventListener> {
+public final class SeggiolinoModule_ProvideBabyPadEventListenerFactory implements Provider<BabyPadEventListener> {
   private final SeggiolinoModule module;
 
-  private final d_2<BabyPadEventListener> listenerProvider;
+  private final Provider<BabyPadEventListener> listenerProvider;
 
   public SeggiolinoModule_ProvideBabyPadEventListenerFactory(SeggiolinoModule module,
-      d_2<BabyPadEventListener> listenerProvider) {
+      Provider<BabyPadEventListener> listenerProvider) {
     this.module = module;
     this.listenerProvider = listenerProvider;
   }
 
   public static SeggiolinoModule_ProvideBabyPadEventListenerFactory create(
-      SeggiolinoModule module, d_2<BabyPadEventListener> listenerProvider) {
+      SeggiolinoModule module, Provider<BabyPadEventListener> listenerProvider) {
     return new SeggiolinoModule_ProvideBabyPadEventListenerFactory(module, listenerProvider);
   }
 
   public static BabyPadEventListener provideBabyPadEventListener(SeggiolinoModule module,
       BabyPadEventListener listener) {
-    return c_2.c(module.provideBabyPadEventListener(listener));
+    return Preconditions.checkNotNullFromProvides(module.provideBabyPadEventListener(listener));
   }
 
   @Override

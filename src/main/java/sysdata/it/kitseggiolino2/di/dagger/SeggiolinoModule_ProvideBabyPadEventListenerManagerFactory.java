@@ -6,29 +6,29 @@ import sysdata.it.kitseggiolino2.CarSeatFirmwareManager;
 import sysdata.it.kitseggiolino2.CarSeatTripManager;
 import sysdata.it.kitseggiolino2.NewCarSeatNotificationRemoteManager;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() fetches all four managers and builds a new MultiBabyPadEventListenerManager around
  * them; the composite is never cached here.
  */
-public final class SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory implements d_2<BabyPadEventListener> {
+public final class SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory implements Provider<BabyPadEventListener> {
   private final SeggiolinoModule module;
 
-  private final d_2<CarSeatTripManager> tripManagerProvider;
+  private final Provider<CarSeatTripManager> tripManagerProvider;
 
-  private final d_2<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider;
+  private final Provider<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider;
 
-  private final d_2<CarSeatFirmwareManager> firmwareManagerProvider;
+  private final Provider<CarSeatFirmwareManager> firmwareManagerProvider;
 
-  private final d_2<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider;
+  private final Provider<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider;
 
   public SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory(SeggiolinoModule module,
-      d_2<CarSeatTripManager> tripManagerProvider,
-      d_2<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
-      d_2<CarSeatFirmwareManager> firmwareManagerProvider,
-      d_2<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider) {
+      Provider<CarSeatTripManager> tripManagerProvider,
+      Provider<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
+      Provider<CarSeatFirmwareManager> firmwareManagerProvider,
+      Provider<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider) {
     this.module = module;
     this.tripManagerProvider = tripManagerProvider;
     this.alarmRemoteManagerProvider = alarmRemoteManagerProvider;
@@ -37,10 +37,10 @@ public final class SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory im
   }
 
   public static SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory create(
-      SeggiolinoModule module, d_2<CarSeatTripManager> tripManagerProvider,
-      d_2<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
-      d_2<CarSeatFirmwareManager> firmwareManagerProvider,
-      d_2<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider) {
+      SeggiolinoModule module, Provider<CarSeatTripManager> tripManagerProvider,
+      Provider<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
+      Provider<CarSeatFirmwareManager> firmwareManagerProvider,
+      Provider<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider) {
     return new SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory(module, 
         tripManagerProvider, 
         alarmRemoteManagerProvider, 
@@ -50,13 +50,13 @@ public final class SeggiolinoModule_ProvideBabyPadEventListenerManagerFactory im
 
   /**
    * Static entry point that builds the composite without provider objects; the module's result
-   * passes through c_2.c before it is returned.
+   * passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BabyPadEventListener provideBabyPadEventListenerManager(SeggiolinoModule module,
       CarSeatTripManager tripManager, CarSeatAlarmRemoteManager alarmRemoteManager,
       CarSeatFirmwareManager firmwareManager,
       NewCarSeatNotificationRemoteManager notificationRemoteManager) {
-    return c_2.c(module.provideBabyPadEventListenerManager(tripManager, 
+    return Preconditions.checkNotNullFromProvides(module.provideBabyPadEventListenerManager(tripManager, 
         alarmRemoteManager, 
         firmwareManager, 
         notificationRemoteManager));

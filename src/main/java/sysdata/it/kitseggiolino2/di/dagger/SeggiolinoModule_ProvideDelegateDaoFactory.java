@@ -2,13 +2,13 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import sysdata.it.core.repository.local.dao.DelegateDao;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Holds no DAO; every get() asks the module again, which reads it from CoreDatabase.getInstance().
  */
-public final class SeggiolinoModule_ProvideDelegateDaoFactory implements d_2<DelegateDao> {
+public final class SeggiolinoModule_ProvideDelegateDaoFactory implements Provider<DelegateDao> {
   private final SeggiolinoModule module;
 
   public SeggiolinoModule_ProvideDelegateDaoFactory(SeggiolinoModule module) {
@@ -20,7 +20,7 @@ public final class SeggiolinoModule_ProvideDelegateDaoFactory implements d_2<Del
   }
 
   public static DelegateDao provideDelegateDao(SeggiolinoModule module) {
-    return c_2.c(module.provideDelegateDao());
+    return Preconditions.checkNotNullFromProvides(module.provideDelegateDao());
   }
 
   @Override

@@ -2,10 +2,10 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import java.util.concurrent.Executor;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SeggiolinoModule_ProvideExecutorFactory implements d_2<Executor> {
+public final class SeggiolinoModule_ProvideExecutorFactory implements Provider<Executor> {
   private final SeggiolinoModule module;
 
   public SeggiolinoModule_ProvideExecutorFactory(SeggiolinoModule module) {
@@ -17,7 +17,7 @@ public final class SeggiolinoModule_ProvideExecutorFactory implements d_2<Execut
   }
 
   public static Executor provideExecutor(SeggiolinoModule module) {
-    return c_2.c(module.provideExecutor());
+    return Preconditions.checkNotNullFromProvides(module.provideExecutor());
   }
 
   @Override

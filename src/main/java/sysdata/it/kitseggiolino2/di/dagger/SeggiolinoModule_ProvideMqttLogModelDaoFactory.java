@@ -2,14 +2,14 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import sysdata.it.kitseggiolino.repository.local.dao.MqttLogModelDao;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Holds no DAO; every get() asks the module again, which reads it from
  * CarSeatDatabase.getInstance().
  */
-public final class SeggiolinoModule_ProvideMqttLogModelDaoFactory implements d_2<MqttLogModelDao> {
+public final class SeggiolinoModule_ProvideMqttLogModelDaoFactory implements Provider<MqttLogModelDao> {
   private final SeggiolinoModule module;
 
   public SeggiolinoModule_ProvideMqttLogModelDaoFactory(SeggiolinoModule module) {
@@ -21,7 +21,7 @@ public final class SeggiolinoModule_ProvideMqttLogModelDaoFactory implements d_2
   }
 
   public static MqttLogModelDao provideMqttLogModelDao(SeggiolinoModule module) {
-    return c_2.c(module.provideMqttLogModelDao());
+    return Preconditions.checkNotNullFromProvides(module.provideMqttLogModelDao());
   }
 
   @Override

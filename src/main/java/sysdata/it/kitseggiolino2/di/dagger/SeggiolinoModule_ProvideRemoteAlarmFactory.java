@@ -5,25 +5,25 @@ import sysdata.it.kitseggiolino2.CarSeatTripManager;
 import sysdata.it.kitseggiolino2.NewCarSeatNotificationRemoteManager;
 import sysdata.it.kitseggiolino2.RemoteAlarm;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() fetches the three managers and builds a new MultiRemoteAlarm; nothing is cached here.
  */
-public final class SeggiolinoModule_ProvideRemoteAlarmFactory implements d_2<RemoteAlarm> {
+public final class SeggiolinoModule_ProvideRemoteAlarmFactory implements Provider<RemoteAlarm> {
   private final SeggiolinoModule module;
 
-  private final d_2<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider;
+  private final Provider<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider;
 
-  private final d_2<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider;
+  private final Provider<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider;
 
-  private final d_2<CarSeatTripManager> tripManagerProvider;
+  private final Provider<CarSeatTripManager> tripManagerProvider;
 
   public SeggiolinoModule_ProvideRemoteAlarmFactory(SeggiolinoModule module,
-      d_2<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
-      d_2<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider,
-      d_2<CarSeatTripManager> tripManagerProvider) {
+      Provider<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
+      Provider<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider,
+      Provider<CarSeatTripManager> tripManagerProvider) {
     this.module = module;
     this.alarmRemoteManagerProvider = alarmRemoteManagerProvider;
     this.notificationRemoteManagerProvider = notificationRemoteManagerProvider;
@@ -31,9 +31,9 @@ public final class SeggiolinoModule_ProvideRemoteAlarmFactory implements d_2<Rem
   }
 
   public static SeggiolinoModule_ProvideRemoteAlarmFactory create(SeggiolinoModule module,
-      d_2<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
-      d_2<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider,
-      d_2<CarSeatTripManager> tripManagerProvider) {
+      Provider<CarSeatAlarmRemoteManager> alarmRemoteManagerProvider,
+      Provider<NewCarSeatNotificationRemoteManager> notificationRemoteManagerProvider,
+      Provider<CarSeatTripManager> tripManagerProvider) {
     return new SeggiolinoModule_ProvideRemoteAlarmFactory(module, 
         alarmRemoteManagerProvider, 
         notificationRemoteManagerProvider, 
@@ -48,7 +48,7 @@ public final class SeggiolinoModule_ProvideRemoteAlarmFactory implements d_2<Rem
       CarSeatAlarmRemoteManager alarmRemoteManager,
       NewCarSeatNotificationRemoteManager notificationRemoteManager,
       CarSeatTripManager tripManager) {
-    return c_2.c(module.provideRemoteAlarm(alarmRemoteManager, 
+    return Preconditions.checkNotNullFromProvides(module.provideRemoteAlarm(alarmRemoteManager, 
         notificationRemoteManager, 
         tripManager));
   }

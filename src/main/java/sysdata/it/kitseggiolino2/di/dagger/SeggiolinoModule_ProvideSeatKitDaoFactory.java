@@ -2,10 +2,10 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import sysdata.it.kitseggiolino.repository.local.dao.SeatKitDao;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SeggiolinoModule_ProvideSeatKitDaoFactory implements d_2 {
+public final class SeggiolinoModule_ProvideSeatKitDaoFactory implements Provider {
   private final SeggiolinoModule module;
 
   public SeggiolinoModule_ProvideSeatKitDaoFactory(SeggiolinoModule module) {
@@ -17,11 +17,11 @@ public final class SeggiolinoModule_ProvideSeatKitDaoFactory implements d_2 {
   }
 
   /**
-   * Static path used by get(); each call asks the module again and passes the result through c_2.c
+   * Static path used by get(); each call asks the module again and passes the result through Preconditions.checkNotNullFromProvides
    * before returning it.
    */
   public static SeatKitDao provideSeatKitDao(SeggiolinoModule module) {
-    return c_2.c(module.provideSeatKitDao());
+    return Preconditions.checkNotNullFromProvides(module.provideSeatKitDao());
   }
 
   /**

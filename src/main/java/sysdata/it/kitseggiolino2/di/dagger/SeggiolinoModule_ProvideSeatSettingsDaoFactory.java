@@ -2,10 +2,10 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import sysdata.it.kitseggiolino.repository.local.dao.SeatSettingsDao;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SeggiolinoModule_ProvideSeatSettingsDaoFactory implements d_2 {
+public final class SeggiolinoModule_ProvideSeatSettingsDaoFactory implements Provider {
   private final SeggiolinoModule module;
 
   public SeggiolinoModule_ProvideSeatSettingsDaoFactory(SeggiolinoModule module) {
@@ -18,10 +18,10 @@ public final class SeggiolinoModule_ProvideSeatSettingsDaoFactory implements d_2
 
   /**
    * Static path used by get(); each call goes back to the module and passes the result through
-   * c_2.c before returning it.
+   * Preconditions.checkNotNullFromProvides before returning it.
    */
   public static SeatSettingsDao provideSeatSettingsDao(SeggiolinoModule module) {
-    return c_2.c(module.provideSeatSettingsDao());
+    return Preconditions.checkNotNullFromProvides(module.provideSeatSettingsDao());
   }
 
   @Override

@@ -7,26 +7,26 @@ import sysdata.it.kitseggiolino.repository.local.dao.SeatSettingsDao;
 import sysdata.it.kitseggiolino2.repository.SeatSettingsRepo;
 import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SeggiolinoModule_ProvideSeatSettingsRepoFactory implements d_2 {
+public final class SeggiolinoModule_ProvideSeatSettingsRepoFactory implements Provider {
   private final SeggiolinoModule module;
 
-  private final d_2<SeggiolinoPrivateApi> apiProvider;
+  private final Provider<SeggiolinoPrivateApi> apiProvider;
 
-  private final d_2<SeatSettingsDao> daoProvider;
+  private final Provider<SeatSettingsDao> daoProvider;
 
-  private final d_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final d_2<EventsReporter> reporterProvider;
+  private final Provider<EventsReporter> reporterProvider;
 
   /**
    * The four dependencies are only stored here and are not resolved until get() runs.
    */
   public SeggiolinoModule_ProvideSeatSettingsRepoFactory(SeggiolinoModule module,
-      d_2<SeggiolinoPrivateApi> apiProvider, d_2<SeatSettingsDao> daoProvider,
-      d_2<Executor> executorProvider, d_2<EventsReporter> reporterProvider) {
+      Provider<SeggiolinoPrivateApi> apiProvider, Provider<SeatSettingsDao> daoProvider,
+      Provider<Executor> executorProvider, Provider<EventsReporter> reporterProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
@@ -35,14 +35,14 @@ public final class SeggiolinoModule_ProvideSeatSettingsRepoFactory implements d_
   }
 
   public static SeggiolinoModule_ProvideSeatSettingsRepoFactory create(SeggiolinoModule module,
-      d_2<SeggiolinoPrivateApi> apiProvider, d_2<SeatSettingsDao> daoProvider,
-      d_2<Executor> executorProvider, d_2<EventsReporter> reporterProvider) {
+      Provider<SeggiolinoPrivateApi> apiProvider, Provider<SeatSettingsDao> daoProvider,
+      Provider<Executor> executorProvider, Provider<EventsReporter> reporterProvider) {
     return new SeggiolinoModule_ProvideSeatSettingsRepoFactory(module, apiProvider, daoProvider, executorProvider, reporterProvider);
   }
 
   public static SeatSettingsRepo provideSeatSettingsRepo(SeggiolinoModule module,
       SeggiolinoPrivateApi api, SeatSettingsDao dao, Executor executor, EventsReporter reporter) {
-    return c_2.c(module.provideSeatSettingsRepo(api, dao, executor, reporter));
+    return Preconditions.checkNotNullFromProvides(module.provideSeatSettingsRepo(api, dao, executor, reporter));
   }
 
   @Override

@@ -2,10 +2,10 @@ package sysdata.it.kitseggiolino2.di.dagger;
 
 import sysdata.it.kitseggiolino2.repository.remote.SeggiolinoPrivateApi;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SeggiolinoModule_ProvideSeggiolinoPrivateApiFactory implements d_2 {
+public final class SeggiolinoModule_ProvideSeggiolinoPrivateApiFactory implements Provider {
   private final SeggiolinoModule module;
 
   public SeggiolinoModule_ProvideSeggiolinoPrivateApiFactory(SeggiolinoModule module) {
@@ -18,11 +18,11 @@ public final class SeggiolinoModule_ProvideSeggiolinoPrivateApiFactory implement
   }
 
   /**
-   * Each call asks the module for the API again and passes the result through c_2.c; this factory
+   * Each call asks the module for the API again and passes the result through Preconditions.checkNotNullFromProvides; this factory
    * caches nothing.
    */
   public static SeggiolinoPrivateApi provideSeggiolinoPrivateApi(SeggiolinoModule module) {
-    return c_2.c(module.provideSeggiolinoPrivateApi());
+    return Preconditions.checkNotNullFromProvides(module.provideSeggiolinoPrivateApi());
   }
 
   @Override

@@ -3,22 +3,22 @@ package sysdata.it.kitseggiolino2.di.dagger;
 import sysdata.it.kitseggiolino2.CarSeatBleManager;
 import sysdata.it.kitseggiolino2.UserEventListener;
 
-import u2.c_2;
-import u2.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class SeggiolinoModule_ProvideUserEventListenerFactory implements d_2 {
+public final class SeggiolinoModule_ProvideUserEventListenerFactory implements Provider {
   private final SeggiolinoModule module;
 
-  private final d_2<CarSeatBleManager> managerProvider;
+  private final Provider<CarSeatBleManager> managerProvider;
 
   public SeggiolinoModule_ProvideUserEventListenerFactory(SeggiolinoModule module,
-      d_2<CarSeatBleManager> managerProvider) {
+      Provider<CarSeatBleManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
 
   public static SeggiolinoModule_ProvideUserEventListenerFactory create(SeggiolinoModule module,
-      d_2<CarSeatBleManager> managerProvider) {
+      Provider<CarSeatBleManager> managerProvider) {
     return new SeggiolinoModule_ProvideUserEventListenerFactory(module, managerProvider);
   }
 
@@ -28,7 +28,7 @@ public final class SeggiolinoModule_ProvideUserEventListenerFactory implements d
    */
   public static UserEventListener provideUserEventListener(SeggiolinoModule module,
       CarSeatBleManager manager) {
-    return c_2.c(module.provideUserEventListener(manager));
+    return Preconditions.checkNotNullFromProvides(module.provideUserEventListener(manager));
   }
 
   @Override

@@ -76,7 +76,7 @@ public class AlarmActivity extends BaseApplicationActivity {
      * The alarm is stopped before the dialog is removed.
      */
     private void onConfirmStop() {
-        Injection.component.alarmController().stopAlarm();
+        Injection.component.getUserActionListener().onUserAction();
         scheduleRemoveAlarm();
     }
 
