@@ -79,7 +79,7 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
                 // The fragment path is taken only when both manager and fragment are given;
                 // otherwise the plain views are removed.
                 if(manager != null && fragment != null) {
-                    manager.n().o(fragment).i();
+                    manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 } else {
                     Container.removeAllViews();
                 }
@@ -88,7 +88,7 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
             @Override
             public void onAnimationCancel(Animator animation) {
                 if(fragment != null) {
-                    manager.n().o(fragment).i();
+                    manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                 } else {
                     Container.removeAllViews();
                 }
@@ -212,7 +212,7 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
                 FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
                 
                 Fragment fragment = null;
-                for(Fragment tmpFragment : manager.s0()) {
+                for(Fragment tmpFragment : manager.getFragments()) {
                     // Matches the exact class only, so a subclass does not match. The first match
                     // wins.
                     if(tmpFragment != null && tmpFragment.getClass().equals(componentClass)) {
@@ -319,13 +319,13 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
                     } else {
                         // Set EmptyFragment
                         EmptyFragment emptyFragment = new EmptyFragment();
-                        FragmentTransaction transaction = manager.n();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         anchor.getTransition();
-                        transaction.q(anchor.getResId(), emptyFragment, EmptyFragment.class.getName());
-                        transaction.h();
+                        transaction.replace(anchor.getResId(), emptyFragment, EmptyFragment.class.getName());
+                        transaction.commit();
                         
                         // and remove immediately
-                        manager.n().o(emptyFragment).h();
+                        manager.beginTransaction().remove(emptyFragment).commit();
                     }
                 } else {
                     // no fragment in this container: collapse it if required
@@ -377,7 +377,7 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
             
             if(Fragment.class.isAssignableFrom(componentClass)) {
                 Fragment fragment = null;
-                for(Fragment tmpFragment : ((FragmentActivity) activity).getSupportFragmentManager().s0()) {
+                for(Fragment tmpFragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                     if(tmpFragment != null && tmpFragment.getClass().equals(componentClass)) {
                         fragment = tmpFragment;
                         break;
@@ -503,7 +503,7 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
             
             // Looked up by the class name, the same tag string used when a new fragment is placed
             // below.
-            Fragment fragment = manager.g0(componentClass.getName());
+            Fragment fragment = manager.findFragmentByTag(componentClass.getName());
             
             // get container
             int containerId = 0;
@@ -547,10 +547,10 @@ public abstract class ScreenCoordinator implements NestedScreen, ScreenComponent
                     ((ScreenComponent) fragment).bindArgs(componentConfig.getArgs());
             } else {
                 fragment = ReflectionFactory.createFragment(componentClass, componentConfig.getArgs());
-                FragmentTransaction transaction = manager.n();
+                FragmentTransaction transaction = manager.beginTransaction();
                 anchor.getTransition();
-                transaction.q(anchor.getResId(), fragment, componentClass.getName());
-                transaction.i();
+                transaction.replace(anchor.getResId(), fragment, componentClass.getName());
+                transaction.commitAllowingStateLoss();
             }
         } else if(View.class.isAssignableFrom(componentClass)) {
             ViewGroup component = activity.findViewById(anchor.getResId());

@@ -423,6 +423,9 @@ public final class BaseLoggerManager implements LoggerManager {
             return BaseLoggerManager.getInstance();
         }
 
+        public static LoggerManager getInstance() {
+            return companion.get();
+        }
     }
 
     /* /FACTORY */

@@ -10,6 +10,6 @@ public class AssociateChildSeatScreen extends KitScreenTemplate {
 
     public AssociateChildSeatScreen(){
         super();
-        setSlotFragment(contentSlot, AssociateChildSeatFragment.class);
+        addDefaultComponent(contentSlot, AssociateChildSeatFragment.class);
     }
 }

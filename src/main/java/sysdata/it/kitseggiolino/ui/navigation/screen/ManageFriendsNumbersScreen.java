@@ -11,6 +11,6 @@ public class ManageFriendsNumbersScreen extends KitScreenTemplate {
 
     public ManageFriendsNumbersScreen(){
         super();
-        setSlotFragment(contentSlot, ManageFriendsNumbersFragment.class);
+        addDefaultComponent(contentSlot, ManageFriendsNumbersFragment.class);
     }
 }

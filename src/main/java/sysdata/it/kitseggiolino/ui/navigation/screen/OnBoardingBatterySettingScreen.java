@@ -14,6 +14,6 @@ public class OnBoardingBatterySettingScreen extends KitScreenTemplate {
      */
     public OnBoardingBatterySettingScreen(){
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationBatterySettingFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationBatterySettingFragment.class);
     }
 }

@@ -14,6 +14,6 @@ public class OnBoardingConnectScreen extends KitScreenTemplate {
      */
     public OnBoardingConnectScreen() {
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationConnectFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationConnectFragment.class);
     }
 }

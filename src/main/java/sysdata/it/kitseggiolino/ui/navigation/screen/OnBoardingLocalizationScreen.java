@@ -14,6 +14,6 @@ public class OnBoardingLocalizationScreen extends KitScreenTemplate {
      */
     public OnBoardingLocalizationScreen(){
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationLocalizationFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationLocalizationFragment.class);
     }
 }

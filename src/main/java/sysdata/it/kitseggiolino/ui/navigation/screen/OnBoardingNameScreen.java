@@ -14,6 +14,6 @@ public class OnBoardingNameScreen extends KitScreenTemplate {
      */
     public OnBoardingNameScreen(){
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationNameFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationNameFragment.class);
     }
 }

@@ -14,6 +14,6 @@ public class OnBoardingNotificationsScreen extends KitScreenTemplate {
      */
     public OnBoardingNotificationsScreen() {
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationNotificationsFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationNotificationsFragment.class);
     }
 }

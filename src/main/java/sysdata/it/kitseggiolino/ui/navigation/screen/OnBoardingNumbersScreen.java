@@ -11,6 +11,6 @@ public class OnBoardingNumbersScreen extends KitScreenTemplate {
 
     public OnBoardingNumbersScreen(){
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationNumbersFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationNumbersFragment.class);
     }
 }

@@ -14,6 +14,6 @@ public class OnBoardingOverlaySettingScreen extends KitScreenTemplate {
      */
     public OnBoardingOverlaySettingScreen(){
         super();
-        setSlotFragment(contentSlot, OnBoardingAssociationOverlaySettingFragment.class);
+        addDefaultComponent(contentSlot, OnBoardingAssociationOverlaySettingFragment.class);
     }
 }

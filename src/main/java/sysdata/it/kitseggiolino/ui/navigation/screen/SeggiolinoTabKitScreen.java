@@ -10,6 +10,6 @@ public class SeggiolinoTabKitScreen extends KitScreenTemplate {
 
     public SeggiolinoTabKitScreen(){
         super();
-        setSlotFragment(contentSlot, SeggiolinoTabKitFragment.class);
+        addDefaultComponent(contentSlot, SeggiolinoTabKitFragment.class);
     }
 }
