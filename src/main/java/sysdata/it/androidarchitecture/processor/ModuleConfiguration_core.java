@@ -46,9 +46,9 @@ public class ModuleConfiguration_core implements BaseModuleConfiguration {
     @Override
     public void configure(DependencyManager.ConfigurationDependencyLoader dependencyManager) {
         // This key is also registered by the kitbase and kitseggiolino configurations.
-        dependencyManager.addProvider("ImageDescriptionWidget", ImageDescriptionWidget.PROVIDER, 1, "default");
+        dependencyManager.addProvider("ImageDescriptionWidget", ImageDescriptionWidget.provider, 1, "default");
         dependencyManager.addProvider("StepProgressWidget", StepProgressWidget.provider, 1, "default");
-        dependencyManager.addProvider("PushProxyActivity", PushProxyActivity.PROVIDER, 1, "default");
-        dependencyManager.addProvider("OnBoardingScreen", OnBoardingScreen.PROVIDER, 1, "default");
+        dependencyManager.addProvider("PushProxyActivity", PushProxyActivity.factory, 1, "default");
+        dependencyManager.addProvider("OnBoardingScreen", OnBoardingScreen.factory, 1, "default");
     }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -179,10 +179,10 @@ public class FragmentDialogScreenBindingImpl extends FragmentDialogScreenBinding
             CustomBindings.setImage(this.imageView, linkText);
             this.detailsContainer.setVisibility(detailsContainerVisibility);
             CustomBindings.setBackgroundColor(this.detailsContainer, neutralText);
-            TextBindingHelper.setText(this.titleText, positiveText);
+            TextViewBindingAdapter.setText(this.titleText, positiveText);
             CustomBindings.setTextColor(this.titleText, footerText);
             CustomBindings.setBackgroundColor(this.iconContainer, negativeText);
-            TextBindingHelper.setText(this.messageText, title);
+            TextViewBindingAdapter.setText(this.messageText, title);
             CustomBindings.setTextColor(this.messageText, linkText);
             // The spacer follows the image visibility, so the gap disappears with the image.
             this.spacer.setVisibility(imageVisibility);

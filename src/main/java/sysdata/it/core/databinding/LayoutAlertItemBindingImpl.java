@@ -153,18 +153,18 @@ public class LayoutAlertItemBindingImpl extends LayoutAlertItemBinding  {
             sysdata.it.core.ui.binding.CustomBindings.setCornerRadius(this.cardView, itemCornerRadius);
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.contentLayout, itemBackgroundColor);
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.actionLayout, itemActionBackgroundColor);
-            adapters.TextBindingHelper.setText(this.titleText, itemTitle);
-            adapters.TextBindingHelper.setText(this.subtitleText, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.subtitleText, itemSubtitleColor);
             // The whole item, possibly null, goes to AlertItemWidget, which chooses the icons
             // itself.
             sysdata.it.core.ui.widget.view.AlertItemWidget.setLeftIcon(this.leftIcon, item);
             sysdata.it.core.ui.widget.view.AlertItemWidget.setRightIcon(this.rightIcon, item);
             this.actionBox.setVisibility(actionBoxVisibility);
-            adapters.TextBindingHelper.setText(this.bodyText, itemBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, itemBody);
             // bodyText and buttonText both take the action text color.
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.bodyText, itemActionTextColor);
-            adapters.TextBindingHelper.setText(this.buttonText, itemButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, itemButtonText);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.buttonText, itemActionTextColor);
         }
         if ((dirtyFlags & 0x2L) != 0) {

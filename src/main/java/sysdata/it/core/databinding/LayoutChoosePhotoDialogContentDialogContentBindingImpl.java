@@ -100,7 +100,7 @@ public class LayoutChoosePhotoDialogContentDialogContentBindingImpl extends Layo
             modelTextColor = model.getTextColor();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingHelper.setText(this.messageText, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelTitle);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.messageText, modelTextColor);
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -215,9 +215,9 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
         if (bindFlags != 0L) {
             this.iconImage.setVisibility(iconVisibility);
             CustomBindings.setIcon(this.iconImage, iconRes);
-            TextBindingHelper.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
             CustomBindings.setTextColor(this.titleText, labelTextColor);
-            TextBindingHelper.setText(this.helperText, helper);
+            TextViewBindingAdapter.setText(this.helperText, helper);
             this.helperText.setVisibility(helperVisibility);
             this.inputField.setHint(hint);
             // The Long value is never set as text here. It reaches the input only through the

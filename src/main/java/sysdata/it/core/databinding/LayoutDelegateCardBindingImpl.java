@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -201,10 +201,10 @@ public class LayoutDelegateCardBindingImpl extends LayoutDelegateCardBinding {
             CustomBindings.setTextColor(this.titleText, textColor);
             CustomBindings.setIcon(this.iconImage, iconRes);
             CustomBindings.setImageTint(this.iconImage, textColor);
-            TextBindingHelper.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // Receives the whole model, which may be null.
             DelegateCardWidget.setAvatar(this.avatarImage, model);
-            TextBindingHelper.setText(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
             CustomBindings.setTextColor(this.valueText, textColor);
             CustomBindings.setStatus(this.statusText, status);
             CustomBindings.setBackgroundColor(this.divider, backgroundColor);

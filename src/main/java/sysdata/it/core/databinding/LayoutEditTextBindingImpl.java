@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -217,14 +217,14 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
         if (bindFlags != 0L) {
             this.iconImage.setVisibility(iconVisibility);
             CustomBindings.setIcon(this.iconImage, iconRes);
-            TextBindingHelper.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.titleText, label);
             CustomBindings.setTextColor(this.titleText, labelTextColor);
-            TextBindingHelper.setText(this.helperText, helper);
+            TextViewBindingAdapter.setText(this.helperText, helper);
             this.helperText.setVisibility(helperVisibility);
             this.inputField.setHint(hint);
             // The value is set as text before the model, which may be null, is handed to
             // EditTextField.bindModel.
-            TextBindingHelper.setText(this.inputField, value);
+            TextViewBindingAdapter.setText(this.inputField, value);
             EditTextField.bindModel(this.inputField, model);
             CustomBindings.setBackgroundTint(this.inputField, inputLineColor);
             CustomBindings.setTextColor(this.inputField, inputTextColor);

@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -175,7 +175,7 @@ public class LayoutImageBadgeBindingImpl extends LayoutImageBadgeBinding {
             this.iconImage.setVisibility(iconImageVisibility);
             CustomBindings.setImageRes(this.iconImage, modelResId);
             CustomBindings.loadImage(this.iconImage, modelIcon);
-            TextBindingHelper.setText(this.subtitleText, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
             this.subtitleText.setVisibility(subtitleTextVisibility);
             CustomBindings.setLabelText(this.subtitleText, modelSubtitleColor);
         }

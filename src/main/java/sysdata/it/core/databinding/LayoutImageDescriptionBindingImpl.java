@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -106,7 +106,7 @@ public class LayoutImageDescriptionBindingImpl extends LayoutImageDescriptionBin
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingHelper.setText(this.description, modelDescription);
+            TextViewBindingAdapter.setText(this.description, modelDescription);
             CustomBindings.setLabelText(this.description, modelDescriptionColor);
         }
         if ((dirtyFlags & 0x2L) != 0) {

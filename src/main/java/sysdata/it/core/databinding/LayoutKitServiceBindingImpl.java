@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -184,7 +184,7 @@ public class LayoutKitServiceBindingImpl extends LayoutKitServiceBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             CustomBindings.setImageRes(this.icon, modelImage);
-            TextBindingHelper.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Icon and title receive the same chosen font color.

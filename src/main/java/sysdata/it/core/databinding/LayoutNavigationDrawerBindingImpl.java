@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -172,8 +172,8 @@ public class LayoutNavigationDrawerBindingImpl extends LayoutNavigationDrawerBin
         if ((dirtyFlags & 0x3L) != 0) {
             CustomBindings.setImageRes(this.avatarImage, modelResDefAvatar);
             CustomBindings.setImageRes(this.headerImage, modelResDefProfile);
-            TextBindingHelper.setText(this.userName, modelName);
-            TextBindingHelper.setText(this.userEmail, modelEmail);
+            TextViewBindingAdapter.setText(this.userName, modelName);
+            TextViewBindingAdapter.setText(this.userEmail, modelEmail);
             // The email color comes from the model, while the name color below comes from the
             // configuration.
             CustomBindings.setLabelText(this.userEmail, modelFontColor);

@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -129,7 +129,7 @@ public class LayoutNotificationBindingImpl extends LayoutNotificationBinding {
             // view.
             CustomBindings.setImageRes(this.icon, modelIcon);
             CustomBindings.loadImage(this.icon, modelAvatar);
-            TextBindingHelper.setText(this.message, modelMessage);
+            TextViewBindingAdapter.setText(this.message, modelMessage);
             CustomBindings.setLabelText(this.message, modelMessageColor);
             // The badge gets the same avatar string as the icon, after its own resource id.
             CustomBindings.setImageRes(this.badge, modelAvatarIcon);

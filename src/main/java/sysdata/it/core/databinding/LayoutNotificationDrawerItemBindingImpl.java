@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -140,7 +140,7 @@ public class LayoutNotificationDrawerItemBindingImpl extends LayoutNotificationD
             this.icon.setVisibility(iconVisibility);
             CustomBindings.bindIconResource(this.icon, modelIconResource);
             CustomBindings.bindIconContentDescription(this.icon, modelIconDescription);
-            TextBindingHelper.setText(this.subtitle, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitle, modelSubtitle);
             CustomBindings.bindTextColor(this.subtitle, modelSubtitleColor);
         }
         if (styleDirty != 0) {

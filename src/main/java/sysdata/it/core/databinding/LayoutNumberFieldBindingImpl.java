@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -173,12 +173,12 @@ public class LayoutNumberFieldBindingImpl extends LayoutNumberFieldBinding {
             this.icon.setVisibility(iconVisibility);
             CustomBindings.bindIconResource(this.icon, modelIconResource);
             CustomBindings.bindIconContentDescription(this.icon, labelColor);
-            TextBindingHelper.setText(this.label, modelLabel);
+            TextViewBindingAdapter.setText(this.label, modelLabel);
             CustomBindings.bindTextColor(this.label, labelColor);
-            TextBindingHelper.setText(this.hint, modelHint);
+            TextViewBindingAdapter.setText(this.hint, modelHint);
             this.hint.setVisibility(hintVisibility);
             this.input.setHint(modelPlaceholder);
-            TextBindingHelper.setText(this.input, modelValue);
+            TextViewBindingAdapter.setText(this.input, modelValue);
             CustomBindings.bindHintColor(this.input, inputHintColor);
             // Receives the model itself, which may be null.
             NumberField.configureEditText(this.input, model);

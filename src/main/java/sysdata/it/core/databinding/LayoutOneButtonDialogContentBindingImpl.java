@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -101,9 +101,9 @@ public class LayoutOneButtonDialogContentBindingImpl extends LayoutOneButtonDial
 
         // The 0x3 mask means a full rebind also rewrites the text and colors, not only the fonts.
         if (modelDirty != 0) {
-            TextBindingHelper.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
             CustomBindings.bindTextColor(this.title, modelTitleColor);
-            TextBindingHelper.setText(this.message, modelContent);
+            TextViewBindingAdapter.setText(this.message, modelContent);
             CustomBindings.bindTextColor(this.message, modelContentColor);
         }
         if (styleDirty != 0) {

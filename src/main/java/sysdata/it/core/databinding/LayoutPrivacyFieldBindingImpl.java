@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -139,7 +139,7 @@ public class LayoutPrivacyFieldBindingImpl extends LayoutPrivacyFieldBinding {
 
         if (bindDirty != 0) {
             // The model's hint is shown in the label view.
-            TextBindingHelper.setText(this.label, modelHint);
+            TextViewBindingAdapter.setText(this.label, modelHint);
             this.label.setVisibility(hintVisibility);
             // The resolved color goes to the checkbox, not to the label.
             CustomBindings.bindTextColor(this.checkBox, modelTextColor);

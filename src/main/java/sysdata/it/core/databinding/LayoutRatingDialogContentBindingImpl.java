@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import N.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -157,7 +157,7 @@ public class LayoutRatingDialogContentBindingImpl extends LayoutRatingDialogCont
         }
         // This also runs on a styling-only pass (0x2), re-applying the model message.
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.b(message, modelMessage);
+            TextViewBindingAdapter.setText(message, modelMessage);
         }
     }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import N.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -135,7 +135,7 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
             // The icon resource is set before the type is applied to the same view.
             CustomBindings.setImageResource(icon, modelIcon);
             SdToolbarWidget.setIconType(icon, modelType);
-            b_2.b(title, modelTitle);
+            TextViewBindingAdapter.setText(title, modelTitle);
             CustomBindings.setTextColor(title, modelTitleColor);
             SdToolbarWidget.setTitleType(title, modelType);
             SdToolbarWidget.setSubtitleType(subtitle, modelType);

@@ -214,11 +214,11 @@ public class LayoutSelectItemFieldBindingImpl extends LayoutSelectItemFieldBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            adapters.TextBindingHelper.setText(this.label, modelPattern);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, modelPattern);
             this.label.setVisibility(labelVISIBLEViewGONEModelPrefixNullVISIBLEViewGONE);
 
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.divider, dividerColorString);
-            adapters.TextBindingHelper.setText(this.caption, modelErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, modelErrorText);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.caption,
                     captionColorString);
         }

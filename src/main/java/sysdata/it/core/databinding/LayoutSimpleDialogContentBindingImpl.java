@@ -110,7 +110,7 @@ public class LayoutSimpleDialogContentBindingImpl extends LayoutSimpleDialogCont
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            adapters.TextBindingHelper.setText(this.messageView, modelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, modelMessage);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.messageView,
                     modelPrimaryText);
         }

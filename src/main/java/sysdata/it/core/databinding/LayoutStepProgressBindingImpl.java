@@ -132,7 +132,7 @@ public class LayoutStepProgressBindingImpl extends LayoutStepProgressBinding {
             // The model is passed as it stands, so updateProgress receives null when no model is
             // set.
             sysdata.it.core.ui.widget.view.StepProgressWidget.updateProgress(this.progressBar, model);
-            adapters.TextBindingHelper.setText(this.labelView, modelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, modelLabel);
         }
     }
 

@@ -143,7 +143,7 @@ public class LayoutTextHeaderBindingImpl extends LayoutTextHeaderBinding {
             sysdata.it.core.ui.binding.CustomBindings.setImageResource(this.icon, modelIconResId);
             sysdata.it.core.ui.binding.CustomBindings.setTint(this.icon, modelDescription);
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.rootLayout, modelActionLabel);
-            adapters.TextBindingHelper.setText(this.titleView, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitle);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.titleView,
                     modelSubtitle);
         }

@@ -134,10 +134,10 @@ public class LayoutToggleBindingImpl extends LayoutToggleBinding {
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.rootLayout.setAlpha(modelIsEnabledOneDescriptionValueFOne);
             }
-            adapters.CompoundButtonBindings.setChecked(this.toggle, modelIsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, modelIsChecked);
             // Dimming covers the whole row, but only the switch itself is disabled.
             this.toggle.setEnabled(modelIsEnabled);
-            adapters.TextBindingHelper.setText(this.labelView, modelOffLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, modelOffLabel);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

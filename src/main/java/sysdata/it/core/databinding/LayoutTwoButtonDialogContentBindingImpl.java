@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -113,9 +113,9 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
         }
 
         if(importantFlag != 0) {
-            TextBindingHelper.setText(titleView, textModelNegativeText);
+            TextViewBindingAdapter.setText(titleView, textModelNegativeText);
             CustomBindings.setTextColor(titleView, textModelSecondaryText);
-            TextBindingHelper.setText(messageView, textModelPositiveText);
+            TextViewBindingAdapter.setText(messageView, textModelPositiveText);
             CustomBindings.setTextColor(messageView, textModelPrimaryText);
         }
 

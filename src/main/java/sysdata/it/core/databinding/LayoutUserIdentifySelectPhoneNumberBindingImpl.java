@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -172,9 +172,9 @@ public class LayoutUserIdentifySelectPhoneNumberBindingImpl extends LayoutUserId
         // The label shows the error text, and the hint shows the pattern.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingHelper.setText(this.labelView, androidXDatabindingViewDataBindingSafeUnboxModelErrorText);
+            TextViewBindingAdapter.setText(this.labelView, androidXDatabindingViewDataBindingSafeUnboxModelErrorText);
             CustomBindings.setTextColor(this.labelView, androidXDatabindingViewDataBindingSafeUnboxModelPrefixModelTextColor ? modelPrefix : modelPrefixModelTextColor);
-            TextBindingHelper.setText(this.hintView, androidXDatabindingViewDataBindingSafeUnboxModelPattern);
+            TextViewBindingAdapter.setText(this.hintView, androidXDatabindingViewDataBindingSafeUnboxModelPattern);
             this.hintView.setVisibility(androidXDatabindingViewDataBindingSafeUnboxModelPatternViewGONEViewVISIBLE);
         }
         // Only on a full rebind. Both text views share the small bold font, and the separator

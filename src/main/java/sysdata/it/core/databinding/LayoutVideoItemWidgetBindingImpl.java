@@ -1,6 +1,6 @@
 package sysdata.it.core.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -121,10 +121,10 @@ public class LayoutVideoItemWidgetBindingImpl extends LayoutVideoItemWidgetBindi
             CustomBindings.bindCardView(this.cardView, 0);
 
 
-            TextBindingHelper.setText(this.subtitleText, null);
+            TextViewBindingAdapter.setText(this.subtitleText, null);
 
             CustomBindings.setTextColor(this.subtitleText, null);
-            TextBindingHelper.setText(this.titleText, null);
+            TextViewBindingAdapter.setText(this.titleText, null);
 
             CustomBindings.setTextColor(this.titleText, null);
 
@@ -132,7 +132,7 @@ public class LayoutVideoItemWidgetBindingImpl extends LayoutVideoItemWidgetBindi
 
             CustomBindings.setImageResource(this.thumbnailImage, 0);
             CustomBindings.setImageTint(this.thumbnailImage, null);
-            TextBindingHelper.setText(this.durationText, null);
+            TextViewBindingAdapter.setText(this.durationText, null);
             CustomBindings.setTextColor(this.durationText, null);
             VideoItemWidget.bindThumbnail(this.playButton, null);
         }

@@ -1,7 +1,7 @@
 package sysdata.it.core.viewmodel;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 
@@ -22,9 +22,9 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
 
     private static final BaseLogger logger = BaseLoggerFactory.forClass(NavigationDrawerViewModel.class);
 
-    private v_2<Resource<NavigationDrawerUiModel>> drawerLiveData = new v_2<>();
-    private v_2<Resource<BadgesDTO>> badgesLiveData = new v_2<>();
-    private v_2<NavigationDrawerItemUiModel> itemSelection;
+    private MutableLiveData<Resource<NavigationDrawerUiModel>> drawerLiveData = new MutableLiveData<>();
+    private MutableLiveData<Resource<BadgesDTO>> badgesLiveData = new MutableLiveData<>();
+    private MutableLiveData<NavigationDrawerItemUiModel> itemSelection;
 
     @UCAction(actions = "RETRIVE_NAVIGATION_DRAWER")
     private final BaseUsecaseObserver drawerObserver =
@@ -60,8 +60,8 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
      * drawer so observers see the change.
      */
     public void updateItemBadge(NavigationDrawerItemUiModel.NavigationLink link, int badgePosition) {
-        if (drawerLiveData != null && drawerLiveData.e() != null) {
-            NavigationDrawerUiModel uiModel = drawerLiveData.e().data;
+        if (drawerLiveData != null && drawerLiveData.getValue() != null) {
+            NavigationDrawerUiModel uiModel = drawerLiveData.getValue().data;
             // If uiModel is null the loop is skipped, but the republish below still runs and sends
             // a success resource with null data.
             if (uiModel != null) {
@@ -82,7 +82,7 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
                 }
             }
             // Re-publish the (possibly updated) drawer model to observers
-            drawerLiveData.m(Resource.success(uiModel));
+            drawerLiveData.postValue(Resource.success(uiModel));
         }
     }
 
@@ -97,7 +97,7 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
         registerObservers(drawerObserver, badgesObserver);
     }
 
-    public v_2<Resource<BadgesDTO>> getBadges() {
+    public MutableLiveData<Resource<BadgesDTO>> getBadges() {
         return badgesLiveData;
     }
 
@@ -105,19 +105,19 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
      * Created on first use; selectItem goes through this getter rather than the field, so it never
      * meets a null itemSelection.
      */
-    public v_2<NavigationDrawerItemUiModel> getItemSelection() {
+    public MutableLiveData<NavigationDrawerItemUiModel> getItemSelection() {
         if (itemSelection == null) {
-            itemSelection = new v_2<>();
+            itemSelection = new MutableLiveData<>();
         }
         return itemSelection;
     }
 
-    public v_2<Resource<NavigationDrawerUiModel>> getNavigationDrawer() {
+    public MutableLiveData<Resource<NavigationDrawerUiModel>> getNavigationDrawer() {
         return drawerLiveData;
     }
 
     public void selectItem(NavigationDrawerItemUiModel model) {
-        getItemSelection().o(model);
+        getItemSelection().setValue(model);
     }
 
 }

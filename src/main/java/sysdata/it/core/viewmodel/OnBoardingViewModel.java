@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,24 +56,24 @@ public class OnBoardingViewModel
 	 * These holders are bound by the observers below, so they must stay declared above them: field
 	 * initializers run in textual order, and moving one lower would hand a null to bind.
 	 */
-	private v_2<Resource<GlobalFormUiModel>> globalFormLiveData = new v_2<>();
-	private v_2<Resource<List<KeyValue>>> policyNumberLiveData = new v_2<>();
-	private v_2<Resource<SuccessResponse>> registrationLiveData = new v_2<>();
-	private v_2<Resource<Boolean>> booleanLiveData = new v_2<>();
+	private MutableLiveData<Resource<GlobalFormUiModel>> globalFormLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> policyNumberLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<SuccessResponse>> registrationLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<Boolean>> booleanLiveData = new MutableLiveData<>();
 	/**
 	 * The first code request and later requests run the same use case but feed separate holders,
 	 * so they can be observed apart.
 	 */
-	private v_2<Resource<Boolean>> singleBooleanLiveData = new SingleLiveData<>();
-	private v_2<Resource<List<KeyValue>>> loginErrorLiveData = new v_2<>();
-	private v_2<Resource<List<KeyValue>>> loginResultLiveData = new v_2<>();
-	private v_2<Resource<List<KeyValue>>> autoLoginLiveData = new v_2<>();
-	private v_2<Resource<String>> forgotPasswordLiveData = new v_2<>();
-	private v_2<Resource<SuccessResponse>> resetPasswordLiveData = new v_2<>();
-	private v_2<Resource<List<KeyValue>>> forgotPasswordErrorLiveData = new v_2<>();
-	private v_2<Resource<List<KeyValue>>> resetPasswordErrorLiveData = new v_2<>();
-	private v_2<Resource<List<KeyValue>>> registrationStepLiveData = new v_2<>();
-	private v_2<Resource<SuccessResponse>> sendActivationCodeLiveData = new v_2<>();
+	private MutableLiveData<Resource<Boolean>> singleBooleanLiveData = new SingleLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> loginErrorLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> loginResultLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> autoLoginLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<String>> forgotPasswordLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<SuccessResponse>> resetPasswordLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> forgotPasswordErrorLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> resetPasswordErrorLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<List<KeyValue>>> registrationStepLiveData = new MutableLiveData<>();
+	private MutableLiveData<Resource<SuccessResponse>> sendActivationCodeLiveData = new MutableLiveData<>();
 
 
 	//OBSERVERS
@@ -247,51 +247,51 @@ public class OnBoardingViewModel
                 autoLoginObserver);
 	}
 
-	public v_2<Resource<GlobalFormUiModel>> getGlobalFormLiveData() {
+	public MutableLiveData<Resource<GlobalFormUiModel>> getGlobalFormLiveData() {
 		return globalFormLiveData;
 	}
 
-	public v_2<Resource<List<KeyValue>>> getPolicyNumberLiveData() {
+	public MutableLiveData<Resource<List<KeyValue>>> getPolicyNumberLiveData() {
 		return policyNumberLiveData;
 	}
 
-	public v_2<Resource<SuccessResponse>> getRegistrationLiveData() {
+	public MutableLiveData<Resource<SuccessResponse>> getRegistrationLiveData() {
 		return registrationLiveData;
 	}
 
-	public v_2<Resource<Boolean>> getBooleanLiveData() {
+	public MutableLiveData<Resource<Boolean>> getBooleanLiveData() {
 		return booleanLiveData;
 	}
 
-	public v_2<Resource<Boolean>> getSingleBooleanLiveData() {
+	public MutableLiveData<Resource<Boolean>> getSingleBooleanLiveData() {
 		return singleBooleanLiveData;
 	}
 
-	public v_2<Resource<List<KeyValue>>> getLoginErrorLiveData() {
+	public MutableLiveData<Resource<List<KeyValue>>> getLoginErrorLiveData() {
 		return loginErrorLiveData;
 	}
 
-	public v_2<Resource<List<KeyValue>>> getLoginResultLiveData() {
+	public MutableLiveData<Resource<List<KeyValue>>> getLoginResultLiveData() {
 		return loginResultLiveData;
 	}
 
-	public v_2<Resource<List<KeyValue>>> getAutoLoginLiveData() {
+	public MutableLiveData<Resource<List<KeyValue>>> getAutoLoginLiveData() {
 		return autoLoginLiveData;
 	}
 
-	public v_2<Resource<String>> getForgotPasswordLiveData() {
+	public MutableLiveData<Resource<String>> getForgotPasswordLiveData() {
 		return forgotPasswordLiveData;
 	}
 
-	public v_2<Resource<SuccessResponse>> getResetPasswordLiveData() {
+	public MutableLiveData<Resource<SuccessResponse>> getResetPasswordLiveData() {
 		return resetPasswordLiveData;
 	}
 
-	public v_2<Resource<List<KeyValue>>> getForgotPasswordErrorLiveData() {
+	public MutableLiveData<Resource<List<KeyValue>>> getForgotPasswordErrorLiveData() {
 		return forgotPasswordErrorLiveData;
 	}
 
-	public v_2<Resource<List<KeyValue>>> getResetPasswordErrorLiveData() {
+	public MutableLiveData<Resource<List<KeyValue>>> getResetPasswordErrorLiveData() {
 		return resetPasswordErrorLiveData;
 	}
 
@@ -444,7 +444,7 @@ public class OnBoardingViewModel
 
 			@Override
 			protected void onValidationFailed(List<KeyValue> fields) {
-				forgotPasswordErrorLiveData.o(Resource.failed("Validation Error", fields, new Throwable("Validation")));
+				forgotPasswordErrorLiveData.setValue(Resource.failed("Validation Error", fields, new Throwable("Validation")));
 			}
 		}.getValidationResult().subscribe(i -> {
             logger.debug("onNext");
@@ -491,7 +491,7 @@ public class OnBoardingViewModel
 
 			@Override
 			protected void onValidationFailed(List<KeyValue> fields) {
-				loginErrorLiveData.o(Resource.failed("Validation Error", fields, new Throwable("Validation")));
+				loginErrorLiveData.setValue(Resource.failed("Validation Error", fields, new Throwable("Validation")));
 			}
 		}.getValidationResult().subscribe(i -> {
             logger.debug("onNext");
@@ -564,7 +564,7 @@ public class OnBoardingViewModel
 
 			@Override
 			protected void onValidationFailed(List<KeyValue> fields) {
-				resetPasswordErrorLiveData.o(Resource.failed("Validation Error", fields, new Throwable("Validation")));
+				resetPasswordErrorLiveData.setValue(Resource.failed("Validation Error", fields, new Throwable("Validation")));
 			}
 		}.getValidationResult().subscribe(i -> {
             logger.debug("onNext");
@@ -589,7 +589,7 @@ public class OnBoardingViewModel
             protected void onValidationFailed(List<KeyValue> fields) {
                 // The failure carries a FormValidationException holding the fields, unlike the
                 // plain Throwable used for login and password errors.
-                policyNumberLiveData.o(Resource.failed("Validation Error", fields, new FormValidationException(fields)));
+                policyNumberLiveData.setValue(Resource.failed("Validation Error", fields, new FormValidationException(fields)));
             }
         }.getValidationResult().subscribe(i -> {
 	        logger.debug("onNext");
@@ -660,7 +660,7 @@ public class OnBoardingViewModel
 
             @Override
             protected void onValidationFailed(List<KeyValue> fields) {
-                policyNumberLiveData.o(Resource.failed("Validation Error", fields, new FormValidationException(fields)));
+                policyNumberLiveData.setValue(Resource.failed("Validation Error", fields, new FormValidationException(fields)));
             }
         }.getValidationResult().subscribe(i -> {
             logger.debug("onNext");

@@ -2,7 +2,7 @@ package sysdata.it.core.viewmodel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUsecaseObserver;
@@ -24,8 +24,8 @@ import sysdata.it.core.usecase.RetriveRatingParamsUC;
  * feedback
  */
 public class RatingViewModel extends BaseArchitectureViewModel {
-    private v_2<DialogUiModel> ratingDialog = new v_2<>();
-    private v_2<Resource<SuccessResponse>> postRatingResult = new v_2<>();
+    private MutableLiveData<DialogUiModel> ratingDialog = new MutableLiveData<>();
+    private MutableLiveData<Resource<SuccessResponse>> postRatingResult = new MutableLiveData<>();
     /**
      * Starts at 1 and changes only when a successful params response with data arrives, so a
      * rating posted before that carries 1.
@@ -119,7 +119,7 @@ public class RatingViewModel extends BaseArchitectureViewModel {
         return b;
     }
 
-    public v_2<DialogUiModel> getRatingDialog() {
+    public MutableLiveData<DialogUiModel> getRatingDialog() {
         return ratingDialog;
     }
 

@@ -1,13 +1,13 @@
 package sysdata.it.core.viewmodel;
 
-import J.d_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 
@@ -43,17 +43,17 @@ import sysdata.it.logger.BaseLoggerFactory;
 public class SystemStatusViewModel extends BaseArchitectureViewModel {
     private static final BaseLogger logger = BaseLoggerFactory
             .forClass(SystemStatusViewModel.class);
-    private v_2<Boolean> loading = new v_2<>();
-    private v_2<NotificationUiModel> notification = new v_2<>();
-    private v_2<DialogUiModel> errorDialog = new v_2<>();
-    private v_2<DialogUiModel> connectionDialog = new v_2<>();
-    private v_2<d_2<Integer, DialogUiModel>> errorCodeDialog = new v_2<>();
-    private v_2<DialogUiModel> gpsDialog = new v_2<>();
-    private v_2<Resource<ContactsResponse>> reportProblemResult = new v_2<>();
-    private v_2<DialogUiModel> systemStatusDialog = new v_2<>();
-    private v_2<Resource<SystemStatus>> systemStatusResult =
-            new v_2<>();
-    private v_2<Resource<Object>> genericResult = new v_2<>();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private MutableLiveData<NotificationUiModel> notification = new MutableLiveData<>();
+    private MutableLiveData<DialogUiModel> errorDialog = new MutableLiveData<>();
+    private MutableLiveData<DialogUiModel> connectionDialog = new MutableLiveData<>();
+    private MutableLiveData<Pair<Integer, DialogUiModel>> errorCodeDialog = new MutableLiveData<>();
+    private MutableLiveData<DialogUiModel> gpsDialog = new MutableLiveData<>();
+    private MutableLiveData<Resource<ContactsResponse>> reportProblemResult = new MutableLiveData<>();
+    private MutableLiveData<DialogUiModel> systemStatusDialog = new MutableLiveData<>();
+    private MutableLiveData<Resource<SystemStatus>> systemStatusResult =
+            new MutableLiveData<>();
+    private MutableLiveData<Resource<Object>> genericResult = new MutableLiveData<>();
     /**
      * Held here only for callers; nothing in this class reads it.
      */
@@ -132,19 +132,19 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
         return Resource.withData(r, (SystemStatus) r.data);
     }
 
-    public v_2<DialogUiModel> getGpsDialog() {
+    public MutableLiveData<DialogUiModel> getGpsDialog() {
         return gpsDialog;
     }
 
-    public v_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public v_2<NotificationUiModel> getNotification() {
+    public MutableLiveData<NotificationUiModel> getNotification() {
         return notification;
     }
 
-    public v_2<Resource<SystemStatus>> getSystemStatusResult() {
+    public MutableLiveData<Resource<SystemStatus>> getSystemStatusResult() {
         return systemStatusResult;
     }
 
@@ -172,7 +172,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                             .getString(R.string.common_button_ok))
                     .setDismissOnOutsideTouch(false).build();
         }
-        getErrorCodeDialog().o(new d_2<>(code, result));
+        getErrorCodeDialog().setValue(new Pair<>(code, result));
     }
 
     public void setInvitationKit(InvitationKitDTO invitationKit) {
@@ -275,7 +275,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                     result = null;
             }
             if (result != null) {
-                getErrorDialog().o(result.build());
+                getErrorDialog().setValue(result.build());
             }
         }
     }
@@ -303,7 +303,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                             .getString(R.string.common_request_active))
                     .setDismissOnOutsideTouch(false).build();
         }
-        getGpsDialog().o(dialog);
+        getGpsDialog().setValue(dialog);
     }
 
     /**
@@ -319,7 +319,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
         if (pendingRequests < 0) {
             pendingRequests = 0;
         }
-        getLoading().o(pendingRequests != 0);
+        getLoading().setValue(pendingRequests != 0);
     }
 
     /**
@@ -327,8 +327,8 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
      * the count unchanged.
      */
     public void beginLoading() {
-        if (getLoading().e() == null
-                || !(Boolean) getLoading().e()) {
+        if (getLoading().getValue() == null
+                || !(Boolean) getLoading().getValue()) {
             adjustPendingRequests(true);
         }
     }
@@ -364,11 +364,11 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                 .setCancelable(!isServerDown)
                 .setNegativeText(Configuration.getColor().getPrimaryColor())
                 .build();
-        systemStatusDialog.m(model);
+        systemStatusDialog.postValue(model);
     }
 
     public void postNotification(NotificationUiModel notification) {
-        getNotification().o(notification);
+        getNotification().setValue(notification);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
         return invitationKit;
     }
 
-    public s_2<DialogUiModel> getSystemStatusDialog() {
+    public LiveData<DialogUiModel> getSystemStatusDialog() {
         return systemStatusDialog;
     }
 
@@ -442,11 +442,11 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
         return "";
     }
 
-    public v_2<d_2<Integer, DialogUiModel>> getErrorCodeDialog() {
+    public MutableLiveData<Pair<Integer, DialogUiModel>> getErrorCodeDialog() {
         return errorCodeDialog;
     }
 
-    public v_2<DialogUiModel> getErrorDialog() {
+    public MutableLiveData<DialogUiModel> getErrorDialog() {
         return errorDialog;
     }
 

@@ -1,6 +1,6 @@
 package sysdata.it.core.viewmodel;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import sysdata.it.androidarchitecture.viewmodel.BaseArchitectureViewModel;
 import sysdata.it.core.R;
@@ -24,7 +24,7 @@ public class ToolbarViewModel extends BaseArchitectureViewModel {
      * utilizziamo questo oggetto come event per mantere l'informazione del
      * toolbar
      */
-    private v_2<SdToolbarUiModel> toolbar = new v_2<>();
+    private MutableLiveData<SdToolbarUiModel> toolbar = new MutableLiveData<>();
 
     private SdToolbarUiModel createBackLogoToolbar() {
         SdToolbarUiModel.Builder b = new SdToolbarUiModel.Builder();
@@ -75,7 +75,7 @@ public class ToolbarViewModel extends BaseArchitectureViewModel {
         return b.build();
     }
 
-    public v_2<SdToolbarUiModel> getToolbar() {
+    public MutableLiveData<SdToolbarUiModel> getToolbar() {
         return toolbar;
     }
 
@@ -86,7 +86,7 @@ public class ToolbarViewModel extends BaseArchitectureViewModel {
         if (toolbar == null) {
             return;
         }
-        getToolbar().o(toolbar);
+        getToolbar().setValue(toolbar);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ToolbarViewModel extends BaseArchitectureViewModel {
                 break;
             case NONE:
                 // Can be null if nothing has been posted yet.
-                result = (SdToolbarUiModel) getToolbar().e();
+                result = (SdToolbarUiModel) getToolbar().getValue();
                 break;
             case LOGO:
                 result = createLogoToolbar();

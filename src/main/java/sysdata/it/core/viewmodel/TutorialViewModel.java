@@ -1,6 +1,6 @@
 package sysdata.it.core.viewmodel;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ public class TutorialViewModel extends BaseArchitectureViewModel {
      */
     private static final BaseLogger logger = BaseLoggerFactory
             .forClass(TutorialViewModel.class);
-    private v_2<Resource<SdTutorialUiModel>> tutorialResult =
-            new v_2<>();
+    private MutableLiveData<Resource<SdTutorialUiModel>> tutorialResult =
+            new MutableLiveData<>();
     /**
      * retrieve tutorials info
      */
@@ -101,7 +101,7 @@ public class TutorialViewModel extends BaseArchitectureViewModel {
         addObservers(walkthroughObserver);
     }
 
-    public v_2<Resource<SdTutorialUiModel>> getTutorialResult() {
+    public MutableLiveData<Resource<SdTutorialUiModel>> getTutorialResult() {
         return tutorialResult;
     }
 

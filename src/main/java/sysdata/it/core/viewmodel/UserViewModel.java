@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +40,13 @@ public class UserViewModel extends BaseArchitectureViewModel {
     private static final BaseLogger logger = BaseLoggerFactory.forClass(UserViewModel.class);
 
     // for checking result
-    private v_2<Resource<Uri>> retrieveImageResult = new v_2<>();
-    private v_2<Resource<Uri>> postImageResult = new v_2<>();
-    private v_2<Resource<List<KeyValue>>> formFieldsResult = new v_2<>();
-    private v_2<Resource<SuccessResponse>> updateUserResult = new v_2<>();
-    private v_2<Resource<UserProfileUiModel>> profileFormResult = new v_2<>();
-    private v_2<Resource<SuccessResponse>> logoutResult = new v_2<>();
-    private v_2<Resource<SuccessResponse>> deleteUserResult = new v_2<>();
+    private MutableLiveData<Resource<Uri>> retrieveImageResult = new MutableLiveData<>();
+    private MutableLiveData<Resource<Uri>> postImageResult = new MutableLiveData<>();
+    private MutableLiveData<Resource<List<KeyValue>>> formFieldsResult = new MutableLiveData<>();
+    private MutableLiveData<Resource<SuccessResponse>> updateUserResult = new MutableLiveData<>();
+    private MutableLiveData<Resource<UserProfileUiModel>> profileFormResult = new MutableLiveData<>();
+    private MutableLiveData<Resource<SuccessResponse>> logoutResult = new MutableLiveData<>();
+    private MutableLiveData<Resource<SuccessResponse>> deleteUserResult = new MutableLiveData<>();
 
     /**
      * Each observer writes its mapped result into the field that the matching getter exposes.
@@ -124,32 +124,32 @@ public class UserViewModel extends BaseArchitectureViewModel {
         return Resource.withData(successResponseResource, successResponseResource.data);
     }
 
-    public v_2<Resource<SuccessResponse>> getDeleteUserResult() {
+    public MutableLiveData<Resource<SuccessResponse>> getDeleteUserResult() {
         return deleteUserResult;
     }
 
     //**GETTERS OF RESULT**
-    public v_2<Resource<UserProfileUiModel>> getProfileFormResult() {
+    public MutableLiveData<Resource<UserProfileUiModel>> getProfileFormResult() {
         return profileFormResult;
     }
 
-    public v_2<Resource<SuccessResponse>> getLogoutResult() {
+    public MutableLiveData<Resource<SuccessResponse>> getLogoutResult() {
         return logoutResult;
     }
 
-    public v_2<Resource<SuccessResponse>> getUpdateUserResult() {
+    public MutableLiveData<Resource<SuccessResponse>> getUpdateUserResult() {
         return updateUserResult;
     }
 
-    public v_2<Resource<List<KeyValue>>> getFormFieldsResult() {
+    public MutableLiveData<Resource<List<KeyValue>>> getFormFieldsResult() {
         return formFieldsResult;
     }
 
-    public v_2<Resource<Uri>> getPostImageResult() {
+    public MutableLiveData<Resource<Uri>> getPostImageResult() {
         return postImageResult;
     }
 
-    public v_2<Resource<Uri>> getRetrieveImageResult() {
+    public MutableLiveData<Resource<Uri>> getRetrieveImageResult() {
         return retrieveImageResult;
     }
 
@@ -204,7 +204,7 @@ public class UserViewModel extends BaseArchitectureViewModel {
             protected void onValidationFailed(List< KeyValue > processedInputFields) {
                 // Failures are published on formFieldsResult together with the processed fields,
                 // so the view can mark each one.
-                formFieldsResult.o(Resource.failed("Validation Error", processedInputFields, new FormValidationException(processedInputFields)));
+                formFieldsResult.setValue(Resource.failed("Validation Error", processedInputFields, new FormValidationException(processedInputFields)));
             }
         };
         // Both callbacks only log; results reach the view through the observers above.
@@ -230,10 +230,10 @@ public class UserViewModel extends BaseArchitectureViewModel {
     public void applyServerErrors(final List<KeyValue> inputFields) {
         // The profile form must already be loaded: formRes.data is used without a null check, so
         // calling this (or submitUserUpdate) before profileFormResult holds data fails.
-        final Resource<UserProfileUiModel> formRes = profileFormResult.e();
+        final Resource<UserProfileUiModel> formRes = profileFormResult.getValue();
         // Every pattern is cleared before refilling, so an error from an earlier submit never
         // survives into the next one.
-        n_2.fromIterable(formRes.data.getForm().getFields())
+        Observable.fromIterable(formRes.data.getForm().getFields())
                 .map(UserViewModel::clearFieldValue)
                 .map(formFieldUiModel -> UserViewModel.fillFieldValue(inputFields, formFieldUiModel))
                 .toList()
@@ -278,7 +278,7 @@ public class UserViewModel extends BaseArchitectureViewModel {
 
     private void publishProfile(Resource formRes) throws Exception {
         // The result is always republished as success, whatever state formRes carried before.
-        profileFormResult.o(Resource.success(((UserProfileUiModel)formRes.data)));
+        profileFormResult.setValue(Resource.success(((UserProfileUiModel)formRes.data)));
     }
 
     //Setter integration

@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import actions.Action;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import progress.ProgressDrawable;
 import spinner.SpinnerDrawable;
 import sysdata.it.androidarchitecture.DependencyManager;
@@ -92,7 +92,7 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
                     // user out. The error dialog stream is given null, and the method returns
                     // before the session is cleared.
                     if (CoreApplicationContext.isEnabled()) {
-                        BaseApplicationActivity.this.systemStatusViewModel.getErrorDialog().o(null);
+                        BaseApplicationActivity.this.systemStatusViewModel.getErrorDialog().setValue(null);
                         return;
                     }
                 } else {
@@ -490,7 +490,7 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
             ProgressBar loadingIndicator = new ProgressBar(this, null, 16842874);
             this.loadingOverlay.setClickable(true);
             ProgressDrawable progressDrawable = new SpinnerDrawable();
-            progressDrawable.setColor(ColorCompat.getColor(this, 17170443));
+            progressDrawable.setColor(ContextCompat.getColor(this, 17170443));
             loadingIndicator.setIndeterminateDrawable(progressDrawable);
             loadingIndicator.setIndeterminate(true);
             loadingIndicator.setVisibility(0);

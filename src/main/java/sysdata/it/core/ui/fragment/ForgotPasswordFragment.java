@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -133,14 +133,14 @@ public class ForgotPasswordFragment extends OnBoardingBaseFormFragment {
 
     private void closeDialogAndOpenOnBoarding() {
         dismissDialog();
-        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.TYPE_CODE);
+        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.resetPasswordScreenConfig);
     }
 
     /**
      * Opens the type-code screen directly, without going through the result dialog.
      */
     private void onOnBoardingButtonClicked(View v) {
-        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.TYPE_CODE);
+        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.resetPasswordScreenConfig);
     }
 
     @Override
@@ -174,15 +174,15 @@ public class ForgotPasswordFragment extends OnBoardingBaseFormFragment {
     public void onDestroyView() {
         // These locals shadow the observer fields; they hold the live data objects themselves, not
         // the observers. This runs before super.onDestroyView.
-        final v_2<Resource<String>> resetObserver = onBoardingViewModel.getForgotPasswordLiveData();
-        final v_2<Resource<List<KeyValue>>> keyValuesObserver = onBoardingViewModel.getForgotPasswordErrorLiveData();
+        final MutableLiveData<Resource<String>> resetObserver = onBoardingViewModel.getForgotPasswordLiveData();
+        final MutableLiveData<Resource<List<KeyValue>>> keyValuesObserver = onBoardingViewModel.getForgotPasswordErrorLiveData();
 
         if (resetObserver != null) {
-            resetObserver.o(null);
+            resetObserver.setValue(null);
         }
 
         if (keyValuesObserver != null) {
-            keyValuesObserver.o(null);
+            keyValuesObserver.setValue(null);
         }
 
         super.onDestroyView();

@@ -58,13 +58,13 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
           return;
         }
         startKitActivity();
-        loginViewModel.getLoginResultLiveData().o(null);
+        loginViewModel.getLoginResultLiveData().setValue(null);
       }
 
       @Override
       public void onError(final List<KeyValue> obj, final Throwable e) {
         super.onError(obj, e);
-        loginViewModel.getLoginResultLiveData().o(null);
+        loginViewModel.getLoginResultLiveData().setValue(null);
       }
     }.getResourceObserver();
 
@@ -124,9 +124,9 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
   }
 
   private void onRegisterClick(View v) {
-    NavigationManager.navigateTo(
+    NavigationManager.loadScreen(
       getActivity(),
-      OnBoardingScreenConfiguration.f
+      OnBoardingScreenConfiguration.forgotPasswordScreenConfig
     );
   }
 
@@ -178,7 +178,7 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
     loginViewModel.performAction("RETRIVE_GLOBAL_FORM", FormPublicRepo.PublicForm.LOGIN);
 
     binding.setViewModel(loginViewModel);
-    return binding.r();
+    return binding.getRoot();
   }
 
   /**
@@ -194,7 +194,7 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
     super.onDestroy();
     // binding stays null if onCreateView never ran.
     if (binding != null) {
-      binding.F();
+      binding.unbind();
     }
   }
 

@@ -56,9 +56,9 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
           if (keyValues == null) {
             return;
           }
-          viewModel.getRegistrationLiveData().o(null);
-          NavigationManager.navigateTo(getActivity(),
-            OnBoardingScreenConfiguration.d);
+          viewModel.getRegistrationLiveData().setValue(null);
+          NavigationManager.loadScreen(getActivity(),
+            OnBoardingScreenConfiguration.registrationStep2Config);
         }
       }.getResourceObserver();
 
@@ -84,7 +84,7 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
 
         binding.setViewModel(viewModel);
 
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
         super.onDestroy();
         // binding stays null if the view was never created.
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -58,7 +58,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
             // or empty list skips both.
             if (data != null && !data.isEmpty() && data.get(0).getMessages() == null) {
                 super.onError(data, error);
-                viewModel.getPolicyNumberLiveData().o(null);
+                viewModel.getPolicyNumberLiveData().setValue(null);
             }
         }
 
@@ -109,7 +109,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         // code generation triggered in onCreateView.
         if (data != null && data) {
           showCodeSentDialog(RegistrationStep2Fragment.this);
-          viewModel.getBooleanLiveData().o(null);
+          viewModel.getBooleanLiveData().setValue(null);
         }
       }
     }.getResourceObserver();
@@ -132,7 +132,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         public void onData(Boolean data) {
             if (data != null && data) {
                 showCodeSentDialog(RegistrationStep2Fragment.this);
-                viewModel.getSingleBooleanLiveData().o(null);
+                viewModel.getSingleBooleanLiveData().setValue(null);
             }
         }
     }.getResourceObserver();
@@ -165,11 +165,11 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_step2, container, false);
 
-        viewModel.getGlobalFormLiveData().i(getViewLifecycleOwner(), globalFormObserver);
-        viewModel.getPolicyNumberLiveData().i(getViewLifecycleOwner(), autoLoginObserver);
-        viewModel.getBooleanLiveData().i(getViewLifecycleOwner(), codeSentObserver);
-        viewModel.getSingleBooleanLiveData().i(getViewLifecycleOwner(), resendCodeObserver);
-        viewModel.getAutoLoginLiveData().i(getViewLifecycleOwner(), alreadyInsuredObserver);
+        viewModel.getGlobalFormLiveData().observe(getViewLifecycleOwner(), globalFormObserver);
+        viewModel.getPolicyNumberLiveData().observe(getViewLifecycleOwner(), autoLoginObserver);
+        viewModel.getBooleanLiveData().observe(getViewLifecycleOwner(), codeSentObserver);
+        viewModel.getSingleBooleanLiveData().observe(getViewLifecycleOwner(), resendCodeObserver);
+        viewModel.getAutoLoginLiveData().observe(getViewLifecycleOwner(), alreadyInsuredObserver);
 
         // Both requests run on every view creation. Coming back to this screen with a recreated
         // view reloads the form and requests a new e-mail code.
@@ -177,14 +177,14 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         viewModel.execute("FIRST_POST_GENERATE_REGISTRATION_CODE",
                 ActivationCodeRepo.ComunicationChannel.EMAIL.toString());
         binding.setViewModel(viewModel);
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 
@@ -313,7 +313,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         final FragmentActivity parent = getActivity();
         // With no attached activity the dialog is built but never shown.
         if (parent != null) {
-            dialogScreen.show(parent.T(), "AlreadyInsuredDialog");
+            dialogScreen.show(parent.getSupportFragmentManager(), "AlreadyInsuredDialog");
         }
     }
 
@@ -325,7 +325,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         public void onFirstButtonClicked() {
           // Confirming the cancel loads the login screen and then closes this dialog; the second
           // button only closes it.
-          NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.LOGIN);
+          NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.loginScreenConfig);
           dismissDialog();
         }
 
@@ -344,7 +344,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         dialogScreen.setContent(content);
         final FragmentActivity parent = getActivity();
         if (parent != null) {
-            dialogScreen.show(parent.T(), "CancelRegistrationDialog");
+            dialogScreen.show(parent.getSupportFragmentManager(), "CancelRegistrationDialog");
         }
     }
 
@@ -367,7 +367,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         dialogScreen.setContent(content);
         final FragmentActivity parent = getActivity();
         if (parent != null) {
-            dialogScreen.show(parent.T(), "CodeSent2");
+            dialogScreen.show(parent.getSupportFragmentManager(), "CodeSent2");
         }
     }
 

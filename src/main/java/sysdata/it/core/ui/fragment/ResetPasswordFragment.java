@@ -63,7 +63,7 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
                     content.bind(dialogModel.getContent());
                     dialogScreen = DialogScreen.newInstance(dialogModel);
                     dialogScreen.setContent(content);
-                    dialogScreen.show(getActivity().T(), "ResetPasswordDialog");
+                    dialogScreen.show(getActivity().getSupportFragmentManager(), "ResetPasswordDialog");
                     // Confirm and cancel both go back to login, so however the dialog closes the
                     // user leaves this screen.
                     dialogScreen.setListener(new DialogScreen.DialogScreenListener() {
@@ -166,18 +166,18 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
         // the other on-boarding screens and outlive this fragment.
         onBoardingViewModel = new ViewModelProvider(parent).get(OnBoardingViewModel.class);
         systemStatusViewModel = new ViewModelProvider(parent).get(SystemStatusViewModel.class);
-        onBoardingViewModel.getGlobalFormLiveData().i(getViewLifecycleOwner(), globalFormObserver);
-        onBoardingViewModel.getResetPasswordErrorLiveData().i(getViewLifecycleOwner(), formKeyValuesObserver);
-        onBoardingViewModel.getResetPasswordLiveData().i(getViewLifecycleOwner(), passwordResetObserver);
+        onBoardingViewModel.getGlobalFormLiveData().observe(getViewLifecycleOwner(), globalFormObserver);
+        onBoardingViewModel.getResetPasswordErrorLiveData().observe(getViewLifecycleOwner(), formKeyValuesObserver);
+        onBoardingViewModel.getResetPasswordLiveData().observe(getViewLifecycleOwner(), passwordResetObserver);
         // The form request is issued on every view creation.
         onBoardingViewModel.execute("RETRIVE_GLOBAL_FORM", FormPublicRepo.PublicForm.RESET_PASSWORD);
         binding.setViewModel(onBoardingViewModel);
-        return binding.r();
+        return binding.getRoot();
     }
 
     private void navigateToOnBoarding() {
         dismissDialog();
-        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.LOGIN);
+        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.loginScreenConfig);
     }
 
     /**
@@ -208,11 +208,11 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
             // The username is cleared because the activity-scoped view model outlives this
             // fragment; otherwise a later visit would prefill the e-mail again.
             onBoardingViewModel.clearUsername();
-            onBoardingViewModel.getResetPasswordLiveData().o(null);
-            onBoardingViewModel.getResetPasswordErrorLiveData().o(null);
+            onBoardingViewModel.getResetPasswordLiveData().setValue(null);
+            onBoardingViewModel.getResetPasswordErrorLiveData().setValue(null);
         }
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 import app.navigation.NavigationManager;
 
-import x2.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Splash screen that moves on to the walkthrough two seconds after each resume.
@@ -29,7 +29,7 @@ import x2.b_2;
 public class SplashFragment extends BaseApplicationFragment {
     private static final BaseLogger logger = BaseLoggerFactory.forClass(SplashFragment.class);
 
-    private b_2 timerSubscription;
+    private Disposable timerSubscription;
     private FragmentSplashBinding binding;
 
     @Override
@@ -62,14 +62,14 @@ public class SplashFragment extends BaseApplicationFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false);
-        return binding.r();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 
@@ -79,9 +79,9 @@ public class SplashFragment extends BaseApplicationFragment {
         // The timer is disposed on pause so that leaving the splash early does not navigate later.
         timerSubscription.dispose();
         AppCompatActivity supportAppCompatActivity = (AppCompatActivity) getActivity();
-        ActionBar actionBar = supportAppCompatActivity != null ? supportAppCompatActivity.e0() : null;
+        ActionBar actionBar = supportAppCompatActivity != null ? supportAppCompatActivity.getSupportActionBar() : null;
         if (actionBar != null) {
-            actionBar.z();
+            actionBar.show();
         }
     }
 
@@ -89,19 +89,19 @@ public class SplashFragment extends BaseApplicationFragment {
     public void onResume() {
         super.onResume();
         AppCompatActivity supportAppCompatActivity = (AppCompatActivity) getActivity();
-        ActionBar actionBar = supportAppCompatActivity != null ? supportAppCompatActivity.e0() : null;
+        ActionBar actionBar = supportAppCompatActivity != null ? supportAppCompatActivity.getSupportActionBar() : null;
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
         // A new timer is started on every resume, so a pause restarts the full two-second wait.
-        timerSubscription = n_2.timer(2, TimeUnit.SECONDS)
+        timerSubscription = Observable.timer(2, TimeUnit.SECONDS)
                 .subscribe(
                         this::onSplashTimeout,
                         SplashFragment::onTimerError);
     }
 
     private void onSplashTimeout(Long aLong) throws Exception {
-        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.WALKTHROUGH);
+        NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.walkthroughScreenConfig);
     }
 
     /**

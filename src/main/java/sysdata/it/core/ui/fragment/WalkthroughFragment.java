@@ -71,14 +71,14 @@ public class WalkthroughFragment extends BaseApplicationFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_walkthrough, container, false);
-    return binding.r();
+    return binding.getRoot();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     if (binding != null) {
-      binding.F();
+      binding.unbind();
     }
   }
 
@@ -133,15 +133,15 @@ public class WalkthroughFragment extends BaseApplicationFragment {
     // fragment.
     tutorialViewModel = new ViewModelProvider(this).get(TutorialViewModel.class);
     binding.setViewModel(tutorialViewModel);
-    tutorialViewModel.getTutorialResult().i(getViewLifecycleOwner(), tutorialObserver);
+    tutorialViewModel.getTutorialResult().observe(getViewLifecycleOwner(), tutorialObserver);
   }
 
   private void onRegistrationClicked(View view) {
-    NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.REGISTRATION);
+    NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.registrationStep1Config);
   }
 
   private void onLoginClicked(View view) {
-    NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.LOGIN);
+    NavigationManager.loadScreen(getActivity(), OnBoardingScreenConfiguration.loginScreenConfig);
   }
 
 

@@ -28,7 +28,7 @@ public class TextHeaderUiModel implements ItemModel {
      * view type.
      */
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return 0;
     }
 

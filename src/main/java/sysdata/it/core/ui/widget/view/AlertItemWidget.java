@@ -1,16 +1,16 @@
 package sysdata.it.core.ui.widget.view;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -133,7 +133,7 @@ public class AlertItemWidget extends LinearLayout implements View.OnClickListene
         super.onDetachedFromWindow();
         // The binding is null only when inflation was skipped.
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -167,7 +167,7 @@ public class DateField extends LinearLayout implements View.OnClickListener {
     private void updateDateMillis(long timeMillis) {
         model.setValue(timeMillis);
         binding.setModel(model);
-        binding.o();
+        binding.executePendingBindings();
     }
 
     public void bind(FormFieldUiModel<Long, Object> model) {
@@ -216,7 +216,7 @@ public class DateField extends LinearLayout implements View.OnClickListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

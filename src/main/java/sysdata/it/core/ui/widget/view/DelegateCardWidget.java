@@ -142,7 +142,7 @@ public class DelegateCardWidget extends LinearLayout implements View.OnClickList
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -200,7 +200,7 @@ public class EditTextField extends LinearLayout implements View.OnClickListener 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

@@ -1,9 +1,9 @@
 package sysdata.it.core.ui.widget.view;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import graphics.BlendModeCompat;
-import graphics.PorterDuffFilter;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -61,7 +61,7 @@ public class ImageBadgeWidget extends LinearLayout implements View.OnClickListen
 
         Drawable mDrawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.ic_notification_bg, null);
         // SRC_IN keeps the drawable's shape and alpha but paints it in the primary color.
-        mDrawable.setColorFilter(PorterDuffFilter.create(primaryColor, BlendModeCompat.SRC_IN));
+        mDrawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(primaryColor, BlendModeCompat.SRC_IN));
         binding.rootLayout.setBackground(mDrawable);
 
         // INVISIBLE rather than GONE, so the badge keeps its space when hidden.
@@ -80,7 +80,7 @@ public class ImageBadgeWidget extends LinearLayout implements View.OnClickListen
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -55,7 +55,7 @@ public class ImageDescriptionWidget extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 }

@@ -24,7 +24,7 @@ public class NavigationDrawerItemViewRenderer extends ViewRenderer<NavigationDra
     }
 
     @Override
-    public void bindView(NavigationDrawerItemUiModel model, NavigationDrawerItemViewHolder viewHolder, RendererRecyclerViewAdapter.OnItemClickListener listener) {
+    public void bind(NavigationDrawerItemUiModel model, NavigationDrawerItemViewHolder viewHolder, RendererRecyclerViewAdapter.OnItemClickListener listener) {
         viewHolder.getWidget().setUiModel(model);
         viewHolder.getWidget().setListener(listener);
     }

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import loaderstyle.DefaultLoaderDrawable;
 
@@ -64,7 +64,7 @@ public class NavigationDrawerWidget extends LinearLayout {
             setOrientation(LinearLayout.VERTICAL);
 
             LoaderDrawable progress = new DefaultLoaderDrawable();
-            progress.setColor(ColorResolver.getColor(getContext(), android.R.color.white));
+            progress.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
             binding.loaderProgress.setIndeterminateDrawable(progress);
         } catch (Exception e) {
             logger.error("init: ", e);
@@ -94,9 +94,9 @@ public class NavigationDrawerWidget extends LinearLayout {
             binding.menuList.setLayoutManager(new LinearLayoutManager(getContext()));
 
             final RecyclerView.ItemAnimator anim = binding.menuList.getItemAnimator();
-            if (anim instanceof n_2) {
+            if (anim instanceof SimpleItemAnimator) {
                 // Disable change animations on item refresh
-                ((n_2) anim).Q(false);
+                ((SimpleItemAnimator) anim).setSupportsChangeAnimations(false);
             }
 
             // Stable ids must be enabled before the adapter is attached, because RecyclerView

@@ -1,7 +1,7 @@
 package sysdata.it.core.ui.widget.view;
 
-import blend.BlendModeType;
-import blend.ColorFilterFactory;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -132,7 +132,7 @@ public class NotificationWidget extends LinearLayout implements OnClickListener 
 
         Drawable background = binding.container.getBackground();
         // SRC_ATOP tints only the opaque pixels of the container background, so its shape is kept.
-        background.setColorFilter(ColorFilterFactory.create(color, BlendModeType.SRC_ATOP));
+        background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP));
         // The badge is rotated 45 degrees only when the subtitle equals the ic_add drawable id.
         if (this.model.getSubtitle() == R.drawable.ic_add) {
             binding.badge.setRotation(45);

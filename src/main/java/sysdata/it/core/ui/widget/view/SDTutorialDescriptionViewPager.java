@@ -63,7 +63,7 @@ public class SDTutorialDescriptionViewPager extends SDBasePagerView {
                 getViewPager().setAdapter(adapter);
             } else {
                 adapter.setItems(items);
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
 
             getViewPagerIndicator().setViewPager(getViewPager());

@@ -112,7 +112,7 @@ public class SDTutorialPageLayout extends LinearLayout {
         mTutorialPageListener = listener;
         // The binding calls come first so that applyPageModel sets its values last.
         binding.setModel(pageModel);
-        binding.o();
+        binding.executePendingBindings();
         applyPageModel();
     }
 

@@ -62,7 +62,7 @@ public class SDTutorialViewPager extends SDBasePagerView {
                 getViewPager().setAdapter(adapter);
             } else {
                 adapter.setItems(items);
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
 
             getViewPagerIndicator().setViewPager(getViewPager());

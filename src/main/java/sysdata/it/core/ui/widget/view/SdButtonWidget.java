@@ -1,9 +1,9 @@
 package sysdata.it.core.ui.widget.view;
 
-import A.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import B.a_2;
-import B.b_2;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import android.animation.StateListAnimator;
 import android.content.Context;
@@ -112,16 +112,16 @@ public class SdButtonWidget extends MaterialButton {
         // 0 means no icon, and any other value is a drawable resource id. If both icons are set,
         // the second setIcon replaces the first.
         if(model.getTextColor() != 0) {
-            iconLeft = h_2.e(getResources(), model.getTextColor(), null);
-            iconLeft.setColorFilter( a_2.a(textColor, b_2.SRC_IN));
+            iconLeft = ResourcesCompat.getDrawable(getResources(), model.getTextColor(), null);
+            iconLeft.setColorFilter( BlendModeColorFilterCompat.createBlendModeColorFilterCompat(textColor, BlendModeCompat.SRC_IN));
             setIcon(iconLeft);
             setIconGravity(1);
         }
 
         Drawable iconRight = null;
         if(model.getBackgroundColor() != 0) {
-            iconRight = h_2.e(getResources(), model.getBackgroundColor(), null);
-            iconRight.setColorFilter( a_2.a(textColor, b_2.SRC_IN));
+            iconRight = ResourcesCompat.getDrawable(getResources(), model.getBackgroundColor(), null);
+            iconRight.setColorFilter( BlendModeColorFilterCompat.createBlendModeColorFilterCompat(textColor, BlendModeCompat.SRC_IN));
             setIcon(iconRight);
             setIconGravity(3);
         }

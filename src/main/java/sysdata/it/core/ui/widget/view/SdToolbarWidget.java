@@ -21,7 +21,7 @@ import sysdata.it.core.ui.widget.model.SdToolbarUiModel;
 import sysdata.it.core.utils.Utils;
 import sysdata.it.core.viewmodel.ToolbarViewModel;
 
-import z.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Toolbar that redraws itself from the ToolbarViewModel scoped to its activity.
@@ -47,7 +47,7 @@ public class SdToolbarWidget extends androidx.appcompat.widget.Toolbar  {
      */
     final Observer<SdToolbarUiModel> observer = model -> {
         this.binding.setModel(model);
-        this.binding.o();
+        this.binding.executePendingBindings();
         applyModel(model);
     };
 
@@ -61,7 +61,7 @@ public class SdToolbarWidget extends androidx.appcompat.widget.Toolbar  {
         AppCompatActivity activity = (AppCompatActivity) Utils.getActivity(getContext());
         viewModel = new ViewModelProvider(activity).get(ToolbarViewModel.class);
 
-        viewModel.getToolbar().i(activity, observer);
+        viewModel.getToolbar().observe(activity, observer);
     }
 
     private void applyModel(SdToolbarUiModel model) {
@@ -77,21 +77,21 @@ public class SdToolbarWidget extends androidx.appcompat.widget.Toolbar  {
         // MENU_LOGO shows the menu icon, with a badge when counts are pending. UNDO_TITLE and LOGO
         // show no navigation icon. Every other type shows the back arrow.
         if(model.getLayoutType() == ToolbarViewModel.ToolbarLayoutType.MENU_LOGO) {
-            icon = a_2.e(getContext(), hasNotifications() ? R.drawable.ic_menu_badge : R.drawable.ic_menu);
+            icon = AppCompatResources.getDrawable(getContext(), hasNotifications() ? R.drawable.ic_menu_badge : R.drawable.ic_menu);
         } else if(model.getLayoutType() == ToolbarViewModel.ToolbarLayoutType.UNDO_TITLE) {
             icon = null;
         } else if(model.getLayoutType() == ToolbarViewModel.ToolbarLayoutType.LOGO ||
                 model.getLayoutType() == ToolbarViewModel.ToolbarLayoutType.LOGO) {
             icon = null;
         } else {
-            icon = a_2.e(getContext(), R.drawable.ic_back );
+            icon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_back );
         }
 
         setNavigationIcon(icon);
 
         AppCompatActivity activity = (AppCompatActivity) Utils.getActivity(getContext());
-        activity.e0().t(false);
-        activity.e0().u(false);
+        activity.getSupportActionBar().t(false);
+        activity.getSupportActionBar().u(false);
 
         // With no undo listener, any click listener set by an earlier model stays on the subtitle.
         if (model.getUndoListener() != null) {
@@ -161,7 +161,7 @@ public class SdToolbarWidget extends androidx.appcompat.widget.Toolbar  {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

@@ -24,7 +24,7 @@ import sysdata.it.core.repository.disk.Configuration;
 import sysdata.it.core.ui.widget.model.FormFieldUiModel;
 import sysdata.it.core.ui.widget.model.SpinnerItem;
 
-import z.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Spinner form field for SpinnerItem options. The currently selected item is greyed out and cannot
@@ -105,7 +105,7 @@ public class SelectItemField extends LinearLayout {
         // When enabled, shows the arrow tinted with the configured colour. The empty state set
         // matches every state. When disabled, the background is removed, hiding the arrow.
         if (isEnabled) {
-            binding.spinner.setBackground(a_2.e(getContext(), R.drawable.spinner_arrow_down));
+            binding.spinner.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.spinner_arrow_down));
             // An unparseable configured colour throws IllegalArgumentException.
             int color = Color.parseColor(Configuration.getColor().getLanguage());
             int[] colors = new int[] {color};
@@ -221,7 +221,7 @@ public class SelectItemField extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 

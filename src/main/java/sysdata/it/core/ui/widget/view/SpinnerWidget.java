@@ -17,7 +17,7 @@ import sysdata.it.core.databinding.LayoutSpinnerBinding;
 import sysdata.it.core.repository.disk.Configuration;
 import sysdata.it.core.ui.widget.model.SpinnerItem;
 
-import z.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Vertical container holding a spinner whose background is tinted with the configured primary
@@ -57,7 +57,7 @@ public class SpinnerWidget extends LinearLayout {
 
     @SuppressLint("RestrictedApi")
     private void styleBackground() {
-        binding.spinner.setBackground(a_2.e(getContext(), R.drawable.spinner_background));
+        binding.spinner.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.spinner_background));
 
         // The configured string must be a format Color.parseColor accepts, such as "#RRGGBB";
         // otherwise it throws IllegalArgumentException.
@@ -77,7 +77,7 @@ public class SpinnerWidget extends LinearLayout {
 
         // binding stays null when no inflater was available, hence the check.
         if ( binding != null )
-            binding.F();
+            binding.unbind();
     }
 
     public void setListener(SpinnerListener listener) {

@@ -63,7 +63,7 @@ public class StepProgressWidget extends LinearLayout {
         super.onDetachedFromWindow();
 
         if ( binding != null )
-            binding.F();
+            binding.unbind();
     }
 
     public static void updateProgress(ProgressBar progressBar, StepProgressUiModel model) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -198,7 +198,7 @@ public final class TSnackbar {
             }
         });
 
-        if (ViewCompat.R(view)) {
+        if (ViewCompat.isLaidOut(view)) {
             animateIn();
         } else {
             // Otherwise animateIn waits for the next layout, because it offsets the view by its
@@ -320,11 +320,11 @@ public final class TSnackbar {
     private void animateIn() {
         // Starts one full height above its resting place and slides to 0 over 250 ms.
         view.setTranslationY(-view.getHeight()); /* transition from top outside padding area */
-        ViewCompat.e(view)
-                .m(0f)
-                .g(new a0.b_2())
+        ViewCompat.animate(view)
+                .translationY(0f)
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .f(250L)
-                .h(new k0_2() {
+                .h(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
                     public void c(View view) {
                         TSnackbar.getView(TSnackbar.this).animateIn(70, 180);
@@ -348,11 +348,11 @@ public final class TSnackbar {
      * ends.
      */
     private void animateOut(final int event) {
-        ViewCompat.e(view)
-                .m(-view.getHeight()) /* transition to top outside padding area */
-                .g(new a0.b_2())
+        ViewCompat.animate(view)
+                .translationY(-view.getHeight()) /* transition to top outside padding area */
+                .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 .f(250L)
-                .h(new k0_2() {
+                .h(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
                     public void c(View view) {
                         TSnackbar.getView(TSnackbar.this).animateOut(0, 180);

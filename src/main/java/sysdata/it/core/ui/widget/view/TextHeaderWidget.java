@@ -67,7 +67,7 @@ public class TextHeaderWidget extends LinearLayout  {
     public void setModel(TextHeaderUiModel model) {
         this.model = model;
         binding.setModel(model);
-        binding.o();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TextHeaderWidget extends LinearLayout  {
         super.onDetachedFromWindow();
 
         if ( binding != null )
-            binding.F();
+            binding.unbind();
     }
 
     public void setListener(TextHeaderListener listener) {

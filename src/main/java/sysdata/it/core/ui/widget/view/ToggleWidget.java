@@ -1,7 +1,7 @@
 package sysdata.it.core.ui.widget.view;
 
-import B.a_2;
-import B.b_2;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -92,7 +92,7 @@ public class ToggleWidget extends LinearLayout implements View.OnClickListener {
 
         Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_toggle);
         Drawable iconDrawable = new BitmapDrawable(getResources(), iconBitmap);
-        iconDrawable.setColorFilter(a_2.a(Color.parseColor(Configuration.getColor().getSecondaryColor()), b_2.SRC_IN));
+        iconDrawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getSecondaryColor()), BlendModeCompat.SRC_IN));
 
         LayerDrawable fullDrawable = new LayerDrawable(new Drawable[]{outerCircle, innerCircle, iconDrawable});
 
@@ -138,7 +138,7 @@ public class ToggleWidget extends LinearLayout implements View.OnClickListener {
         super.onDetachedFromWindow();
 
         if ( binding != null )
-            binding.F();
+            binding.unbind();
     }
 
     public void setListener(ToggleListener listener) {

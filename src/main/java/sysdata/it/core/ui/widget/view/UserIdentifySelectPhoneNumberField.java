@@ -21,7 +21,7 @@ import sysdata.it.core.ui.widget.model.FormFieldUiModel;
 import sysdata.it.core.ui.widget.model.SdButtonUiModel;
 import sysdata.it.core.ui.widget.model.SpinnerItem;
 
-import z.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Vertical field with a phone-number spinner and a send-SMS button. The spinner is filled from the
@@ -60,7 +60,7 @@ public class UserIdentifySelectPhoneNumberField extends LinearLayout {
 
     @SuppressLint("RestrictedApi")
     private void styleSpinner() {
-        binding.phoneNumbersSpinner.setBackground(a_2.e(getContext(), R.drawable.phone_spinner_background));
+        binding.phoneNumbersSpinner.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.phone_spinner_background));
 
         // The configured string must be a format Color.parseColor accepts; otherwise it throws
         // IllegalArgumentException.
@@ -99,7 +99,7 @@ public class UserIdentifySelectPhoneNumberField extends LinearLayout {
         super.onDetachedFromWindow();
 
         if ( binding != null )
-            binding.F();
+            binding.unbind();
     }
 
     public void setListener(UserIdentifyPhoneNumberListener listener) {}
