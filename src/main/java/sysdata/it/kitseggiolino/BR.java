@@ -5,6 +5,7 @@ package sysdata.it.kitseggiolino;
  */
 public class BR {
 
+	public static final int _all = 0;
 	public static final int all = 0;
 	public static final int brandModel = 3;
 	public static final int model = 11;

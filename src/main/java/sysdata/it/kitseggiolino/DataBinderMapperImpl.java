@@ -698,4 +698,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new sysdata.it.kitbase.DataBinderMapperImpl());
     return result;
   }
+
+  /**
+   * No layout of this module is bound from its root tag alone, so no tag maps to a layout id here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * Layout variables are set through the bindings' own setters; no BR id is turned back into a name.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
 }

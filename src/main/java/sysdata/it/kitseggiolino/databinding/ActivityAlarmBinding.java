@@ -3,12 +3,12 @@ package sysdata.it.kitseggiolino.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only the root LinearLayout is exposed; the Impl passes bindings[0] as it.
  */
-public abstract class ActivityAlarmBinding extends m_2 {
+public abstract class ActivityAlarmBinding extends ViewDataBinding {
     protected ActivityAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
     ) {

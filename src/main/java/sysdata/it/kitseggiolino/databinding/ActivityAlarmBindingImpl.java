@@ -3,8 +3,8 @@ package sysdata.it.kitseggiolino.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class ActivityAlarmBindingImpl extends ActivityAlarmBinding {
 
@@ -19,38 +19,38 @@ public class ActivityAlarmBindingImpl extends ActivityAlarmBinding {
     private long mDirtyFlags = -1L;
 
 
-    public ActivityAlarmBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.w(bindingComponent, root, 1, null, sViewsWithIds));
+    public ActivityAlarmBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
 
-    private ActivityAlarmBindingImpl(e_2 bindingComponent,
+    private ActivityAlarmBindingImpl(DataBindingComponent bindingComponent,
                                      View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
         );
         this.rootLayout.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Single bit; this layout binds no model.
             mDirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -60,9 +60,13 @@ public class ActivityAlarmBindingImpl extends ActivityAlarmBinding {
     }
 
     @Override
-    protected boolean y(int localFieldIndex, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldIndex, Object object, int fieldId) {
         // Always false.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,12 +3,12 @@ package sysdata.it.kitseggiolino.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes only the title; the root LinearLayout is kept private in the Impl.
  */
-public abstract class BabyPadsCollapsedNotificationViewBinding extends m_2 {
+public abstract class BabyPadsCollapsedNotificationViewBinding extends ViewDataBinding {
     protected BabyPadsCollapsedNotificationViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView title
     ) {

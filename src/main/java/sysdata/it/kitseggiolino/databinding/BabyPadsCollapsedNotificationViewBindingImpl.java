@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.kitseggiolino.R;
 
@@ -30,12 +30,12 @@ public class BabyPadsCollapsedNotificationViewBindingImpl extends BabyPadsCollap
         sViewsWithIds.put(R.id.title, 1);
     }
 
-    public BabyPadsCollapsedNotificationViewBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.w(bindingComponent, root, 2, null, sViewsWithIds));
+    public BabyPadsCollapsedNotificationViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
 
-    private BabyPadsCollapsedNotificationViewBindingImpl(e_2 bindingComponent,
+    private BabyPadsCollapsedNotificationViewBindingImpl(DataBindingComponent bindingComponent,
                                                          View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
@@ -43,26 +43,26 @@ public class BabyPadsCollapsedNotificationViewBindingImpl extends BabyPadsCollap
         // Index 0 is the root; the cast fails if the layout root is not a LinearLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -72,8 +72,12 @@ public class BabyPadsCollapsedNotificationViewBindingImpl extends BabyPadsCollap
     }
 
     @Override
-    protected boolean y(int localFieldIndex, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldIndex, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

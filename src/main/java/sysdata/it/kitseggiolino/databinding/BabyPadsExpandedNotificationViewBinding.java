@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Argument order is container, root, title; the Impl passes indices 2, 0, 1 to match.
  */
-public abstract class BabyPadsExpandedNotificationViewBinding extends m_2 {
+public abstract class BabyPadsExpandedNotificationViewBinding extends ViewDataBinding {
     protected BabyPadsExpandedNotificationViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout carSeatsContainer
         , LinearLayout rootLayout

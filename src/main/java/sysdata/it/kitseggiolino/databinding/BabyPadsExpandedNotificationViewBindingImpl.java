@@ -3,8 +3,8 @@ package sysdata.it.kitseggiolino.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.kitseggiolino.R;
 
@@ -21,11 +21,11 @@ public class BabyPadsExpandedNotificationViewBindingImpl extends BabyPadsExpande
         sViewsWithIds.put(R.id.car_seats_container, 2);
     }
 
-    public BabyPadsExpandedNotificationViewBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.w(bindingComponent, root, 3, null, sViewsWithIds));
+    public BabyPadsExpandedNotificationViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private BabyPadsExpandedNotificationViewBindingImpl(e_2 bindingComponent,
+    private BabyPadsExpandedNotificationViewBindingImpl(DataBindingComponent bindingComponent,
                                                         View root, Object[] bindings) {
         // Order must match the base constructor: container [2], root [0], title [1].
         super(bindingComponent, root, 0
@@ -35,26 +35,26 @@ public class BabyPadsExpandedNotificationViewBindingImpl extends BabyPadsExpande
         );
         // rootLayout is a base-class field here, unlike the collapsed variant.
         this.rootLayout.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -64,8 +64,12 @@ public class BabyPadsExpandedNotificationViewBindingImpl extends BabyPadsExpande
     }
 
     @Override
-    protected boolean y(int localFieldIndex, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldIndex, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -2,7 +2,7 @@ package sysdata.it.kitseggiolino.databinding;
 
 import android.view.View;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.core.ui.widget.view.SDTutorialDescriptionViewPager;
 import sysdata.it.core.ui.widget.view.SdButtonWidget;
@@ -12,7 +12,7 @@ import sysdata.it.kitseggiolino.viewmodel.AssociateChildSeatViewModel;
  * viewModel is protected so the Impl setter can store it; the Impl takes colours from
  * Configuration, not from it.
  */
-public abstract class FragmentAssociateChildSeatBinding extends m_2 {
+public abstract class FragmentAssociateChildSeatBinding extends ViewDataBinding {
     protected FragmentAssociateChildSeatBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SdButtonWidget beginButton
         , SDTutorialDescriptionViewPager tutorialDescriptionPager

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.core.repository.disk.Color;
 import sysdata.it.core.repository.disk.Configuration;
@@ -32,11 +32,11 @@ public class FragmentAssociateChildSeatBindingImpl extends FragmentAssociateChil
         sViewsWithIds.put(R.id.associateChildSeatBegin, 2);
     }
 
-    public FragmentAssociateChildSeatBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.w(bindingComponent, root, 3, null, sViewsWithIds));
+    public FragmentAssociateChildSeatBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private FragmentAssociateChildSeatBindingImpl(e_2 bindingComponent,
+    private FragmentAssociateChildSeatBindingImpl(DataBindingComponent bindingComponent,
                                                   View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (sysdata.it.core.ui.widget.view.SdButtonWidget) bindings[2]
@@ -44,8 +44,8 @@ public class FragmentAssociateChildSeatBindingImpl extends FragmentAssociateChil
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -53,18 +53,18 @@ public class FragmentAssociateChildSeatBindingImpl extends FragmentAssociateChil
         this.viewModel = viewModel;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2L is the only bit this class tests; it drives the background-colour refresh.
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock, so a markDirty arriving during binding sets a fresh
+        // Snapshot and clear under the lock, so a invalidateAll arriving during binding sets a fresh
         // bit for the next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -85,7 +85,7 @@ public class FragmentAssociateChildSeatBindingImpl extends FragmentAssociateChil
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -95,8 +95,12 @@ public class FragmentAssociateChildSeatBindingImpl extends FragmentAssociateChil
     }
 
     @Override
-    protected boolean y(int localFieldIndex, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldIndex, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

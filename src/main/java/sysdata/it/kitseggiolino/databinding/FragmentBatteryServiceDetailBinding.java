@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.kitseggiolino.ui.widget.model.BatteryServiceUiModel;
 
 /**
  * setModel is abstract; the Impl records a dirty bit and rebinds the label from model.getLevel().
  */
-public abstract class FragmentBatteryServiceDetailBinding extends m_2 {
+public abstract class FragmentBatteryServiceDetailBinding extends ViewDataBinding {
     protected FragmentBatteryServiceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView label
         , LinearLayout container

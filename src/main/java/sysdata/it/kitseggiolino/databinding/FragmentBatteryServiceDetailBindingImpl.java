@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.core.repository.disk.Color;
 import sysdata.it.core.repository.disk.Configuration;
@@ -33,11 +33,11 @@ public class FragmentBatteryServiceDetailBindingImpl extends FragmentBatteryServ
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentBatteryServiceDetailBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.w(bindingComponent, root, 5, null, sViewsWithIds));
+    public FragmentBatteryServiceDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private FragmentBatteryServiceDetailBindingImpl(e_2 bindingComponent,
+    private FragmentBatteryServiceDetailBindingImpl(DataBindingComponent bindingComponent,
                                                     View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
@@ -51,8 +51,8 @@ public class FragmentBatteryServiceDetailBindingImpl extends FragmentBatteryServ
         this.detailText3 = (TextView) bindings[3];
         this.detailText3.setTag(null);
         this.container.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -63,21 +63,21 @@ public class FragmentBatteryServiceDetailBindingImpl extends FragmentBatteryServ
             // rebound.
             mDirtyFlags |= 1L;
         }
-        e(BR.model);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites a pending 1L; the level is still rebound because the 3L mask also matches
             // bit 2.
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes arriving during binding wait for the next
         // pass.
@@ -135,7 +135,7 @@ public class FragmentBatteryServiceDetailBindingImpl extends FragmentBatteryServ
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -145,8 +145,16 @@ public class FragmentBatteryServiceDetailBindingImpl extends FragmentBatteryServ
     }
 
     @Override
-    protected boolean y(int localFieldIndex, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldIndex, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((BatteryServiceUiModel) variable);
+        return true;
+    }
 }

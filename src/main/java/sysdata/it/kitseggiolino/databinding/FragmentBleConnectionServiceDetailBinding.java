@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.kitseggiolino.ui.widget.model.BleConnectionServiceUiModel;
 
 /**
  * Base argument order is container then label; the Impl passes bindings[0] and bindings[3].
  */
-public abstract class FragmentBleConnectionServiceDetailBinding extends m_2 {
+public abstract class FragmentBleConnectionServiceDetailBinding extends ViewDataBinding {
     protected FragmentBleConnectionServiceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
         , TextView label

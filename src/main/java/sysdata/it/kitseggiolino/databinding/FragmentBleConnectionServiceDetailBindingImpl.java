@@ -1,14 +1,14 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import N.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.core.repository.disk.Color;
 import sysdata.it.core.repository.disk.Configuration;
@@ -33,11 +33,11 @@ public class FragmentBleConnectionServiceDetailBindingImpl extends FragmentBleCo
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentBleConnectionServiceDetailBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.w(bindingComponent, root, 4, null, sViewsWithIds));
+    public FragmentBleConnectionServiceDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private FragmentBleConnectionServiceDetailBindingImpl(e_2 bindingComponent,
+    private FragmentBleConnectionServiceDetailBindingImpl(DataBindingComponent bindingComponent,
                                                           View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
@@ -49,8 +49,8 @@ public class FragmentBleConnectionServiceDetailBindingImpl extends FragmentBleCo
         this.textView2.setTag(null);
         this.container.setTag(null);
         this.label.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -60,21 +60,21 @@ public class FragmentBleConnectionServiceDetailBindingImpl extends FragmentBleCo
             // OR keeps a pending 2L; setModel alone yields 1L, so only text and RSSI are rebound.
             mDirtyFlags |= 1L;
         }
-        e(BR.model);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces a pending 1L; model values are still rebound since the 3L mask matches bit
             // 2.
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock so concurrent dirty marks carry to the next pass.
@@ -125,8 +125,8 @@ public class FragmentBleConnectionServiceDetailBindingImpl extends FragmentBleCo
         }
         if ((dirtyFlags & 3L) != 0) {
 
-            b_2.b(this.textView1, modelAddress);
-            b_2.b(this.textView2, modelName);
+            TextViewBindingAdapter.setText(this.textView1, modelAddress);
+            TextViewBindingAdapter.setText(this.textView2, modelName);
             // RSSI and connection state are always updated together from the same snapshot.
             BleConnectionServiceDetailFragment.updateRssi(this.label, modelRssi, modelConnected);
         }
@@ -142,7 +142,7 @@ public class FragmentBleConnectionServiceDetailBindingImpl extends FragmentBleCo
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -152,8 +152,16 @@ public class FragmentBleConnectionServiceDetailBindingImpl extends FragmentBleCo
     }
 
     @Override
-    protected boolean y(int localFieldIndex, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldIndex, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((BleConnectionServiceUiModel) variable);
+        return true;
+    }
 }

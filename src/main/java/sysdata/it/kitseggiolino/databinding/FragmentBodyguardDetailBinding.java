@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sysdata.it.core.ui.widget.view.TextHeaderWidget;
@@ -12,7 +12,7 @@ import sysdata.it.core.ui.widget.view.TextHeaderWidget;
 /**
  * Holds eight views only, with no model setter; every field is final and set once here.
  */
-public abstract class FragmentBodyguardDetailBinding extends m_2 {
+public abstract class FragmentBodyguardDetailBinding extends ViewDataBinding {
     /**
      * Arguments are assigned by position, so callers must pass views in the declared order, title
      * through footerText.

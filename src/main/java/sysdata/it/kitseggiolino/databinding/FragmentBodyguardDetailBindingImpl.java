@@ -45,7 +45,7 @@ public class FragmentBodyguardDetailBindingImpl extends FragmentBodyguardDetailB
 
     public FragmentBodyguardDetailBindingImpl(DataBindingComponent __bindingComponent, View __root) {
         // 11 is the number of view slots, indices 0 to 10, that the private constructor reads.
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 11, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 11, null, viewIdIndices));
     }
 
     private FragmentBodyguardDetailBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
@@ -63,29 +63,29 @@ public class FragmentBodyguardDetailBindingImpl extends FragmentBodyguardDetailB
         this.footerSeparatorView.setTag(null);
         this.titleLabel = (TextView) __rootViewChildren[4];
         this.titleLabel.setTag(null);
-        this.historicalBuy.setTag(null);
-        this.detailCarInfo.setTag(null);
+        this.emptyText.setTag(null);
+        this.container.setTag(null);
         this.footerText.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
     /**
      * Sets the flags to exactly 1, the configuration bit, so the next pass restyles all views.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
-     * Clears the flags under the lock before reading Configuration. A markDirty call made during
+     * Clears the flags under the lock before reading Configuration. A invalidateAll call made during
      * the pass sets its bit again and is not lost.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,9 +138,9 @@ public class FragmentBodyguardDetailBindingImpl extends FragmentBodyguardDetailB
             CustomBindings.setBackgroundColor(this.footerSeparatorView, dividerColor);
             CustomBindings.setTextColor(this.titleLabel, dividerColor);
             CustomBindings.setFont(this.titleLabel, primaryFont);
-            CustomBindings.setTextColor(this.historicalBuy, secondaryTextColor);
-            CustomBindings.setFont(this.historicalBuy, secondaryFont);
-            CustomBindings.setBackgroundColor(this.detailCarInfo, backgroundColor);
+            CustomBindings.setTextColor(this.emptyText, secondaryTextColor);
+            CustomBindings.setFont(this.emptyText, secondaryFont);
+            CustomBindings.setBackgroundColor(this.container, backgroundColor);
             CustomBindings.setTextColor(this.footerText, primaryTextColor);
             CustomBindings.setFont(this.footerText, primaryFont);
         }
@@ -150,7 +150,7 @@ public class FragmentBodyguardDetailBindingImpl extends FragmentBodyguardDetailB
      * Reports pending work while any bit is set, including the initial -1.
      */
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -163,9 +163,14 @@ public class FragmentBodyguardDetailBindingImpl extends FragmentBodyguardDetailB
      * The local field count is 0, so no change notification is handled and every id returns false.
      */
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             default: return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class FragmentCarFinderServicePreviewBindingImpl extends FragmentCarFinde
     private final RelativeLayout rootLayout;
 
     public FragmentCarFinderServicePreviewBindingImpl(DataBindingComponent __bindingComponent, View __root) {
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 3, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 3, null, viewIdIndices));
     }
 
     private FragmentCarFinderServicePreviewBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
@@ -42,15 +42,15 @@ public class FragmentCarFinderServicePreviewBindingImpl extends FragmentCarFinde
         this.rootLayout = (RelativeLayout) __rootViewChildren[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
@@ -58,7 +58,7 @@ public class FragmentCarFinderServicePreviewBindingImpl extends FragmentCarFinde
      * bit was set; otherwise no view is touched.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,7 +86,7 @@ public class FragmentCarFinderServicePreviewBindingImpl extends FragmentCarFinde
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,9 +96,14 @@ public class FragmentCarFinderServicePreviewBindingImpl extends FragmentCarFinde
     }
 
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             default: return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,7 +39,7 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
     private final TextView disableLabel;
 
     public FragmentCarMovedEngineOffDetailBindingImpl(DataBindingComponent __bindingComponent, View __root) {
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 7, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 7, null, viewIdIndices));
     }
 
     private FragmentCarMovedEngineOffDetailBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
@@ -54,8 +54,8 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
         this.disableLabel = (TextView) __rootViewChildren[4];
         this.disableLabel.setTag(null);
         this.rootLayout.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
     /**
@@ -76,11 +76,11 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
      * Assigns 2 rather than ORing it. Because the model mask in m() is 3, this also rebinds the
      * description.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     /**
@@ -88,7 +88,7 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
      * flags is non-zero in each case. Restyling happens only when bit 2 is set.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
         String dividerColor = null;
         // A null model gives a null description, which setText still receives whenever the model
         // mask matches.
-        String serviceModelDescription = modelDirty != 0L && model != null ? model.getDescription() : null;
+        String serviceModelDescription = modelDirty != 0L && model != null ? model.getSummary() : null;
         long configurationDirty = dirtyFlags & 2L;
         String primaryTextColor;
         Font primaryFont;
@@ -140,12 +140,12 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
             CustomBindings.setBackgroundColor(this.rootLayout, backgroundColor);
         }
         if (modelDirty != 0L) {
-            TextBindingHelper.setText(this.disableLabel, serviceModelDescription);
+            TextViewBindingAdapter.setText(this.disableLabel, serviceModelDescription);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -158,11 +158,16 @@ public class FragmentCarMovedEngineOffDetailBindingImpl extends FragmentCarMoved
      * Field id 0 is the service model. Any other id falls through and returns false.
      */
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             case 0 :
                 return onModelChanged((KitSeggiolinoServiceUiModel) variable, bindingVariableFieldIndex);
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -31,7 +31,7 @@ public class FragmentCarServicePreviewBindingImpl extends FragmentCarServicePrev
     private final View indicatorView;
 
     public FragmentCarServicePreviewBindingImpl(DataBindingComponent __bindingComponent, View __root) {
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 4, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 4, null, viewIdIndices));
     }
 
     private FragmentCarServicePreviewBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
@@ -40,19 +40,19 @@ public class FragmentCarServicePreviewBindingImpl extends FragmentCarServicePrev
         this.rootLayout.setTag(null);
         this.indicatorView = (View) __rootViewChildren[1];
         this.indicatorView.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,7 +71,7 @@ public class FragmentCarServicePreviewBindingImpl extends FragmentCarServicePrev
             previewBackgroundColor = null;
             dividerColor = null;
         }
-        // Runs on the initial pass and after markDirty, and at no other time.
+        // Runs on the initial pass and after invalidateAll, and at no other time.
         if (configurationDirty != 0L) {
             CustomBindings.setBackgroundColor(this.rootLayout, previewBackgroundColor);
             CustomBindings.setBackgroundColor(this.indicatorView, dividerColor);
@@ -79,7 +79,7 @@ public class FragmentCarServicePreviewBindingImpl extends FragmentCarServicePrev
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,9 +89,14 @@ public class FragmentCarServicePreviewBindingImpl extends FragmentCarServicePrev
     }
 
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             default: return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,7 +39,7 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
     private final TextView disableLabel;
 
     public FragmentEngineOnDetailBindingImpl(DataBindingComponent __bindingComponent, View __root) {
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 7, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 7, null, viewIdIndices));
     }
 
     private FragmentEngineOnDetailBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
@@ -55,8 +55,8 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
         this.disableLabel = (TextView) __rootViewChildren[4];
         this.disableLabel.setTag(null);
         this.rootLayout.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
     /**
@@ -77,11 +77,11 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
      * Replaces the flags with 2. The description is still rebound, because the model mask below is
      * 3.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     /**
@@ -90,7 +90,7 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
      * well.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,7 +101,7 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
         String dividerColor = null;
         // With a null model the description is null, and it is still passed to setText when the
         // model mask matches.
-        String serviceModelDescription = modelDirty != 0L && model != null ? model.getDescription() : null;
+        String serviceModelDescription = modelDirty != 0L && model != null ? model.getSummary() : null;
         long configurationDirty = dirtyFlags & 2L;
         String primaryTextColor;
         Font primaryFont;
@@ -143,12 +143,12 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
             CustomBindings.setBackgroundColor(this.rootLayout, backgroundColor);
         }
         if (modelDirty != 0L) {
-            TextBindingHelper.setText(this.disableLabel, serviceModelDescription);
+            TextViewBindingAdapter.setText(this.disableLabel, serviceModelDescription);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -161,11 +161,16 @@ public class FragmentEngineOnDetailBindingImpl extends FragmentEngineOnDetailBin
      * Only id 0, the service model, is routed to onModelChanged. Other ids return false.
      */
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             case 0 :
                 return onModelChanged((KitSeggiolinoServiceUiModel) variable, bindingVariableFieldIndex);
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

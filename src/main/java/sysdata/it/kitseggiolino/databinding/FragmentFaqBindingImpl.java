@@ -24,36 +24,36 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
     private final NestedScrollView scrollContainer;
 
     public FragmentFaqBindingImpl(DataBindingComponent __bindingComponent, View __root) {
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 2, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 2, null, viewIdIndices));
     }
 
     private FragmentFaqBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
         super(__bindingComponent, __root, 0, (RecyclerView) __rootViewChildren[1]);
         this.scrollContainer = (NestedScrollView) __rootViewChildren[0];
         this.scrollContainer.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * There is nothing to apply, so the pass only clears the flags. After that t() returns false.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,9 +63,14 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             default: return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

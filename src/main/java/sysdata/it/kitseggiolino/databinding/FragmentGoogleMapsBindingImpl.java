@@ -17,35 +17,35 @@ public class FragmentGoogleMapsBindingImpl extends FragmentGoogleMapsBinding  {
 
     public FragmentGoogleMapsBindingImpl(DataBindingComponent __bindingComponent, View __root) {
         // One slot: the root FrameLayout, which is also exposed as mapContainer.
-        this(__bindingComponent, __root, ViewDataBinding.w(__bindingComponent, __root, 1, null, viewIdIndices));
+        this(__bindingComponent, __root, ViewDataBinding.mapBindings(__bindingComponent, __root, 1, null, viewIdIndices));
     }
 
     private FragmentGoogleMapsBindingImpl(DataBindingComponent __bindingComponent, View __root, Object[] __rootViewChildren) {
         super(__bindingComponent, __root, 0, (FrameLayout) __rootViewChildren[0]);
         this.mapContainer.setTag(null);
-        D(__root);
-        markDirty();
+        setRootTag(__root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     /**
      * Nothing is bound. The pass only clears the flags so t() reports no pending work.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,9 +55,14 @@ public class FragmentGoogleMapsBindingImpl extends FragmentGoogleMapsBinding  {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object variable, int bindingVariableFieldIndex) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingVariableFieldIndex) {
         switch(localFieldId) {
             default: return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import sysdata.it.kitseggiolino.R;
 
 /**
  * Binds the trip-detail layout and applies colors and fonts from Configuration. It has no
- * variables, so markDirty is the only thing that triggers a rebind.
+ * variables, so invalidateAll is the only thing that triggers a rebind.
  */
 public class FragmentInfoTripDetailBindingImpl extends FragmentInfoTripDetailBinding  {
 
@@ -35,7 +35,7 @@ public class FragmentInfoTripDetailBindingImpl extends FragmentInfoTripDetailBin
     private final android.widget.TextView statusLabel;
 
     /**
-     * Every bit is set until the constructor's markDirty narrows it to 0x1, the only flag this
+     * Every bit is set until the constructor's invalidateAll narrows it to 0x1, the only flag this
      * class reads.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -70,10 +70,10 @@ public class FragmentInfoTripDetailBindingImpl extends FragmentInfoTripDetailBin
         setRootTag(root);
         // Schedules the first binding pass, so the styling is applied without any variable being
         // set.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -100,7 +100,7 @@ public class FragmentInfoTripDetailBindingImpl extends FragmentInfoTripDetailBin
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are copied and cleared under the lock. A markDirty that arrives mid-pass sets the
+        // Flags are copied and cleared under the lock. A invalidateAll that arrives mid-pass sets the
         // bit again and gets its own pass instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -114,7 +114,7 @@ public class FragmentInfoTripDetailBindingImpl extends FragmentInfoTripDetailBin
         Font smallBoldFont = null;
 
         // Configuration is read fresh on each pass and is not observed, so later changes show only
-        // after markDirty. If color or fontStyle is null, the matching values stay null and are
+        // after invalidateAll. If color or fontStyle is null, the matching values stay null and are
         // still passed to CustomBindings.
         if ((dirtyFlags & 0x1L) != 0) {
             Color color = Configuration.getColor();
@@ -147,5 +147,10 @@ public class FragmentInfoTripDetailBindingImpl extends FragmentInfoTripDetailBin
             CustomBindings.setTextColor(this.footerView, brand2Color);
             CustomBindings.setFont(this.footerView, smallBoldFont);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -56,10 +56,10 @@ public class FragmentKitcarServicesContainerBindingImpl extends FragmentKitcarSe
         this.titleView.setTag(null);
         this.noServiceLabel.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only 0x4, the bit executeBindings reads, replacing the initial all-ones value.
             mDirtyFlags = 0x4L;
@@ -141,5 +141,10 @@ public class FragmentKitcarServicesContainerBindingImpl extends FragmentKitcarSe
             CustomBindings.setTextColor(this.noServiceLabel, brand2Color);
             CustomBindings.setFont(this.noServiceLabel, largeBoldFont);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

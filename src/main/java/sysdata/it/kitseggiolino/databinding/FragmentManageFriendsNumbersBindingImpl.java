@@ -28,7 +28,7 @@ public class FragmentManageFriendsNumbersBindingImpl extends FragmentManageFrien
     private final android.widget.TextView noContactsLabel;
 
     /**
-     * Every bit is set until the constructor's markDirty narrows it to 0x1.
+     * Every bit is set until the constructor's invalidateAll narrows it to 0x1.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     public FragmentManageFriendsNumbersBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -54,10 +54,10 @@ public class FragmentManageFriendsNumbersBindingImpl extends FragmentManageFrien
         this.emptyLabel.setTag(null);
         this.footer.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces any pending bits with 0x1, the only bit executeBindings checks.
             mDirtyFlags = 0x1L;
@@ -83,7 +83,7 @@ public class FragmentManageFriendsNumbersBindingImpl extends FragmentManageFrien
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are copied and cleared under the lock, so a markDirty during the pass is kept for
+        // Flags are copied and cleared under the lock, so a invalidateAll during the pass is kept for
         // the next one.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -121,5 +121,10 @@ public class FragmentManageFriendsNumbersBindingImpl extends FragmentManageFrien
             CustomBindings.setFont(this.emptyLabel, mediumBoldFont);
             CustomBindings.setBackgroundColor(this.footer, placeholderColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -49,10 +49,10 @@ public class FragmentOnBoardingAssociationBatterySettingBindingImpl extends Frag
         this.statusText.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the only bit executeBindings reads. The constructor calls this to replace the
             // initial all-ones value.
@@ -79,7 +79,7 @@ public class FragmentOnBoardingAssociationBatterySettingBindingImpl extends Frag
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Copy and clear under the lock, so a markDirty during the pass leads to another pass
+        // Copy and clear under the lock, so a invalidateAll during the pass leads to another pass
         // instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -108,5 +108,10 @@ public class FragmentOnBoardingAssociationBatterySettingBindingImpl extends Frag
             CustomBindings.setFont(this.statusText, smallBoldFont);
             CustomBindings.setBackgroundColor(this.contentLayout, bgColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public class FragmentOnBoardingAssociationCodeBindingImpl extends FragmentOnBoar
     }
     private FragmentOnBoardingAssociationCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, so onFieldChange always returns
-        // false and only markDirty schedules a pass.
+        // false and only invalidateAll schedules a pass.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[4]
@@ -48,10 +48,10 @@ public class FragmentOnBoardingAssociationCodeBindingImpl extends FragmentOnBoar
         this.titleText.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x1 is the single bit this class uses; it replaces the initial all-ones value.
             mDirtyFlags = 0x1L;
@@ -77,7 +77,7 @@ public class FragmentOnBoardingAssociationCodeBindingImpl extends FragmentOnBoar
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Copy and clear under the lock, so a markDirty during the pass is kept for the next one.
+        // Copy and clear under the lock, so a invalidateAll during the pass is kept for the next one.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -109,5 +109,10 @@ public class FragmentOnBoardingAssociationCodeBindingImpl extends FragmentOnBoar
             CustomBindings.setFont(this.titleText, smallBoldFont);
             CustomBindings.setBackgroundColor(this.contentLayout, bgColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

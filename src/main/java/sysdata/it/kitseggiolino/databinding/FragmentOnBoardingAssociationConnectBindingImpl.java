@@ -46,7 +46,7 @@ static {
             );
         // Clears the tag each bound view carried, leaving it free for other use once the slot is
         // filled.
-        this.connectionStatusImg.setTag(null);
+        this.statusImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -123,7 +123,7 @@ static {
         if ((dirtyFlags & 0x1L) != 0) {
 
             // The same bg value goes to the root and to contentLayout, so the two always match.
-            CustomBindings.setTintColor(this.connectionStatusImg, colorhtml6rgbtextColor);
+            CustomBindings.setTintColor(this.statusImage, colorhtml6rgbtextColor);
             CustomBindings.setBackgroundColor(this.mboundView0, colorhtml4rgbbgColor);
             CustomBindings.setFont(this.mboundView2, fontstyleh3);
             CustomBindings.setBackgroundColor(this.contentLayout, colorhtml4rgbbgColor);
@@ -131,4 +131,9 @@ static {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -57,10 +57,10 @@ public class FragmentOnBoardingAssociationVehicleBindingImpl extends FragmentOnB
         // Links the root view to this binding so it can be looked up from the view.
         setRootTag(root);
         // Schedules the first executeBindings so the configured colour and font are applied.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the only flag and covers every configuration expression. Assigning it
             // replaces the initial -1.
@@ -86,7 +86,7 @@ public class FragmentOnBoardingAssociationVehicleBindingImpl extends FragmentOnB
 
     @Override
     protected void executeBindings() {
-        // The flags are read and cleared under the lock. A markDirty that arrives during the pass
+        // The flags are read and cleared under the lock. A invalidateAll that arrives during the pass
         // sets them again and schedules another pass, so it is not lost.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -118,5 +118,10 @@ public class FragmentOnBoardingAssociationVehicleBindingImpl extends FragmentOnB
             sysdata.it.core.ui.binding.CustomBindings.setFont(this.textView4, ui_model_fontStyle_getSmallBold);
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.rootContainer, textBgColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

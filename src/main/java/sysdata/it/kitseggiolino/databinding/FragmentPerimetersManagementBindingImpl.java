@@ -56,10 +56,10 @@ public class FragmentPerimetersManagementBindingImpl extends FragmentPerimetersM
         this.perimetersList.setTag(null);
         setRootTag(root);
         // Requests the first pass so the labels and the list get their configured style.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -120,5 +120,10 @@ public class FragmentPerimetersManagementBindingImpl extends FragmentPerimetersM
             sysdata.it.core.ui.binding.CustomBindings.setFont(this.subtitleText, ui_model_fontStyle_getSmallRegular);
             sysdata.it.core.ui.binding.CustomBindings.setRecyclerViewBackground(this.perimetersList, recyclerviewBgColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

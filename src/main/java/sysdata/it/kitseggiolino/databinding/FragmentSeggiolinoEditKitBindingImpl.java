@@ -50,13 +50,13 @@ public class FragmentSeggiolinoEditKitBindingImpl extends FragmentSeggiolinoEdit
         this.rootLayout = (android.widget.RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks expressions not tied to a variable, and 0x1 marks dashboardCard.
-            // markDirty sets only 0x2.
+            // invalidateAll sets only 0x2.
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -127,5 +127,10 @@ public class FragmentSeggiolinoEditKitBindingImpl extends FragmentSeggiolinoEdit
 
             sysdata.it.kitseggiolino.ui.fragment.SeggiolinoEditKitFragment.setLayoutHeight(this.rootLayout, modelDashboardCardCount);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -39,10 +39,10 @@ public class FragmentSeggiolinoManageServiceBindingImpl extends FragmentSeggioli
         this.rootContainer.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 drives every expression here; no code in this class sets 0x1.
             dirtyFlags = 0x2L;
@@ -110,5 +110,10 @@ public class FragmentSeggiolinoManageServiceBindingImpl extends FragmentSeggioli
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.titleText, uiModelColorText);
             sysdata.it.core.ui.binding.CustomBindings.setFont(this.titleText, uiModelFontStyleSmallBold);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

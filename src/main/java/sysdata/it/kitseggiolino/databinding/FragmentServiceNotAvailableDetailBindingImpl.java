@@ -42,12 +42,12 @@ public class FragmentServiceNotAvailableDetailBindingImpl extends FragmentServic
         this.container.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x1 marks the model and 0x2 the configuration expressions. markDirty sets only
+            // Bit 0x1 marks the model and 0x2 the configuration expressions. invalidateAll sets only
             // 0x2.
             dirtyFlags = 0x2L;
         }
@@ -144,7 +144,7 @@ public class FragmentServiceNotAvailableDetailBindingImpl extends FragmentServic
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingHelper.setText(this.titleText, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -157,5 +157,10 @@ public class FragmentServiceNotAvailableDetailBindingImpl extends FragmentServic
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.messageText, uiModelSdButtonColorErrorColor);
             sysdata.it.core.ui.binding.CustomBindings.setFont(this.messageText, uiModelFontStyleSmallBold);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

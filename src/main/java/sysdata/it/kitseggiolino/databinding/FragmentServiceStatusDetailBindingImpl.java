@@ -56,10 +56,10 @@ public class FragmentServiceStatusDetailBindingImpl extends FragmentServiceStatu
         this.fifthLabel.setTag(null);
         this.rootContainer.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the single flag and covers every configuration expression.
             dirtyFlags = 0x1L;
@@ -84,7 +84,7 @@ public class FragmentServiceStatusDetailBindingImpl extends FragmentServiceStatu
 
     @Override
     protected void executeBindings() {
-        // The flags are read and cleared atomically, so a markDirty during the pass schedules
+        // The flags are read and cleared atomically, so a invalidateAll during the pass schedules
         // another one.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -130,5 +130,10 @@ public class FragmentServiceStatusDetailBindingImpl extends FragmentServiceStatu
             sysdata.it.core.ui.binding.CustomBindings.setFont(this.fifthLabel, uiModelFontStyleSmallRegular);
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.rootContainer, uiModelSidemenuToolbarBrandBgColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

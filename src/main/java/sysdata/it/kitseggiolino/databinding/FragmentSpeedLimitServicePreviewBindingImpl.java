@@ -46,11 +46,11 @@ public class FragmentSpeedLimitServicePreviewBindingImpl extends FragmentSpeedLi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class FragmentSpeedLimitServicePreviewBindingImpl extends FragmentSpeedLi
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Snapshot and clear the flags under the lock. A change that arrives mid-pass sets a bit
         // again and gets its own pass rather than being lost.
         long dirtyFlags = 0;
@@ -118,4 +118,9 @@ public class FragmentSpeedLimitServicePreviewBindingImpl extends FragmentSpeedLi
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

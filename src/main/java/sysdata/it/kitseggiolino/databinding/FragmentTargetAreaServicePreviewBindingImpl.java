@@ -34,11 +34,11 @@ public class FragmentTargetAreaServicePreviewBindingImpl extends FragmentTargetA
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class FragmentTargetAreaServicePreviewBindingImpl extends FragmentTargetA
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a flag raised during the pass triggers another
         // pass.
@@ -89,4 +89,9 @@ public class FragmentTargetAreaServicePreviewBindingImpl extends FragmentTargetA
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -43,11 +43,11 @@ public class FragmentVehicleServiceDetailBindingImpl extends FragmentVehicleServ
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class FragmentVehicleServiceDetailBindingImpl extends FragmentVehicleServ
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a flag raised during the pass triggers another
         // pass.
@@ -114,4 +114,9 @@ public class FragmentVehicleServiceDetailBindingImpl extends FragmentVehicleServ
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

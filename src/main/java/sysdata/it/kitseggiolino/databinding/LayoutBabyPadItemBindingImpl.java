@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindingadapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -43,11 +43,11 @@ public class LayoutBabyPadItemBindingImpl extends LayoutBabyPadItemBinding {
                 // pass, so every value is rebound.
                 mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class LayoutBabyPadItemBindingImpl extends LayoutBabyPadItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -130,9 +130,9 @@ public class LayoutBabyPadItemBindingImpl extends LayoutBabyPadItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingHelper.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
             sysdata.it.core.ui.binding.CustomBindings.setTextEnabled(this.title, modelIsEnabled);
-            TextBindingHelper.setText(this.subtitle, modelDescription);
+            TextViewBindingAdapter.setText(this.subtitle, modelDescription);
             sysdata.it.core.ui.binding.CustomBindings.setTextEnabled(this.subtitle, modelIsEnabled);
             // The icon is visible exactly when the row is not enabled.
             sysdata.it.core.ui.binding.CustomBindings.setImageVisible(this.icon, modelIsEnabledConstantFalseConstantTrueIsEnabledConstantFalse_1);
@@ -146,4 +146,9 @@ public class LayoutBabyPadItemBindingImpl extends LayoutBabyPadItemBinding {
     }
     // bit 0x1: model changed, bit 0x2: full rebind (configuration colors and fonts)
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

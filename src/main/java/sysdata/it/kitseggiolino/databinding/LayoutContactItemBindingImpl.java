@@ -1,7 +1,7 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindingadapters.CompoundButtonBindings;
-import bindingadapters.TextBindingHelper;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -43,7 +43,7 @@ public class LayoutContactItemBindingImpl extends LayoutContactItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(sysdata.it.kitseggiolino.BR.model);
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class LayoutContactItemBindingImpl extends LayoutContactItemBinding {
                 // rebound too.
                 mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class LayoutContactItemBindingImpl extends LayoutContactItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -120,9 +120,9 @@ public class LayoutContactItemBindingImpl extends LayoutContactItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // nameText shows the model's note, not a name field.
-            TextBindingHelper.setText(this.nameText, modelNote);
-            TextBindingHelper.setText(this.phoneText, modelPhoneNumber);
-            CompoundButtonBindings.setChecked(this.checkBox, modelFavorite);
+            TextViewBindingAdapter.setText(this.nameText, modelNote);
+            TextViewBindingAdapter.setText(this.phoneText, modelPhoneNumber);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, modelFavorite);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // brand2 colors both the name and the check box, while the phone uses the text color.
@@ -135,4 +135,13 @@ public class LayoutContactItemBindingImpl extends LayoutContactItemBinding {
     }
     // bit 0x1: model changed, bit 0x2: full rebind (configuration colors and fonts)
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((sysdata.it.kitseggiolino.ui.widget.model.ContactUiModel) variable);
+        return true;
+    }
 }

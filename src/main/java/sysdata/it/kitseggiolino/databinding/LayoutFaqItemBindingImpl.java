@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -72,8 +72,8 @@ public class LayoutFaqItemBindingImpl extends LayoutFaqItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(BR.model);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
@@ -82,11 +82,11 @@ public class LayoutFaqItemBindingImpl extends LayoutFaqItemBinding  {
                 // 0x3 model mask.
                 dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is set. It reads under the same lock that the writers
         // use.
         synchronized(this) {
@@ -104,7 +104,7 @@ public class LayoutFaqItemBindingImpl extends LayoutFaqItemBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot and clears it under the lock, then binds outside the lock. A setModel
         // during binding sets 0x1 again, and the next pass picks it up.
@@ -177,7 +177,7 @@ public class LayoutFaqItemBindingImpl extends LayoutFaqItemBinding  {
             this.icon.setVisibility(iconVisibility);
             CustomBindings.setImageResource(this.icon, modelArrowRes);
             CustomBindings.setImageTint(this.icon, modelActionText);
-            TextBindingHelper.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
             CustomBindings.setTextColor(this.title, modelHint);
             CustomBindings.setVisible(this.separatorView, notHeader);
         }
@@ -185,5 +185,14 @@ public class LayoutFaqItemBindingImpl extends LayoutFaqItemBinding  {
             CustomBindings.setFont(this.title, fontStyleSmallBold);
             CustomBindings.setBackgroundColor(this.separatorView, colorPlaceholder);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((sysdata.it.core.ui.widget.model.FaqUiModel) variable);
+        return true;
     }
 }

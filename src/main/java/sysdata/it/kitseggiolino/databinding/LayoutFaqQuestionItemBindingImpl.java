@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -73,8 +73,8 @@ public class LayoutFaqQuestionItemBindingImpl extends LayoutFaqQuestionItemBindi
             // by this alone.
             dirtyFlags |= 0x1L;
         }
-        e(BR.model);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
@@ -82,11 +82,11 @@ public class LayoutFaqQuestionItemBindingImpl extends LayoutFaqQuestionItemBindi
                 // This replaces any pending 0x1, but 0x2 still satisfies the 0x3 model mask.
                 dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class LayoutFaqQuestionItemBindingImpl extends LayoutFaqQuestionItemBindi
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen together under the lock. Bits set after this wait for the next
         // pass.
@@ -166,7 +166,7 @@ public class LayoutFaqQuestionItemBindingImpl extends LayoutFaqQuestionItemBindi
             CustomBindings.setBackgroundColor(this.questionText, modelBodyColor);
             CustomBindings.bindText(this.questionText, modelAnswer);
             CustomBindings.setTextColor(this.questionText, modelIconTint);
-            TextBindingHelper.setText(this.answerText, modelQuestion);
+            TextViewBindingAdapter.setText(this.answerText, modelQuestion);
             CustomBindings.setTextColor(this.answerText, modelIconTint);
         }
         if (configDirtyFlags != 0) {
@@ -174,5 +174,14 @@ public class LayoutFaqQuestionItemBindingImpl extends LayoutFaqQuestionItemBindi
             CustomBindings.setFont(this.answerText, fontStyleSmallBold);
             CustomBindings.setBackgroundColor(this.separatorView, colorPlaceholder);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((sysdata.it.core.ui.widget.model.FaqQuestionUiModel) variable);
+        return true;
     }
 }

@@ -65,11 +65,11 @@ public class LayoutFirmwareUpdatingBindingImpl extends LayoutFirmwareUpdatingBin
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class LayoutFirmwareUpdatingBindingImpl extends LayoutFirmwareUpdatingBin
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,5 +109,10 @@ public class LayoutFirmwareUpdatingBindingImpl extends LayoutFirmwareUpdatingBin
             CustomBindings.setTextColor(this.percentText, colorAlert);
             CustomBindings.setFont(this.percentText, fontStyleMediumRegular);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -68,19 +68,19 @@ public class LayoutKitCarImageDescriptionBindingImpl extends LayoutKitCarImageDe
             // rebind.
             dirtyFlags |= 0x1L;
         }
-        e(BR.model);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class LayoutKitCarImageDescriptionBindingImpl extends LayoutKitCarImageDe
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,12 +132,21 @@ public class LayoutKitCarImageDescriptionBindingImpl extends LayoutKitCarImageDe
         }
         if (modelDirtyFlags != 0) {
             CustomBindings.setImageResource(this.imageView, modelIconResId);
-            TextBindingHelper.setText(this.descriptionText, modelTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, modelTitle);
             CustomBindings.setTextColor(this.descriptionText, modelBackgroundColor);
         }
         if (configDirtyFlags != 0) {
             CustomBindings.setImageTint(this.imageView, colorNeutral);
             CustomBindings.setFont(this.descriptionText, fontStyleSmallBold);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((sysdata.it.kitseggiolino.ui.widget.model.ImageDescriptionUiModel) variable);
+        return true;
     }
 }

@@ -50,11 +50,11 @@ public class LayoutKitCarServicesContainerBindingImpl extends LayoutKitCarServic
                 // 0x2 is the only bit used here. The mask below ignores all others.
                 dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class LayoutKitCarServicesContainerBindingImpl extends LayoutKitCarServic
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,5 +94,10 @@ public class LayoutKitCarServicesContainerBindingImpl extends LayoutKitCarServic
             CustomBindings.setTextColor(this.titleText, colorText);
             CustomBindings.setFont(this.titleText, fontStyleSmallRegular);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -48,11 +48,11 @@ public class LayoutKitcarKitCardContainerBindingImpl extends LayoutKitcarKitCard
                 // Here 0x1 is the full-rebind bit that the pass tests.
                 dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class LayoutKitcarKitCardContainerBindingImpl extends LayoutKitcarKitCard
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,5 +86,10 @@ public class LayoutKitcarKitCardContainerBindingImpl extends LayoutKitcarKitCard
         if (configDirtyFlags != 0) {
             CustomBindings.setBackgroundColor(this.rootLayout, colorBg);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

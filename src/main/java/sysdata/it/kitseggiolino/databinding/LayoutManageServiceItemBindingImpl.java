@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindings.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -132,7 +132,7 @@ public class LayoutManageServiceItemBindingImpl extends LayoutManageServiceItemB
                     // read model.route
                     modelRoute = model.getRoute();
                     // read model.itemType
-                    modelItemType = model.getItemType2();
+                    modelItemType = model.getItemType();
                     // read model.subtitle
                     modelBg = model.getSubtitle();
                     // read model.actionLabel
@@ -182,7 +182,7 @@ public class LayoutManageServiceItemBindingImpl extends LayoutManageServiceItemB
             this.iconView.setVisibility(iconVisibility);
             CustomBindings.setImageResource(this.iconView, modelIconRes);
             CustomBindings.setContentDescription(this.iconView, modelActionLabel);
-            TextBindingHelper.setText(this.nameText, modelRoute);
+            TextViewBindingAdapter.setText(this.nameText, modelRoute);
             CustomBindings.setTextColor(this.nameText, modelBg);
         }
         if ((dirtyFlags & 0x2L) != 0) {

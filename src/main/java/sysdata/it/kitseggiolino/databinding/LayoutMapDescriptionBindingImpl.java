@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindings.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -116,9 +116,9 @@ public class LayoutMapDescriptionBindingImpl extends LayoutMapDescriptionBinding
         // every full pass.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingHelper.setText(this.description, null);
+            TextViewBindingAdapter.setText(this.description, null);
             CustomBindings.setBackground(this.mboundView0, null);
-            TextBindingHelper.setText(this.mboundView1, null);
+            TextViewBindingAdapter.setText(this.mboundView1, null);
             CustomBindings.setTextColor(this.mboundView1, null);
         }
         // Runs after the null writes above. Only the description gets the configured colour; the

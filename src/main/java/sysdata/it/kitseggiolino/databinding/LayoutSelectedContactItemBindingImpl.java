@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindings.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -155,8 +155,8 @@ public class LayoutSelectedContactItemBindingImpl extends LayoutSelectedContactI
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingHelper.setText(this.mboundView1, phoneNumber);
-            TextBindingHelper.setText(this.mboundView2, note);
+            TextViewBindingAdapter.setText(this.mboundView1, phoneNumber);
+            TextViewBindingAdapter.setText(this.mboundView2, note);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

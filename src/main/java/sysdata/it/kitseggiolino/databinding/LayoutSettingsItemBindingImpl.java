@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindings.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -212,9 +212,9 @@ public class LayoutSettingsItemBindingImpl extends LayoutSettingsItemBinding  {
             this.icon.setVisibility(iconVisibility);
             CustomBindings.setImageResource(this.icon, modelIconIcon);
             CustomBindings.setContentDescription(this.icon, modelHint);
-            TextBindingHelper.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
             CustomBindings.setTextColor(this.title, modelSubtitle);
-            TextBindingHelper.setText(this.mboundView3, modelDescription);
+            TextViewBindingAdapter.setText(this.mboundView3, modelDescription);
             this.mboundView3.setVisibility(descriptionVisibility);
             CustomBindings.setTextColor(this.mboundView3, modelSubtitle);
             // The divider uses the same non-HEADER test as the icon, so header rows show neither.

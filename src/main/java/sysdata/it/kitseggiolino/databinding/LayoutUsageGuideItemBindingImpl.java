@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import bindings.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -189,7 +189,7 @@ public class LayoutUsageGuideItemBindingImpl extends LayoutUsageGuideItemBinding
             this.icon.setVisibility(iconVisibility);
             CustomBindings.setImageResource(this.icon, modelIcon);
             CustomBindings.setContentDescription(this.icon, modelHint);
-            TextBindingHelper.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
             CustomBindings.setTextColor(this.title, modelSubtitle);
             // The divider follows the same non-HEADER flag as the icon.
             CustomBindings.setDividerVisible(this.mboundView4, modelItemTypeEnumHEADERItemtypeGetterDividerVisibleModel);

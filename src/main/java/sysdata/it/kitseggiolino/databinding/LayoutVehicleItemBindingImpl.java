@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +18,7 @@ import sysdata.it.core.repository.disk.FontStyle;
 import sysdata.it.core.ui.binding.CustomBindings;
 import sysdata.it.kitseggiolino.BR;
 import sysdata.it.kitseggiolino.ui.widget.model.VehicleUiModel;
-import adapters.CompoundButtonBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one vehicle row. Bit 0 of dirtyFlags marks a model change and bit 1 the theme
@@ -27,7 +27,7 @@ import adapters.CompoundButtonBindings;
 public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
 
     /**
-     * The constructor's invalidateFlags call replaces this -1 with 2 before any binding runs.
+     * The constructor's invalidateAll call replaces this -1 with 2 before any binding runs.
      */
     private long dirtyFlags = -1L;
     private final AppCompatCheckBox checkBox;
@@ -52,7 +52,7 @@ public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
       this.checkBox.setTag(null);
       this.root.setTag(null);
       this.setRootTag(view);
-      this.invalidateFlags();
+      this.invalidateAll();
 	}
 
 
@@ -75,7 +75,7 @@ public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
     public void setModel(VehicleUiModel userProfile) {
         // Registering at index 0 routes the model's change callbacks to case 0 of onFieldChange.
         this.updateRegistration(0, userProfile);
-        this.model = userProfile;
+        this.mModel = userProfile;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -83,7 +83,7 @@ public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
         super.requestRebind();
     }
 
-    public void invalidateFlags() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 1 also passes the mask 3, so an invalidation reapplies the model text as well as
             // the theme.
@@ -109,7 +109,7 @@ public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
         }
 
         // bit 0 marks a model change, bit 1 the theme configuration
-        VehicleUiModel model = this.model;
+        VehicleUiModel model = this.mModel;
         String textColor;
         // With a null model the labels get null text and the checkbox is unchecked.
         if ((flags & 3L) != 0L && model != null) {
@@ -139,9 +139,9 @@ public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
         }
 
         if ((flags & 3L) != 0L) {
-            TextBindingHelper.setText(this.firstLabel, make);
-            TextBindingHelper.setText(this.secondLabel, modelName);
-            CompoundButtonBindings.setChecked(this.checkBox, connected);
+            TextViewBindingAdapter.setText(this.firstLabel, make);
+            TextViewBindingAdapter.setText(this.secondLabel, modelName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, connected);
         }
 
         if ((flags & 2L) != 0L) {
@@ -169,5 +169,14 @@ public class LayoutVehicleItemBindingImpl extends LayoutVehicleItemBinding  {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.kitseggiolino.BR.model != variableId) {
+            return false;
+        }
+        setModel((VehicleUiModel) variable);
+        return true;
     }
 }

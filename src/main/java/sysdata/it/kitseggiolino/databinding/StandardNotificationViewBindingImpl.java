@@ -32,19 +32,19 @@ public class StandardNotificationViewBindingImpl extends StandardNotificationVie
 
 	 private StandardNotificationViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
           super(bindingComponent, root, 0, (TextView) bindings[1]);
-          // invalidateFlags overwrites this -1 with 1 a few lines below.
+          // invalidateAll overwrites this -1 with 1 a few lines below.
           this.dirtyFlags = -1;
           
           this.rootLayout = (LinearLayout) bindings[0];
           this.rootLayout.setTag(null);
           
           this.setRootTag(root);
-          this.invalidateFlags();
+          this.invalidateAll();
           
       }
 
 
-    public void invalidateFlags() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
@@ -76,4 +76,8 @@ public class StandardNotificationViewBindingImpl extends StandardNotificationVie
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -203,7 +203,7 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
     public void setVisible(boolean visible) {
         this.visible = visible;
         // This is the only setter in this class that calls e with a BR id.
-        e(BR.visible);
+        notifyPropertyChanged(BR.visible);
     }
 
     @Override

@@ -3,7 +3,7 @@ package sysdata.it.kitseggiolino.ui.widget.model;
 /**
  * Vehicle data held for binding, created through Builder.
  */
-public class VehicleUiModel extends androidx.databinding.a_2 {
+public class VehicleUiModel extends androidx.databinding.BaseObservable {
 
     private String make;
 
