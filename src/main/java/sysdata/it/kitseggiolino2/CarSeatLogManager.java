@@ -77,7 +77,7 @@ public final class CarSeatLogManager {
                 // Sets the flag on the object as well as on the row, so callers holding the list
                 // see what was written to the DB.
                 mqttLogModel.setSentToBE(true);
-                mqttLogModelDao.updateSentToBeFlag(mqttLogModel.getVid(), true);
+                mqttLogModelDao.updateSentToBE(mqttLogModel.getVid(), true);
                 logger.debug(logTag + " Updated alarm sent BE");
             }
         }
@@ -154,7 +154,7 @@ public final class CarSeatLogManager {
                 logger.info(logTag + " mqtt local logs sent, deleted from DB log with vid=" + logModel.getVid());
             } else {
                 logModel.setSentToCP(true);
-                mqttLogModelDao.updateSentFlag(logModel.getVid(), true);
+                mqttLogModelDao.updateSentToCP(logModel.getVid(), true);
                 logger.debug(logTag + " Updated alarm sent CP");
             }
         }
@@ -179,8 +179,8 @@ public final class CarSeatLogManager {
             // Reset first, so retries from an earlier call do not use up this call's 5 attempts.
             retryCounter = 0;
             // Both counts are only used for the log line below.
-            int totalDeletedLogs = mqttLogModelDao.deleteByTopics(mqttLogModel.getKitId(), Collections.singletonList(MqttLogModel.LogType.LOG.getValue()));
-            int totalDeletedAlarms = mqttLogModelDao.deleteByTopics(mqttLogModel.getKitId(), Arrays.asList(MqttLogModel.LogType.ALARM.getValue(),
+            int totalDeletedLogs = mqttLogModelDao.countByTypes(mqttLogModel.getKitId(), Collections.singletonList(MqttLogModel.LogType.LOG.getValue()));
+            int totalDeletedAlarms = mqttLogModelDao.countByTypes(mqttLogModel.getKitId(), Arrays.asList(MqttLogModel.LogType.ALARM.getValue(),
                     MqttLogModel.LogType.STOP_ALARM.getValue()));
             if((totalDeletedLogs+totalDeletedAlarms)>0)
                 logger.debug(logTag + " There are " + totalDeletedLogs + " log and " + totalDeletedAlarms + " alarm not sent");
@@ -263,8 +263,8 @@ public final class CarSeatLogManager {
                 logger.info(logTag + " Skipped send old log: max in flight reached");
             }
 
-            // Total row count of the table after the sends were started, used only for logging.
-            int totalDeleted = mqttLogModelDao.count();
+            // Rows already sent to both CP and BE are removed; the count is used only for logging.
+            int totalDeleted = mqttLogModelDao.deleteSent();
             logger.info(logTag + " Deleted " + totalDeleted + " alarm");
 
         } catch (Throwable e) {

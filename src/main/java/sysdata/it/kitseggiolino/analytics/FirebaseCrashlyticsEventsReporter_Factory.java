@@ -2,15 +2,16 @@ package sysdata.it.kitseggiolino.analytics;
 
 import android.content.Context;
 
-import u2.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new reporter, reading the Context from the provider at that moment.
  */
-public final class FirebaseCrashlyticsEventsReporter_Factory implements d_2 {
-  private final d_2<Context> contextProvider;
+public final class FirebaseCrashlyticsEventsReporter_Factory implements Factory<FirebaseCrashlyticsEventsReporter> {
+  private final Provider<Context> contextProvider;
 
-  public FirebaseCrashlyticsEventsReporter_Factory(d_2<Context> contextProvider) {
+  public FirebaseCrashlyticsEventsReporter_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +20,7 @@ public final class FirebaseCrashlyticsEventsReporter_Factory implements d_2 {
     return newInstance(contextProvider.get());
   }
 
-  public static FirebaseCrashlyticsEventsReporter_Factory create(d_2<Context> contextProvider) {
+  public static FirebaseCrashlyticsEventsReporter_Factory create(Provider<Context> contextProvider) {
     return new FirebaseCrashlyticsEventsReporter_Factory(contextProvider);
   }
 

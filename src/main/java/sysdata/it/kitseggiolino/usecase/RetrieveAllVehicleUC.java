@@ -36,7 +36,7 @@ public class RetrieveAllVehicleUC extends BaseUseCase<Resource<VehicleListDTO>> 
         return newResource.status == Resource.Status.RUNNING;
     }
 
-    private static Resource runningResource(Resource newResource) throws Exception {
+    private static Resource<VehicleListDTO> runningResource(Resource newResource) throws Exception {
         return Resource.withData(newResource, null);
     }
 
@@ -48,7 +48,7 @@ public class RetrieveAllVehicleUC extends BaseUseCase<Resource<VehicleListDTO>> 
         return newResource.status == Resource.Status.FAILED;
     }
 
-    private static Resource failedResource(Resource newResource) throws Exception {
+    private static Resource<VehicleListDTO> failedResource(Resource newResource) throws Exception {
         return Resource.withData(newResource, null);
     }
 

@@ -36,7 +36,7 @@ public class RetrieveManageServiceFormUC extends BaseUseCase<Resource<GlobalForm
         return newResource.data == null;
     }
 
-    private static Resource emptyResource(Resource newResource) throws Exception {
+    private static Resource<GlobalFormUiModel> emptyResource(Resource newResource) throws Exception {
         return Resource.withData(newResource, null);
     }
 
@@ -44,7 +44,7 @@ public class RetrieveManageServiceFormUC extends BaseUseCase<Resource<GlobalForm
         return newResource.data != null;
     }
 
-    private static Resource toFormResource(Resource newResource) throws Exception {
+    private static Resource<GlobalFormUiModel> toFormResource(Resource newResource) throws Exception {
         // The cast throws ClassCastException if the repository returns data of another type.
         return Resource.withData(newResource, (GlobalFormUiModel) newResource.data);
     }

@@ -60,8 +60,8 @@ public class RetrieveSeatSettingsUC extends BaseUseCase<Resource<SeatSettingsDb>
             throws Exception {
         // Store the loaded value in the product configuration
         Configuration.getProduct()
-                .getSettingsStore()
-                .save(((SeatSettingsDb) newResource.data).getMaxDelegates());
+                .getSeat()
+                .setMaxDelegates(((SeatSettingsDb) newResource.data).getMaxDelegates());
         return Resource.success((SeatSettingsDb) newResource.data);
     }
 

@@ -12,7 +12,7 @@ import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUseCase;
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.repository.disk.Configuration;
-import sysdata.it.kitseggiolino.R$string;
+import sysdata.it.kitseggiolino.R;
 import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
 import sysdata.it.kitseggiolino.ui.widget.model.SettingsUiModel;
 
@@ -41,12 +41,12 @@ public class RetrieveSettingsUiModelUC extends BaseUseCase<Resource<List<Setting
         //Section vehicle data, delegates etc
         items.add(new SettingsUiModel(
                 CoreApplicationContext.getAppContext()
-                        .getString(R$string.settings_section_vehicles_and_delegates_numbers), null,
+                        .getString(R.string.settings_section_vehicles_and_delegates_numbers), null,
                 Configuration.getColor().getPrimaryColor(), Configuration.getColor().getTextColor(),
                 SettingsUiModel.SettingsItemType.HEADER));
         items.add(new SettingsUiModel(
                 CoreApplicationContext.getAppContext()
-                        .getString(R$string.settings_manage_delegates_number_title), null,
+                        .getString(R.string.settings_manage_delegates_number_title), null,
                 KitSeatConfiguration.manageFriendsNumbers, SettingsUiModel.SettingsItemType.SCREEN));
         return items;
     }

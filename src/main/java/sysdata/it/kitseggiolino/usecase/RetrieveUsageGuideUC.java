@@ -13,8 +13,7 @@ import sysdata.it.androidarchitecture.usecase.BaseUseCase;
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.repository.disk.Configuration;
 import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
-import sysdata.it.kitseggiolino.R$drawable;
-import sysdata.it.kitseggiolino.R$string;
+import sysdata.it.kitseggiolino.R;
 import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
 import sysdata.it.kitseggiolino.ui.widget.model.UsageGuideUiModel;
 
@@ -39,21 +38,21 @@ public class RetrieveUsageGuideUC extends BaseUseCase<Resource<List<UsageGuideUi
 
         //Section usage guide tutorial
         items.add(new UsageGuideUiModel(
-                CoreApplicationContext.getAppContext().getString(R$string.usage_guide_tutorial),
+                CoreApplicationContext.getAppContext().getString(R.string.usage_guide_tutorial),
                 Configuration.getColor().getPrimaryColor(), Configuration.getColor().getTextColor(),
                 UsageGuideUiModel.UsageGuideItemType.HEADER));
         items.add(new UsageGuideUiModel(
-                CoreApplicationContext.getAppContext().getString(R$string.usage_guide_pairing_tutorial),
+                CoreApplicationContext.getAppContext().getString(R.string.usage_guide_pairing_tutorial),
                 KitSeatConfiguration.associateChildSeatAlternate,
                 UsageGuideUiModel.UsageGuideItemType.SCREEN));
         items.add(new UsageGuideUiModel(
-                CoreApplicationContext.getAppContext().getString(R$string.usage_guide_delegates_tutorial),
+                CoreApplicationContext.getAppContext().getString(R.string.usage_guide_delegates_tutorial),
                 KitScreenConfiguration.tutorialDelegatesStandalone,
                 UsageGuideUiModel.UsageGuideItemType.SCREEN));
 
         //Section usage guide
         items.add(new UsageGuideUiModel(
-                CoreApplicationContext.getAppContext().getString(R$string.faq_manual_header),
+                CoreApplicationContext.getAppContext().getString(R.string.faq_manual_header),
                 Configuration.getColor().getPrimaryColor(), Configuration.getColor().getTextColor(),
                 UsageGuideUiModel.UsageGuideItemType.HEADER));
         // The link joins the base URL and the resource path with no separator, so one of the two
@@ -61,13 +60,13 @@ public class RetrieveUsageGuideUC extends BaseUseCase<Resource<List<UsageGuideUi
         // color and shows a right arrow icon.
         items.add(new UsageGuideUiModel(
                 CoreApplicationContext.getAppContext()
-                        .getString(R$string.usage_guide_open_link_usage_manual),
+                        .getString(R.string.usage_guide_open_link_usage_manual),
                 CoreApplicationContext.getBaseUrl() +
                         CoreApplicationContext.getAppContext()
-                                .getString(R$string.faq_manual_download_link),
+                                .getString(R.string.faq_manual_download_link),
                 Configuration.getColor().getBackgroundColor(),
                 Configuration.getColor().getAccentColor(),
-                Configuration.getColor().getAccentColor(), R$drawable.ic_arrow_right_black_24dp,
+                Configuration.getColor().getAccentColor(), R.drawable.ic_arrow_right_black_24dp,
                 UsageGuideUiModel.UsageGuideItemType.LINK));
 
         return items;

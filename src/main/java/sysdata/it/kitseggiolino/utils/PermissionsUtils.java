@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import sysdata.it.core.utils.DeviceUtils;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holder of static permission checks. The private constructor leaves INSTANCE as the only
@@ -30,13 +30,13 @@ public final class PermissionsUtils
         if (context == null)
             return false;
         // Coarse and fine location must both be granted.
-        boolean result = PermissionCompat.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                PermissionCompat.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean result = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // Background location is a separate runtime permission only from Android 10 (API 29), so
         // it is checked only there.
         if (DeviceUtils.isAndroid10OrHigher())
         {
-            result = result && PermissionCompat.checkPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            result = result && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
         return result;
     }
@@ -51,8 +51,8 @@ public final class PermissionsUtils
         // A null context gives false. Below Android 12 the result is true with no check at all.
         // From 12 on, CONNECT and SCAN must both be granted. Because && binds tighter than ||, the
         // version test guards the pair.
-        return context != null && (!DeviceUtils.isAndroid12OrHigher() || PermissionCompat.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED &&
-                PermissionCompat.checkPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED);
+        return context != null && (!DeviceUtils.isAndroid12OrHigher() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED);
     }
 
     /***
@@ -63,6 +63,6 @@ public final class PermissionsUtils
     {
         // A null context gives false. Below Android 13 the result is always true; from 13 on,
         // POST_NOTIFICATIONS must be granted.
-        return context != null && (!DeviceUtils.isAndroid13OrHigher() || PermissionCompat.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
+        return context != null && (!DeviceUtils.isAndroid13OrHigher() || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
     }
 }

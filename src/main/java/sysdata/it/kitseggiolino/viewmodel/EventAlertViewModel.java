@@ -7,7 +7,7 @@ import java.util.List;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.viewmodel.BaseArchitectureViewModel;
 import sysdata.it.core.ui.widget.model.AlertItemUiModel;
-import sysdata.it.kitseggiolino.utils.PushNotificationSeatMap$AlertFilter;
+import sysdata.it.kitseggiolino.utils.PushNotificationSeatMap;
 import sysdata.it.kitseggiolino2.di.dagger.Injection;
 
 /**
@@ -32,6 +32,6 @@ public class EventAlertViewModel extends BaseArchitectureViewModel
      */
     public void applyAlertFilter(String vehicleId, int filterId)
     {
-        Injection.component.getEventAlertRepo().loadAlerts(vehicleId, PushNotificationSeatMap$AlertFilter.fromValue(filterId));
+        Injection.component.getEventAlertRepo().loadAlerts(vehicleId, PushNotificationSeatMap.AlertFilter.fromValue(filterId));
     }
 }

@@ -1,9 +1,10 @@
 package sysdata.it.kitseggiolino.repository.local;
 
-import storage.DatabaseFactory;
-import storage.DatabaseBase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
-import sqlite.WritableDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.kitseggiolino.repository.local.dao.EventDao;
@@ -13,7 +14,7 @@ import sysdata.it.kitseggiolino.repository.local.dao.SeatKitDao;
 import sysdata.it.kitseggiolino.repository.local.dao.SeatSettingsDao;
 import sysdata.it.kitseggiolino.repository.local.dao.VehicleDao;
 
-public abstract class CarSeatDatabase extends DatabaseBase {
+public abstract class CarSeatDatabase extends RoomDatabase {
 	private static final Object instanceLock = new Object();
     private static CarSeatDatabase instance;
 
@@ -28,7 +29,7 @@ public abstract class CarSeatDatabase extends DatabaseBase {
                     // covers an upgrade, for example one starting below version 3, the builder is
                     // told to fall back to destructive migration. A new schema version needs its
                     // migration added here.
-                    instance = DatabaseFactory.databaseBuilder(CoreApplicationContext.getAppContext(), CarSeatDatabase.class, "carseat-database")
+                    instance = Room.databaseBuilder(CoreApplicationContext.getAppContext(), CarSeatDatabase.class, "carseat-database")
                             .allowMainThreadQueries().fallbackToDestructiveMigration().addMigrations(CarSeatDatabase.migration3To4, migration4To5, migration5To6, migration6To7).build();
                 }
             }
@@ -36,30 +37,30 @@ public abstract class CarSeatDatabase extends DatabaseBase {
         return instance;
     }
     
-    private final static migrations.SchemaMigration migration3To4 = new migrations.SchemaMigration(3, 4) {
+    private final static Migration migration3To4 = new Migration(3, 4) {
         @Override
-        public void migrate(WritableDatabase database) {
-            database.execute("ALTER TABLE seatSettings ADD COLUMN tspMqttUrl TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE seatSettings ADD COLUMN tspMqttUrl TEXT");
             // A NOT NULL column needs a default so that existing rows get a value, here 1.
-            database.execute("ALTER TABLE seatSettings ADD COLUMN tspMqttPort INTEGER NOT NULL default 1");
-            database.execute("ALTER TABLE seatSettings ADD COLUMN tspMqttTopicDevice TEXT");
-            database.execute("ALTER TABLE seatSettings ADD COLUMN tspMqttTopicService TEXT");
+            database.execSQL("ALTER TABLE seatSettings ADD COLUMN tspMqttPort INTEGER NOT NULL default 1");
+            database.execSQL("ALTER TABLE seatSettings ADD COLUMN tspMqttTopicDevice TEXT");
+            database.execSQL("ALTER TABLE seatSettings ADD COLUMN tspMqttTopicService TEXT");
         }
     };
-    private final static migrations.SchemaMigration migration4To5 = new migrations.SchemaMigration(4, 5) {
+    private final static Migration migration4To5 = new Migration(4, 5) {
         @Override
-        public void migrate(WritableDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing rows get 30.
-            database.execute("ALTER TABLE seatSettings ADD COLUMN minBatterySeatLevelWarning INTEGER NOT NULL default 30");
+            database.execSQL("ALTER TABLE seatSettings ADD COLUMN minBatterySeatLevelWarning INTEGER NOT NULL default 30");
         }
     };
-    private final static migrations.SchemaMigration migration5To6 = new migrations.SchemaMigration(5, 6) {
+    private final static Migration migration5To6 = new Migration(5, 6) {
         @Override
-        public void migrate(WritableDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Any failure, such as the column already existing, is swallowed so the upgrade to 6
             // still completes.
             try {
-                database.execute("ALTER TABLE seatSettings ADD COLUMN tutorialLink TEXT");
+                database.execSQL("ALTER TABLE seatSettings ADD COLUMN tutorialLink TEXT");
             } catch (Exception e) {
                 // failures here are ignored
             }
@@ -70,10 +71,10 @@ public abstract class CarSeatDatabase extends DatabaseBase {
      * Unlike the other migrations this one is protected, so subclasses can reach it. Existing rows
      * get 18.
      */
-    protected final static migrations.SchemaMigration migration6To7 = new migrations.SchemaMigration(6, 7) {
+    protected final static Migration migration6To7 = new Migration(6, 7) {
         @Override
-        public void migrate(WritableDatabase database) {
-            database.execute("ALTER TABLE seatSettings ADD COLUMN alarmDelay INTEGER NOT NULL default 18");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE seatSettings ADD COLUMN alarmDelay INTEGER NOT NULL default 18");
         }
     };
 

@@ -53,7 +53,7 @@ public final class MqttApiClient {
 
         if (seatKit == null || seatKit.getTelematicIdentifier() == null
                 || seatKit.getTelematicIdentifier().length() == 0) {
-            logger.d("Could not retrieve kit info.");
+            logger.debug("Could not retrieve kit info.");
             return null;
         }
 
@@ -62,7 +62,7 @@ public final class MqttApiClient {
                 PreferencesManager.getTspAuthAuthPass(seatKit.getTelematicIdentifier());
 
         if (username == null || username.length() == 0 || password == null || password.length() == 0) {
-            logger.d("Could not retrieve username and password.");
+            logger.debug("Could not retrieve username and password.");
             return null;
         }
 

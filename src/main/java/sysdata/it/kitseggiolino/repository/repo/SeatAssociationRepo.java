@@ -126,7 +126,7 @@ public class SeatAssociationRepo extends BaseCarPrivateRepo {
         // The strings are resolved from the application context on every call, so they follow the
         // app's current resources.
         return Observable.just(
-                Resource.success(new FormFieldUiModel.Builder<String>()
+                Resource.success(new FormFieldUiModel.Builder<>()
                         .setKey("code")
                         .setHint("STRING")
                         .setRequired(true)

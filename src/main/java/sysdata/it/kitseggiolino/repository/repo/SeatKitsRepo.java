@@ -76,7 +76,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
     @Override
     public Observable<Resource<List<KitContract>>> getKits(String iLog) {
         // Fetching and saving are always enabled for the kit list.
-        return new NetworkBoundResourceObs.Builder<List<KitContract>, KitListWs>()
+        return new NetworkBoundResourceObs.Builder<List<KitContract>>()
                 .setShouldFetchAction(kitContracts ->
                         true
                 )
@@ -86,7 +86,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                 .setNetworkAction(() -> {
                             return this.requestKitList(iLog)
                                     .map(kitListWSResource -> {
-                                        var listResource = GsonUtils.toResource(kitListWSResource);
+                                        Resource listResource = GsonUtils.toResource(kitListWSResource);
                                         // When conversion yields no data, the original resource is
                                         // returned unchanged, so its status and message reach the
                                         // caller.
@@ -134,9 +134,9 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         return contracts;
     }
 
-   private Observable<Response<KitListWs>> requestKitList(String iLog) {
+   private Observable<Response<JF4UResponse<KitListWs>>> requestKitList(String iLog) {
         // The kit list is always requested for the seggiolino product type.
-        return api2.getSeatKits(iLog, Product.ProductType.PRODUCT_SEGGIOLINO.getValue());
+        return api2.getKits(iLog, Product.ProductType.PRODUCT_SEGGIOLINO.getValue());
     }
 
     public Observable<Resource<KitListDTO>> getTelematicContractList(String iLog) {
@@ -145,7 +145,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         // replaced by the database content, so this stream ends with a success even offline.
         return Observable.concat(
                 Observable.just(Resource.running(null)),
-                api2.getSeatKits(iLog, Product.ProductType.PRODUCT_SEGGIOLINO.getValue())
+                api2.getKits(iLog, Product.ProductType.PRODUCT_SEGGIOLINO.getValue())
                         .map(GsonUtils::toResource)
                         .map(this::syncSeatKits)
                         .onErrorReturn(this::loadSeatKitsFromDb)
@@ -275,7 +275,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         return out;
     }
 
-    private Resource syncSeatKits(Resource<KitListWs> inDto) throws Exception {
+    private Resource<KitListDTO> syncSeatKits(Resource<KitListWs> inDto) throws Exception {
         logger.debug("download seatKit");
         if (inDto.status == Resource.Status.SUCCESS && inDto.data != null) {
             var kitListDTO = toKitListDto(inDto.data);
@@ -300,22 +300,22 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         // success in place of the server response.
         logger.debug("load seatKit from db");
         var kitListDTO = new KitListDTO();
-        kitListDTO.setKits(database2.seatKitDao().getAll());
+        kitListDTO.setKits(database2.seatKitDao().getAllSeatKits());
         // The version is taken from the first stored kit and stays unset when the table is empty.
         if (!kitListDTO.getKits().isEmpty()) kitListDTO.setVersion(kitListDTO.getKits().get(0).getLocalVersion());
         return Resource.success(kitListDTO);
     }
 
-    private Resource loadSeatKitsFromDb(Throwable throwable) throws Exception {
+    private Resource<KitListDTO> loadSeatKitsFromDb(Throwable throwable) throws Exception {
         logger.debug("ERROR: load seatKit from db");
         var kitListDTO = new KitListDTO();
-        kitListDTO.setKits(database2.seatKitDao().getAll());
+        kitListDTO.setKits(database2.seatKitDao().getAllSeatKits());
         if (!kitListDTO.getKits().isEmpty()) kitListDTO.setVersion(kitListDTO.getKits().get(0).getLocalVersion());
         return Resource.success(kitListDTO);
     }
 
     public Observable<Resource<KitDTO>> getKitDto(String iLog, String iKitId) {
-        return new NetworkBoundResourceObs.Builder<KitDTO, KitListWs>()
+        return new NetworkBoundResourceObs.Builder<KitDTO>()
                 .setShouldFetchAction(kitDto ->
                         true
                 )
@@ -348,8 +348,8 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                 .build();
     }
 
-    private Observable<Response<KitListWs>> requestKitDto(String iLog, String iKitId) {
-        return api2.getSeatKit(iLog, iKitId);
+    private Observable<Response<JF4UResponse<List<Object>>>> requestKitDto(String iLog, String iKitId) {
+        return api2.getKit(iLog, iKitId);
     }
 
     private KitDTO toKitDto (KitListWs dto){
@@ -361,7 +361,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         kitDTO.setKit(out);
         // The kit gets the same local version as the DTO, which keeps it consistent with the kits
         // stamped in syncSeatKits.
-        kitDTO.getKit().setLocalVersion(dto.getVersion());
+        kitDTO.getSeatKit().setLocalVersion(dto.getVersion());
         kitDTO.setVersion(dto.getVersion());
 
         return kitDTO;
@@ -369,7 +369,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
 
 
     public Observable<Resource<SeatKitResponse>> postSeatKit(String iLog, PostSeatKitsRequest iRequest) {
-        return new NetworkBoundResourceObs.Builder<SeatKitResponse, SeatKitResponse>()
+        return new NetworkBoundResourceObs.Builder<SeatKitResponse>()
                 .setShouldFetchAction(SeatKitResponse -> {
                     return true;
                 })
@@ -406,12 +406,12 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
     }
 
 
-    private Observable<Response<SeatKitResponse>> requestPostSeatKit(String iLog, PostSeatKitsRequest iRequest) {
-        return api2.postSeatKits(iLog, iRequest);
+    private Observable<Response<JF4UResponse<SeatKitResponse>>> requestPostSeatKit(String iLog, PostSeatKitsRequest iRequest) {
+        return api2.createSeatKits(iLog, iRequest);
     }
 
     public Observable<Resource<SeatKitResponse>> putSeatKit(String iLog, int iSeatKitId, PutSeatKitsRequest iRequest) {
-        return new NetworkBoundResourceObs.Builder<SeatKitResponse, SeatKitResponse>()
+        return new NetworkBoundResourceObs.Builder<SeatKitResponse>()
                 .setShouldFetchAction((SeatKitResponse item) ->
                         true
                 )
@@ -446,14 +446,14 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                 )
                 .build();
     }
-    private Observable<Response<SeatKitResponse>> requestPutSeatKit(String iLog, int iSeatKitId, PutSeatKitsRequest iRequest) {
-        return api2.putSeatKits(iLog, iSeatKitId, iRequest);
+    private Observable<Response<JF4UResponse<SeatKitResponse>>> requestPutSeatKit(String iLog, int iSeatKitId, PutSeatKitsRequest iRequest) {
+        return api2.updateSeatKit(iLog, iSeatKitId, iRequest);
     }
 
     public Observable<Resource<SuccessResponse>> downloadFileObservable(String kitId, long firmwareID) {
         // There is no predicate or fallback here, so even in demo mode the file is downloaded from
         // the network.
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(successResponse -> true)
                 .setShouldSaveAction(successResponse -> false)
                 .setNetworkAction(() -> fetchDownload(kitId, firmwareID))
@@ -461,7 +461,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
     }
 
     private Observable<Resource<SuccessResponse>> fetchDownload(String kitId, long firmwareID) {
-        return api2.downloadFirmware(kitId, firmwareID)
+        return api2.downloadFirmwareStream(kitId, firmwareID)
                 .map((ResponseBody body) ->
                         downloadFile(kitId, firmwareID, body));
     }
@@ -510,9 +510,9 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                 }
             }
         } catch (IOException e) {
-            return Resource.success(new SuccessResponse().setSuccess(false));
+            return Resource.success(new SuccessResponse().success(false));
         }
-        return Resource.success(new SuccessResponse().setSuccess(true));
+        return Resource.success(new SuccessResponse().success(true));
     }
 
 
@@ -524,7 +524,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         return Resource.success(((JF4UResponse<SuccessResponse>) firmwareUpdateResult).getBdy());
     }
 
-    private Observable<Response<SuccessResponse>> requestFirmwareUpdate(String iUserId,
+    private Observable<Response<JF4UResponse<SuccessResponse>>> requestFirmwareUpdate(String iUserId,
                                                                  long iSeatKitId,
                                                                  UpdateIotFirmwareRequest iPayload) {
         return api2.updateIotFirmware(iUserId, iSeatKitId, iPayload);
@@ -537,14 +537,14 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         return AndroidArchitectureContext.isDemo();
     }
 
-    private Observable<Response<SuccessResponse>> requestLightAssociation(String iUserId,
+    private Observable<Response<JF4UResponse<SuccessResponse>>> requestLightAssociation(String iUserId,
                                                                      long iSeatKitId,
                                                                      String agentId,
                                                                      LightAssociationRequest iPayload) {
-        return api2.performLightAssociation(iUserId, iSeatKitId, agentId, iPayload);
+        return api2.associateLightDevice(iUserId, iSeatKitId, agentId, iPayload);
     }
 
-    private static Resource toLightAssociationResource(Response successResponse) {
+    private static Resource<SuccessResponse> toLightAssociationResource(Response<JF4UResponse<SuccessResponse>> successResponse) {
         return GsonUtils.toResource(successResponse);
     }
 
@@ -590,7 +590,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                                                              long iSeatKitId,
                                                              String agentId,
                                                              LightAssociationRequest iPayload) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, SuccessResponse>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(item -> acceptSuccessResponse(item))
                 .setShouldSaveAction(item -> isFailure(item))
                 .setNetworkAction(() -> {
@@ -620,7 +620,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
     public Observable<Resource<SuccessResponse>> updateIotFirmware(String iUserId,
                                                               long iSeatKitId,
                                                               UpdateIotFirmwareRequest iPayload) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, SuccessResponse>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(item -> acceptFirmwareUpdate(item))
                 .setShouldSaveAction(item -> rejectFirmwareUpdate(item))
                 .setNetworkAction(() -> {
@@ -640,7 +640,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                 .build();
     }
 
-    private static Resource toFirmwareUpdateResource(Response updateIotFirmWareResult) {
+    private static Resource<SuccessResponse> toFirmwareUpdateResource(Response<JF4UResponse<SuccessResponse>> updateIotFirmWareResult) {
         return GsonUtils.toResource(updateIotFirmWareResult);
     }
 

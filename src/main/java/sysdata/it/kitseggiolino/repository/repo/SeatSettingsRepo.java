@@ -43,7 +43,7 @@ public class SeatSettingsRepo extends BaseCarPrivateRepo {
 	 * whatever the row holds.
 	 */
 	public Observable<Resource<SeatSettingsDb>> getSeatSettings(boolean onlyCheck) {
-		return new NetworkBoundResourceObs.Builder<SeatSettingsDb, SeatSettingsWs>()
+		return new NetworkBoundResourceObs.Builder<SeatSettingsDb>()
 			.shouldFetch(seatSettingsDb -> onlyCheck)
 			.shouldLoadFromDb(seatSettingsDb -> true)
 			.createCall(this::fetchRemote)
@@ -60,7 +60,7 @@ public class SeatSettingsRepo extends BaseCarPrivateRepo {
 			.map(this::mapResource);
 	}
 
-	private static Resource<SeatSettingsWs> parseResponse(Response<ResponseBody> response) throws Exception {
+	private static Resource<SeatSettingsWs> parseResponse(Response<JF4UResponse<SeatSettingsWs>> response) throws Exception {
 		return GsonUtils.toResource(response);
 	}
 
@@ -81,7 +81,7 @@ public class SeatSettingsRepo extends BaseCarPrivateRepo {
 	 * instead of a null row.
 	 */
 	private static Observable<SeatSettingsDb> loadLocal() {
-		SeatSettingsDb seat = CarSeatDatabase.getInstance().seatSettingsDao().get();
+		SeatSettingsDb seat = CarSeatDatabase.getInstance().seatSettingsDao().getSettings();
 		return Observable.just(seat != null ? seat : new SeatSettingsDb());
 	}
 
@@ -92,7 +92,7 @@ public class SeatSettingsRepo extends BaseCarPrivateRepo {
 	private void saveLocal(SeatSettingsDb data) {
 		if (data != null) {
 			database2.seatSettingsDao().deleteAll();
-			database2.seatSettingsDao().insert(data);
+			database2.seatSettingsDao().insertSettings(data);
 		}
 	}
 

@@ -19,6 +19,7 @@ import sysdata.it.core.repository.remote.model.SuccessResponse;
 import sysdata.it.core.utils.GsonUtils;
 import sysdata.it.core.utils.MockUtils;
 import sysdata.it.kitseggiolino.repository.local.model.VehicleDb;
+import sysdata.it.kitseggiolino.repository.model.Vehicle;
 import sysdata.it.kitseggiolino.repository.remote.model.VehicleWs;
 import sysdata.it.kitseggiolino.repository.remote.model.dto.VehicleListDTO;
 
@@ -43,7 +44,7 @@ public class VehicleRepo extends BaseCarPrivateRepo {
 	 * The network or mock call runs on every request, with the stored list loaded as well.
 	 */
 	public Observable<Resource<VehicleListDTO>> getVehicleList() {
-		return new NetworkBoundResourceObs.Builder<VehicleListDTO, List<VehicleWs>>()
+		return new NetworkBoundResourceObs.Builder<VehicleListDTO>()
 			.shouldFetch(vehicleListDTO -> true)
 			.shouldLoadFromDb(vehicleListDTO -> true)
 			.createCall(this::fetchRemote)
@@ -62,7 +63,7 @@ public class VehicleRepo extends BaseCarPrivateRepo {
 	/**
 	 * A fresh, empty VehicleListDTO is supplied as the data alongside the parsed response.
 	 */
-	private static Resource<VehicleListDTO> parseVehicleList(Response<ResponseBody> response) throws Exception {
+	private static Resource<VehicleListDTO> parseVehicleList(Response<JF4UResponse<List<Vehicle>>> response) throws Exception {
 		return Resource.withData(GsonUtils.toResource(response), new VehicleListDTO());
 	}
 
@@ -118,7 +119,7 @@ public class VehicleRepo extends BaseCarPrivateRepo {
 	 * solely from the "selectvehicle" file.
 	 */
 	public Observable<Resource<SuccessResponse>> selectVehicle(String plate) {
-		return new NetworkBoundResourceObs.Builder<SuccessResponse, SuccessResponse>()
+		return new NetworkBoundResourceObs.Builder<SuccessResponse>()
 			.shouldFetch(response -> true)
 			.shouldLoadFromDb(response -> false)
 			.useMock(response -> AndroidArchitectureContext.isDemo())

@@ -5,14 +5,14 @@ import java.util.Arrays;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
-import mqtt.DeliveryToken;
-import mqtt.MessageCallback;
-import mqtt.ReceivedMessage;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Callback that only logs MQTT events. Payloads are never logged, only topics.
  */
-public class LogMqttCallBack implements MessageCallback {
+public class LogMqttCallBack implements MqttCallback {
 
 	private final BaseLogger logger = BaseLoggerFactory.forClass(LogMqttCallBack.class);
 	/**
@@ -26,7 +26,7 @@ public class LogMqttCallBack implements MessageCallback {
 	}
 
 	@Override
-	public void messageArrived(String topic, ReceivedMessage message) throws Exception {
+	public void messageArrived(String topic, MqttMessage message) throws Exception {
 		logger.debug("messageArrived: hId=" + hostId + "; topic= " + topic);
 	}
 
@@ -36,7 +36,7 @@ public class LogMqttCallBack implements MessageCallback {
 	}
 
 	@Override
-	public void deliveryComplete(DeliveryToken token) {
+	public void deliveryComplete(IMqttDeliveryToken token) {
 		logger.debug("deliveryComplete: hId=" + hostId + "; topic= " + Arrays.toString(token.getTopics()));
 	}
 }

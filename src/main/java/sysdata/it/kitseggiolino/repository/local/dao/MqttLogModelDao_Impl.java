@@ -454,6 +454,20 @@ public final class MqttLogModelDao_Impl implements MqttLogModelDao {
   }
 
   @Override
+  public int update(final MqttLogModel model) {
+    __db.assertNotSuspendingTransaction();
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total +=__updateAdapterOfMqttLogModel.handle(model);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public int delete(final MqttLogModel model) {
     __db.assertNotSuspendingTransaction();
     int _total = 0;

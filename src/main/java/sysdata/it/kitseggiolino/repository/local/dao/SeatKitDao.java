@@ -14,7 +14,7 @@ import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
 public abstract class SeatKitDao {
 
     @Insert
-    abstract void insertAll(SeatKit... seatKit);
+    public abstract void insertAll(SeatKit... seatKit);
 
     @Query("DELETE FROM seatKit")
     public abstract void deleteAll();

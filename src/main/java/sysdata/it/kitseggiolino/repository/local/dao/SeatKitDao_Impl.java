@@ -249,7 +249,7 @@ public final class SeatKitDao_Impl extends SeatKitDao{
     }
 
     @Override
-    void insertAll(final SeatKit... kits) {
+    public void insertAll(final SeatKit... kits) {
         // Blocking call that refuses to run inside a suspending transaction. The whole batch
         // shares one transaction, so if any kit hits the OR ABORT check, none of them is
         // committed.

@@ -5,15 +5,15 @@ import android.database.Cursor;
 import java.util.Collections;
 import java.util.List;
 
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import o0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import sysdata.it.kitseggiolino.repository.local.model.SeatSettingsDb;
 
@@ -22,59 +22,59 @@ import sysdata.it.kitseggiolino.repository.local.model.SeatSettingsDb;
  * rows inserted without a prior deleteAll stay stored but are never returned.
  */
 public final class SeatSettingsDao_Impl implements SeatSettingsDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<SeatSettingsDb> __insertionAdapterOfSeatSettingsDb;
+  private final EntityInsertionAdapter<SeatSettingsDb> __insertionAdapterOfSeatSettingsDb;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SeatSettingsDao_Impl(q_2 __db) {
+  public SeatSettingsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSeatSettingsDb = new i_2<SeatSettingsDb>(__db) {
+    this.__insertionAdapterOfSeatSettingsDb = new EntityInsertionAdapter<SeatSettingsDb>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A vid of 0 is written as NULL rather than 0. OR ABORT makes a constraint conflict fail
         // the statement instead of replacing the existing row.
         return "INSERT OR ABORT INTO `seatSettings` (`vid`,`maxDelegates`,`minBatteryUpgradeFirmware`,`minBatteryNoService`,`minBatteryGuaranteedService`,`dataTrasmitFrequency`,`maxObjectBatchMode`,`tspMqttUrl`,`tspMqttPort`,`tspMqttTopicDevice`,`tspMqttTopicService`,`minBatterySeatLevelWarning`,`tutorialLink`,`alarmDelay`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, SeatSettingsDb value) {
-        stmt.D(1, value.vid);
-        stmt.D(2, value.getMaxDelegates());
-        stmt.D(3, value.getMinBatteryUpgradeFirmware());
-        stmt.D(4, value.getMinBatteryNoService());
-        stmt.D(5, value.getMinBatteryGuaranteedService());
-        stmt.D(6, value.getDataTrasmitFrequency());
-        stmt.D(7, value.getMaxObjectBatchMode());
+      protected void bind(SupportSQLiteStatement stmt, SeatSettingsDb value) {
+        stmt.bindLong(1, value.vid);
+        stmt.bindLong(2, value.getMaxDelegates());
+        stmt.bindLong(3, value.getMinBatteryUpgradeFirmware());
+        stmt.bindLong(4, value.getMinBatteryNoService());
+        stmt.bindLong(5, value.getMinBatteryGuaranteedService());
+        stmt.bindLong(6, value.getDataTrasmitFrequency());
+        stmt.bindLong(7, value.getMaxObjectBatchMode());
         if (value.getTspMqttUrl() == null) {
-          stmt.Z(8);
+          stmt.bindNull(8);
         } else {
-          stmt.p(8, value.getTspMqttUrl());
+          stmt.bindString(8, value.getTspMqttUrl());
         }
-        stmt.D(9, value.getTspMqttPort());
+        stmt.bindLong(9, value.getTspMqttPort());
         if (value.getTspMqttTopicDevice() == null) {
-          stmt.Z(10);
+          stmt.bindNull(10);
         } else {
-          stmt.p(10, value.getTspMqttTopicDevice());
+          stmt.bindString(10, value.getTspMqttTopicDevice());
         }
         if (value.getTspMqttTopicService() == null) {
-          stmt.Z(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, value.getTspMqttTopicService());
+          stmt.bindString(11, value.getTspMqttTopicService());
         }
-        stmt.D(12, value.getMinBatterySeatLevelWarning());
+        stmt.bindLong(12, value.getMinBatterySeatLevelWarning());
         if (value.getTutorialLink() == null) {
-          stmt.Z(13);
+          stmt.bindNull(13);
         } else {
-          stmt.p(13, value.getTutorialLink());
+          stmt.bindString(13, value.getTutorialLink());
         }
-        stmt.D(14, value.getAlarmDelay());
+        stmt.bindLong(14, value.getAlarmDelay());
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM seatSettings";
         return _query;
       }
@@ -87,32 +87,32 @@ public final class SeatSettingsDao_Impl implements SeatSettingsDao {
 
   @Override
   public void deleteAll() {
-    this.__db.d();
-    // The statement is taken before the outer try, so h in the outer finally always gets it back,
+    this.__db.assertNotSuspendingTransaction();
+    // The statement is taken before the outer try, so release in the outer finally always gets it back,
     // even when the delete or A throws.
-    final k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.q();
-        this.__db.A();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.i();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfDeleteAll.h(_stmt);
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insertSettings(SeatSettingsDb... settings) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfSeatSettingsDb.k(settings);
-      this.__db.A();
+      this.__insertionAdapterOfSeatSettingsDb.insert(settings);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
@@ -120,24 +120,24 @@ public final class SeatSettingsDao_Impl implements SeatSettingsDao {
   public SeatSettingsDb getSettings() {
     // With several rows present, only the one with the largest vid is read.
     final String _sql = "SELECT * FROM seatSettings ORDER BY vid DESC LIMIT 1";
-    final t_2 _statement = t_2.e(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVid = a_2.d(_cursor, "vid");
-      final int _cursorIndexOfMaxDelegates = a_2.d(_cursor, "maxDelegates");
-      final int _cursorIndexOfMinBatteryUpgradeFirmware = a_2.d(_cursor, "minBatteryUpgradeFirmware");
-      final int _cursorIndexOfMinBatteryNoService = a_2.d(_cursor, "minBatteryNoService");
-      final int _cursorIndexOfMinBatteryGuaranteedService = a_2.d(_cursor, "minBatteryGuaranteedService");
-      final int _cursorIndexOfDataTrasmitFrequency = a_2.d(_cursor, "dataTrasmitFrequency");
-      final int _cursorIndexOfMaxObjectBatchMode = a_2.d(_cursor, "maxObjectBatchMode");
-      final int _cursorIndexOfTspMqttUrl = a_2.d(_cursor, "tspMqttUrl");
-      final int _cursorIndexOfTspMqttPort = a_2.d(_cursor, "tspMqttPort");
-      final int _cursorIndexOfTspMqttTopicDevice = a_2.d(_cursor, "tspMqttTopicDevice");
-      final int _cursorIndexOfTspMqttTopicService = a_2.d(_cursor, "tspMqttTopicService");
-      final int _cursorIndexOfMinBatterySeatLevelWarning = a_2.d(_cursor, "minBatterySeatLevelWarning");
-      final int _cursorIndexOfTutorialLink = a_2.d(_cursor, "tutorialLink");
-      final int _cursorIndexOfAlarmDelay = a_2.d(_cursor, "alarmDelay");
+      final int _cursorIndexOfVid = CursorUtil.getColumnIndexOrThrow(_cursor, "vid");
+      final int _cursorIndexOfMaxDelegates = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDelegates");
+      final int _cursorIndexOfMinBatteryUpgradeFirmware = CursorUtil.getColumnIndexOrThrow(_cursor, "minBatteryUpgradeFirmware");
+      final int _cursorIndexOfMinBatteryNoService = CursorUtil.getColumnIndexOrThrow(_cursor, "minBatteryNoService");
+      final int _cursorIndexOfMinBatteryGuaranteedService = CursorUtil.getColumnIndexOrThrow(_cursor, "minBatteryGuaranteedService");
+      final int _cursorIndexOfDataTrasmitFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTrasmitFrequency");
+      final int _cursorIndexOfMaxObjectBatchMode = CursorUtil.getColumnIndexOrThrow(_cursor, "maxObjectBatchMode");
+      final int _cursorIndexOfTspMqttUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tspMqttUrl");
+      final int _cursorIndexOfTspMqttPort = CursorUtil.getColumnIndexOrThrow(_cursor, "tspMqttPort");
+      final int _cursorIndexOfTspMqttTopicDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "tspMqttTopicDevice");
+      final int _cursorIndexOfTspMqttTopicService = CursorUtil.getColumnIndexOrThrow(_cursor, "tspMqttTopicService");
+      final int _cursorIndexOfMinBatterySeatLevelWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "minBatterySeatLevelWarning");
+      final int _cursorIndexOfTutorialLink = CursorUtil.getColumnIndexOrThrow(_cursor, "tutorialLink");
+      final int _cursorIndexOfAlarmDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDelay");
       final SeatSettingsDb _result;
       // An empty table yields null, not a default-filled object, so callers must handle a null
       // result.

@@ -6,79 +6,79 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k0.h_2;
-import k0.i_2;
-import k0.q_2;
-import k0.t_2;
-import k0.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import m0.a_2;
-import m0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import o0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import sysdata.it.kitseggiolino.repository.local.model.VehicleDb;
 
 public final class VehicleDao_Impl implements VehicleDao {
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<VehicleDb> __insertionAdapterOfVehicleDb;
+  private final EntityInsertionAdapter<VehicleDb> __insertionAdapterOfVehicleDb;
 
-  private final h_2<VehicleDb> __deletionAdapterOfVehicleDb;
+  private final EntityDeletionOrUpdateAdapter<VehicleDb> __deletionAdapterOfVehicleDb;
 
-  private final y_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public VehicleDao_Impl(q_2 __db) {
+  public VehicleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVehicleDb = new i_2<VehicleDb>(__db) {
+    this.__insertionAdapterOfVehicleDb = new EntityInsertionAdapter<VehicleDb>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A vid of 0 is stored as NULL. The binds below follow this column order, and the
         // vehicleId field goes into the column named id.
         return "INSERT OR ABORT INTO `vehicle` (`vid`,`id`,`plate`,`model`,`brand`,`color`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, VehicleDb value) {
-        stmt.D(1, value.getVid());
-        stmt.D(2, value.getVehicleId());
-        // Null strings are bound with Z rather than passed to p.
+      protected void bind(SupportSQLiteStatement stmt, VehicleDb value) {
+        stmt.bindLong(1, value.getVid());
+        stmt.bindLong(2, value.getVehicleId());
+        // Null strings are bound with bindNull rather than passed to bindString.
         if (value.getPlate() == null) {
-          stmt.Z(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, value.getPlate());
+          stmt.bindString(3, value.getPlate());
         }
         if (value.getModel() == null) {
-          stmt.Z(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, value.getModel());
+          stmt.bindString(4, value.getModel());
         }
         if (value.getBrand() == null) {
-          stmt.Z(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, value.getBrand());
+          stmt.bindString(5, value.getBrand());
         }
         if (value.getColor() == null) {
-          stmt.Z(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, value.getColor());
+          stmt.bindString(6, value.getColor());
         }
       }
     };
-    this.__deletionAdapterOfVehicleDb = new h_2<VehicleDb>(__db) {
+    this.__deletionAdapterOfVehicleDb = new EntityDeletionOrUpdateAdapter<VehicleDb>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `vehicle` WHERE `vid` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, VehicleDb value) {
-        stmt.D(1, value.getVid());
+      protected void bind(SupportSQLiteStatement stmt, VehicleDb value) {
+        stmt.bindLong(1, value.getVid());
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM vehicle";
         return _query;
       }
@@ -93,16 +93,16 @@ public final class VehicleDao_Impl implements VehicleDao {
   public List<VehicleDb> getAll() {
     // There is no ORDER BY, so the order of the rows is whatever SQLite returns.
     final String _sql = "SELECT * FROM vehicle";
-    final t_2 _statement = t_2.e(_sql, 0);
-    this.__db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVid = a_2.d(_cursor, "vid");
-      final int _cursorIndexOfId = a_2.d(_cursor, "id");
-      final int _cursorIndexOfPlate = a_2.d(_cursor, "plate");
-      final int _cursorIndexOfModel = a_2.d(_cursor, "model");
-      final int _cursorIndexOfBrand = a_2.d(_cursor, "brand");
-      final int _cursorIndexOfColor = a_2.d(_cursor, "color");
+      final int _cursorIndexOfVid = CursorUtil.getColumnIndexOrThrow(_cursor, "vid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "plate");
+      final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
       // The list is sized to the row count. An empty table gives an empty list, never null.
       final List<VehicleDb> _result = new ArrayList<VehicleDb>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -150,32 +150,32 @@ public final class VehicleDao_Impl implements VehicleDao {
 
   @Override
   public void insert(VehicleDb... vehicles) {
-    this.__db.d();
-    this.__db.e();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfVehicleDb.k(vehicles);
-      this.__db.A();
+      this.__insertionAdapterOfVehicleDb.insert(vehicles);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.__db.d();
-    // The statement is obtained before the outer try, so h in the outer finally always receives
+    this.__db.assertNotSuspendingTransaction();
+    // The statement is obtained before the outer try, so release in the outer finally always receives
     // it, even if the delete throws.
-    final k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
     try {
-      this.__db.e();
+      this.__db.beginTransaction();
       try {
-        _stmt.q();
-        this.__db.A();
+        _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
       } finally {
-        this.__db.i();
+        this.__db.endTransaction();
       }
     } finally {
-      this.__preparedStmtOfDeleteAll.h(_stmt);
+      this.__preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 
-public class PreferencesCarSeatManager extends PreferencesManager {
+public class PreferencesCarSeatManager {
 
     /**
      * Defaults to false, so the battery toast counts as not shown until a value is stored.

@@ -7,9 +7,14 @@ import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.kitseggiolino.R;
 
 /**
+ * Push notification maps of the seat kit: the alert list filters and the alert types.
+ */
+public final class PushNotificationSeatMap {
+
+/**
  * Filter options for the alert list, keyed by a numeric id, each with a localized label.
  */
-public enum PushNotificationSeatMap$AlertFilter
+public enum AlertFilter
 {
     /**
      * Labels are resolved once, when the enum class initializes. The app context must already
@@ -29,13 +34,13 @@ public enum PushNotificationSeatMap$AlertFilter
      */
     static
     {
-        for (PushNotificationSeatMap$AlertFilter type : PushNotificationSeatMap$AlertFilter.values())
+        for (AlertFilter type : AlertFilter.values())
         {
             lookup.put(type.getValue(), type);
         }
     }
 
-    PushNotificationSeatMap$AlertFilter(int value, String text)
+    AlertFilter(int value, String text)
     {
         this.value = value;
         this.text = text;
@@ -44,9 +49,9 @@ public enum PushNotificationSeatMap$AlertFilter
     /**
      * Returns null for an id with no matching constant.
      */
-    public static PushNotificationSeatMap$AlertFilter fromValue(int value)
+    public static AlertFilter fromValue(int value)
     {
-        PushNotificationSeatMap$AlertFilter type = (PushNotificationSeatMap$AlertFilter) PushNotificationSeatMap$AlertFilter.lookup.get(value);
+        AlertFilter type = (AlertFilter) AlertFilter.lookup.get(value);
         return type;
     }
 
@@ -65,4 +70,55 @@ public enum PushNotificationSeatMap$AlertFilter
         return value;
     }
 
+}
+
+/**
+ * Alert types keyed by their type string, each carrying the drawable used as its notification
+ * icon.
+ */
+public enum AlertType
+{
+    babyonboard("babyonboard", R.drawable.ic_notification_alarm),
+    firmwareupgraded("firmwareupgraded", R.drawable.ic_notification_update_firmware);
+
+    private String type;
+    private int icon;
+
+    private static final Map lookup = new HashMap<>();
+
+    static
+    {
+        for (AlertType type : AlertType.values())
+        {
+            lookup.put(type.getType(), type);
+        }
+    }
+
+    private AlertType(String t, int i)
+    {
+        type = t;
+        icon = i;
+    }
+
+    /**
+     * Returns null for an unknown type, and also for a null type, since HashMap accepts a null key
+     * lookup.
+     */
+    public static AlertType fromType(String type)
+    {
+        if (!lookup.containsKey(type))
+            return null;
+        return (AlertType) lookup.get(type);
+    }
+
+    public String getType()
+    {
+        return type;
+    }
+
+    public int getIcon()
+    {
+        return icon;
+    }
+}
 }

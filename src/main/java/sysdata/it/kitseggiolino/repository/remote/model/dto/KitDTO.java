@@ -1,0 +1,35 @@
+package sysdata.it.kitseggiolino.repository.remote.model.dto;
+
+import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
+
+/**
+ * One seat kit as the app uses it, with the version of the server list it came from.
+ */
+public class KitDTO {
+
+    private SeatKit kit;
+
+    private int version;
+
+    private int friendsCount;
+
+    public SeatKit getSeatKit() {
+        return kit;
+    }
+
+    public void setKit(SeatKit kit) {
+        this.kit = kit;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public int getFriendsCount() {
+        return friendsCount;
+    }
+}
