@@ -290,7 +290,7 @@ class CarSeatAlarmRemoteManager(private val context: Context, private val events
                 ).acquire(10_000)
             }
         }
-        val appEnabled = CoreApplicationContext.getAppEnabled()
+        val appEnabled = CoreApplicationContext.isEnabled()
         val currentActivity = AndroidArchitectureContext.getInstance().getCurrentActivity()
         var context: Context? = currentActivity
         // When getAppEnabled() is false, the request goes through the current KitScreen, brought
@@ -351,7 +351,7 @@ class CarSeatAlarmRemoteManager(private val context: Context, private val events
                 ).acquire(10_000)
             }
         }
-        val appEnabled = CoreApplicationContext.getAppEnabled()
+        val appEnabled = CoreApplicationContext.isEnabled()
         val currentActivity = AndroidArchitectureContext.getInstance().getCurrentActivity()
         var context: Context? = currentActivity
         if (!appEnabled) {

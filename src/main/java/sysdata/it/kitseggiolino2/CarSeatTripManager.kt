@@ -63,7 +63,7 @@ class CarSeatTripManager(
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private val connectionUtils: ConnectionUtils
     private val logger: BaseLogger = BaseLoggerFactory.forClass(Companion.javaClass)
-    private val loggerManager: LoggerManager? = BaseLoggerManager.instance
+    private val loggerManager: LoggerManager? = BaseLoggerManager.Companion.getInstance()
 
     init {
         // The interval is 50 s and the fastest is 5 s. A displacement of 0 means fixes are
@@ -115,24 +115,24 @@ class CarSeatTripManager(
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
             ) {
-                logger.i("Location permission not granted")
+                logger.warn("Location permission not granted")
                 eventsReporter.logEvent("Location permission not granted")
             } else {
                 try {
-                    logger.event("start location update")
+                    logger.info("start location update")
                     fusedLocationClient!!.requestLocationUpdates(
                         locationRequest, locationCallback,
                         Looper.getMainLooper()
                     )
                 } catch (ex: SecurityException) {
-                    logger.e("Location updates exception", ex)
+                    logger.error("Location updates exception", ex)
                     eventsReporter.logError(ex)
                 }
             }
 
             // The value is in seconds. For example, 30 sends one log per connected seat every 30
             // s, and the first one is sent after 30 s rather than immediately.
-            val dataFrequency = seatSettingsRepo.getCachedOrDefaultSettings().dataFrequency
+            val dataFrequency = seatSettingsRepo.getCachedOrDefaultSettings().dataTrasmitFrequency.toLong()
 
             logger.trace("mqtt log dataFrequency: $dataFrequency")
 
@@ -156,7 +156,7 @@ class CarSeatTripManager(
                                             )
                                         )
                                     } catch (e: Throwable) {
-                                        logger.e("Send log to topic error", e)
+                                        logger.error("Send log to topic error", e)
                                         eventsReporter.logError(e)
                                     }
                                 }
@@ -174,7 +174,7 @@ class CarSeatTripManager(
         // a matching request.
         subscription?.run {
             try {
-                logger.event("stop location update")
+                logger.info("stop location update")
                 fusedLocationClient!!.removeLocationUpdates(locationCallback)
             } catch (ex: SecurityException) {
                 eventsReporter.logError(ex)
@@ -313,7 +313,7 @@ class CarSeatTripManager(
             carSeatLogManager.enqueueLog(alarmLog)
             carSeatLogManager.sendLog(alarmLog)
         } catch (e: Throwable) {
-            logger.e("Send log to topic errors", e)
+            logger.error("Send log to topic errors", e)
             eventsReporter.logError(e)
         }
     }
@@ -328,7 +328,7 @@ class CarSeatTripManager(
                 )
             )
         } catch (e: Throwable) {
-            logger.e("Send log to topic error", e)
+            logger.error("Send log to topic error", e)
             eventsReporter.logError(e)
         }
     }
@@ -347,7 +347,7 @@ class CarSeatTripManager(
 
             carSeatLogManager.sendLog(stopLog)
         } catch (e: Throwable) {
-            logger.e("userStopAlarm: stop alarm error", e)
+            logger.error("userStopAlarm: stop alarm error", e)
             eventsReporter.logError(e)
         }
     }
@@ -391,17 +391,17 @@ class CarSeatTripManager(
     }
 
     override fun onBabyPadsDisconnected(babyPadDisconnectDtoList: Collection<BabyPadConnectDto>) {
-        logger.i("userStopAlarm")
+        logger.warn("userStopAlarm")
         // All kept alarm logs are dropped first, so a later remote start finds none.
         mqttLogs.clear()
         babyPadDisconnectDtoList.forEach {
             if (it.hasKitId()) {
-                logger.event("userStopAlarm: sendLogToTopic STOP ALARM")
+                logger.info("userStopAlarm: sendLogToTopic STOP ALARM")
                 // Each seat with a kit id gets its own stop log. Seats without one are only
                 // reported as errors.
                 executor.execute { sendStopAlarmLog(it) }
             } else {
-                logger.d("userStopAlarm: user stop alarm but not has kitId")
+                logger.error("userStopAlarm: user stop alarm but not has kitId")
                 eventsReporter.logError(Exception("userStopAlarm: user stop alarm but not has kitId"))
             }
         }
@@ -422,7 +422,7 @@ class CarSeatTripManager(
                     LogEventType.DISCONNECTION
                 ))
         } catch (e: Throwable) {
-            logger.e("Send log to topic error", e)
+            logger.error("Send log to topic error", e)
             eventsReporter.logError(e)
         }
     }

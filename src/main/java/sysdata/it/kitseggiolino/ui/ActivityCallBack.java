@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.ui;
 
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -47,7 +47,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 import sysdata.it.logger.BaseLoggerManager;
 import sysdata.it.logger.LoggerManager;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Hooks into the main activity's lifecycle to show system status dialogs, alarm dialog and notifications.
@@ -60,7 +60,7 @@ public class ActivityCallBack implements IActivityCallBack {
     public static BaseClassProvider provider = ActivityCallBack::createInstance;
     private final BaseLogger logger = BaseLoggerFactory.forClass(ActivityCallBack.class);
     private final LoggerManager loggerManager = BaseLoggerManager.Companion.getInstance();
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FragmentActivity activity;
     private KitSeggiolinoViewModel kitSeggiolinoViewModel;
     private SystemStatusViewModel systemStatusViewModel;
@@ -139,9 +139,9 @@ public class ActivityCallBack implements IActivityCallBack {
      * first is the adapter state, with null treated as STATE_OFF. second is the dialog model.
      * States other than ON and OFF are ignored.
      */
-    private final Observer<ValuePair<Integer, DialogUiModel>> bluetoothOffObserver = new Observer<ValuePair<Integer, DialogUiModel>>() {
+    private final Observer<Pair<Integer, DialogUiModel>> bluetoothOffObserver = new Observer<Pair<Integer, DialogUiModel>>() {
         @Override
-        public void onChanged(ValuePair<Integer, DialogUiModel> integerBooleanPair) {
+        public void onChanged(Pair<Integer, DialogUiModel> integerBooleanPair) {
             if (integerBooleanPair != null) {
                 int stateActivation = (integerBooleanPair.first == null) ? BluetoothAdapter.STATE_OFF : integerBooleanPair.first;
                 switch (stateActivation) {
@@ -353,7 +353,7 @@ public class ActivityCallBack implements IActivityCallBack {
         logger.info("Callback OnLogout");
         // The car seat manager is released directly only when the service is not running.
         // Otherwise the service is stopped instead.
-        if (CarSeatService.isServiceRunning()) {
+        if (CarSeatService.isRunning()) {
             activity.stopService(new Intent(activity, CarSeatService.class));
         } else {
             Injection.component.getUserEventListener().onUserEvent();

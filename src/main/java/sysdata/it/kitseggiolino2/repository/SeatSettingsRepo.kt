@@ -87,7 +87,7 @@ class SeatSettingsRepo(
         val resource: Resource<*> = try {
             GsonUtils.toResource(seggiolinoApi.getSeatSettings(PreferencesManager.getSavedUserId()).execute())
         } catch (e: Exception) {
-            Resource.failedWithError("Error", e)
+            Resource.failedWithError<Any>("Error", e)
         }
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data?.let {

@@ -53,10 +53,10 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
 
                     if (isBabyPad) {
-                        if (UserUtils.isUserLogged()) {
+                        if (UserUtils.isLoggedIn()) {
                             // The service starts as soon as the link is up, before the pairing
                             // check has run.
-                            CarSeatService.startIfNeeded(context.getApplicationContext());
+                            CarSeatService.startIfNotRunning(context.getApplicationContext());
 
                             DeviceBounded deviceBounded = new DeviceBounded(device);
                             deviceBounds.put(device.getAddress(), deviceBounded);
@@ -89,7 +89,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
                             // The foreground service is stopped only when the last tracked pad has
                             // gone.
                             if (bluetoothUtils.getConnectedDevices().isEmpty()) {
-                                final CarSeatService serviceInstance = CarSeatService.getServiceInstance();
+                                final CarSeatService serviceInstance = CarSeatService.getInstance();
                                 if (serviceInstance != null) {
                                     serviceInstance.stopForegroundService();
                                 } else {

@@ -12,14 +12,14 @@ import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
 
 public class CarSeatRebootReceiver extends BroadcastReceiver {
-    private static final BaseLogger logger = BaseLoggerFactory.getLogger(CarSeatRebootReceiver.class);
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(CarSeatRebootReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        logger.i("received BOOT_RECEIVER");
+        logger.warn("received BOOT_RECEIVER");
         // The service only starts when a user is logged in and the service is enabled; otherwise
         // the boot broadcast does nothing.
-        if (UserUtils.isUserLoggedIn() && CoreApplicationContext.isServiceEnabled()) {
+        if (UserUtils.isLoggedIn() && CoreApplicationContext.hasLocationPermissions()) {
             // From Android 8 the started service must call startForeground promptly, or the system
             // stops the app.
             ContextCompat.startForegroundService(context, new Intent(context, CarSeatService.class));

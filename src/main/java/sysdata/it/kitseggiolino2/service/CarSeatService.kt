@@ -56,7 +56,7 @@ class CarSeatService : Service() {
             // permissions.
             if (context != null && !running && CoreApplicationContext.hasLocationPermissions()) {
                 val intent = Intent(context, CarSeatService::class.java)
-                logger.notice("FOREGROUND SERVICE START", true)
+                logger.log("FOREGROUND SERVICE START", true)
                 ContextCompat.startForegroundService(context, intent)
             }
         }
@@ -291,7 +291,7 @@ class CarSeatService : Service() {
      * Can be called to stop the foreground service [CarSeatService]
      */
     fun stopForegroundService() {
-        logger.notice("FOREGROUND SERVICE STOP", true)
+        logger.log("FOREGROUND SERVICE STOP", true)
 
         // Stop foreground service and remove the notification.
         stopForeground(true)
