@@ -99,7 +99,7 @@ public class RetriveServicesUC extends BaseUseCase<Resource<KitServicesContainer
                 .setVehicleTitle(CoreApplicationContext.getAppContext().getString(R.string.dashboard_card_vas_title_bluetooth_disconnect))
                 .setVisible(false)
                 .setSubtitle(section.equals(KitSection.HOME.getValue()) ? Configuration.getColor().getHomeSubtitle() : null)
-                .setVehicleName(KitSeggiolinoServiceUiModel.SeggiolinoKitServiceType.BLUETOOTH_DISCONNECT.getKey())
+                .setVehicleName(KitSeggiolinoServiceUiModel.SeggiolinoKitServiceType.BLE_CONNECTION.getKey())
                 .build();
     }
 

@@ -6,6 +6,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
@@ -45,6 +46,19 @@ public abstract class SeatKitDao {
     public void replaceAll(SeatKit... seatKits) {
         deleteAll();
         insertAll(seatKits);
+    }
+
+    /**
+     * The stored kits owned by the given user (owner id equal to the user id).
+     */
+    public List<SeatKit> getByUserId(int userId) {
+        List<SeatKit> kits = new ArrayList<>();
+        for (SeatKit kit : getAllSeatKits()) {
+            if (kit.getOwner() != null && kit.getOwner().getId() != null && kit.getOwner().getId() == userId) {
+                kits.add(kit);
+            }
+        }
+        return kits;
     }
 
     @Query("UPDATE seatKit SET name= :name  WHERE id=:id")
