@@ -82,7 +82,7 @@ public class ModuleConfiguration_kitseggiolino implements BaseModuleConfiguratio
         // spelled "Callback", not the "CallBack" of the class.
         dependencyManager.addProvider("UserActivityCallback", UserActivityCallBackImpl.provider, 1, "core");
         dependencyManager.addProvider("SeggiolinoManageServiceFragment", SeggiolinoManageServiceFragment.PROVIDER, 2, "kitseat");
-        dependencyManager.addProvider("ManageFriendsNumbersFragment", ManageFriendsNumbersFragment.factory, 1, "kitseat");
+        dependencyManager.addProvider("ManageFriendsNumberFragment", ManageFriendsNumbersFragment.factory, 1, "kitseat");
         dependencyManager.addProvider("FaqFragment", FaqFragment.fragmentProvider, 1, "kitseat");
         dependencyManager.addProvider("VehicleServiceDetailFragment", VehicleServiceDetailFragment.fragmentFactory, 2, "kitseat");
         // Registered as "AlertTabScreen", not under the class name AlertSeatTabScreen.
@@ -90,7 +90,7 @@ public class ModuleConfiguration_kitseggiolino implements BaseModuleConfiguratio
         dependencyManager.addProvider("UsageGuideFragment", UsageGuideFragment.PROVIDER, 1, "kitseat");
         dependencyManager.addProvider("BatteryServiceDetailFragment", BatteryServiceDetailFragment.provider, 2, "kitseat");
         dependencyManager.addProvider("KitServicesContainerFragment", KitServicesContainerFragment.fragmentFactory, 2, "kitseat");
-        dependencyManager.addProvider("OnBoardingAssociationConnectFragment", OnBoardingAssociationConnectFragment.fragmentFactory, 1, "kitseat");
+        dependencyManager.addProvider("OnBoardingAssociationConnectFragment", OnBoardingAssociationConnectFragment.FRAGMENT_FACTORY, 1, "kitseat");
         dependencyManager.addProvider("OnBoardingAssociationBatterySettingFragment", OnBoardingAssociationBatterySettingFragment.factory, 1, "kitseat");
         dependencyManager.addProvider("SeggiolinoEditKitFragment", SeggiolinoEditKitFragment.classProvider, 2, "kitseat");
         dependencyManager.addProvider("DashboardCardWidget", DashboardCardWidget.provider, 1, "kitseat");

@@ -248,7 +248,7 @@ public class OnBoardingAssociationViewModel extends BaseArchitectureViewModel {
 
     public void validateNameForm() {
         logger.debug("onForgotPasswordClick");
-        keyValuesData.o(null);
+        keyValuesData.setValue(null);
 
         List<FormFieldUiModel> data = new ArrayList<>();
         Resource<FormFieldUiModel> nameData = nameFormData.getValue();
@@ -263,14 +263,14 @@ public class OnBoardingAssociationViewModel extends BaseArchitectureViewModel {
         new FormValidation(FormUtils.toKeyValues(data)) {
             @Override
             protected void onValidationPassed(List<KeyValue> keyValues) {
-                keyValuesData.o(Resource.success(keyValues));
+                keyValuesData.setValue(Resource.success(keyValues));
             }
 
             @Override
             protected void onValidationFailed(List<KeyValue> keyValues) {
                 // On failure the key values are still attached, so callers can map messages back
                 // to fields with updateFieldValues.
-                keyValuesData.o(Resource.failed("Validation Error", keyValues, new Throwable("Validation")));
+                keyValuesData.setValue(Resource.failed("Validation Error", keyValues, new Throwable("Validation")));
             }
         }.getValidationResult().subscribe(this::logNext, this::logError);
     }
@@ -308,7 +308,7 @@ public class OnBoardingAssociationViewModel extends BaseArchitectureViewModel {
                     // Only the first message per entry is used. With duplicate keys, each match
                     // republishes and the last one wins.
                     formFieldData.setPattern(keyValue.getMessages().get(0));
-                    formFieldToUpdate.o(Resource.success(formFieldData));
+                    formFieldToUpdate.setValue(Resource.success(formFieldData));
                 }
             }
         }

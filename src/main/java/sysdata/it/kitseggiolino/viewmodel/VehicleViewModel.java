@@ -2,7 +2,7 @@ package sysdata.it.kitseggiolino.viewmodel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUsecaseObserver;
@@ -24,7 +24,7 @@ public class VehicleViewModel extends BaseArchitectureViewModel {
 
     //----------------------------------------------------------
     // vehicle list
-    private v_2<Resource<VehicleListDTO>> vehicleListResult = new v_2<>();
+    private MutableLiveData<Resource<VehicleListDTO>> vehicleListResult = new MutableLiveData<>();
 
     /**
      * The action string must stay identical to the one used to fire this use case.
@@ -42,7 +42,7 @@ public class VehicleViewModel extends BaseArchitectureViewModel {
 
     //----------------------------------------------------------
     // select vehicle
-    private v_2<Resource<Boolean>> selectVehicleResult = new v_2<>();
+    private MutableLiveData<Resource<Boolean>> selectVehicleResult = new MutableLiveData<>();
 
     /**
      * Shares the name SELECT_VEHICLE with the bundle builder below; renaming one without the other
@@ -87,11 +87,11 @@ public class VehicleViewModel extends BaseArchitectureViewModel {
         return bundle;
     }
 
-    public v_2<Resource<VehicleListDTO>> getVehicleListResult() {
+    public MutableLiveData<Resource<VehicleListDTO>> getVehicleListResult() {
         return vehicleListResult;
     }
 
-    public v_2<Resource<Boolean>> getSelectVehicleResult() {
+    public MutableLiveData<Resource<Boolean>> getSelectVehicleResult() {
         return selectVehicleResult;
     }
 }

@@ -65,7 +65,7 @@ public class ServiceListAdapter extends BaseServiceListAdapter {
                         settingSeatRepo.getSeatSettings().getBatteryType());
                 kitServiceUiModel.setOrderIndex(icon);
             }
-            if (kitServiceUiModel.getTypeCode().equals(SeggiolinoKitServiceType.BLE.getKey())) {
+            if (kitServiceUiModel.getTypeCode().equals(SeggiolinoKitServiceType.BLE_CONNECTION.getKey())) {
                 // A null DTO always counts as disconnected.
                 final BleConnectedEnum bleConnected = carSeatDTO != null && carSeatDTO.isHeated() ? BleConnectedEnum.CONNECTED
                         : BleConnectedEnum.DISCONNECTED;

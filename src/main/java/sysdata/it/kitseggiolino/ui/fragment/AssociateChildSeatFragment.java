@@ -181,7 +181,7 @@ public class AssociateChildSeatFragment extends BaseApplicationFragment {
     public boolean onBackPressed() {
         // Clears the pending association state and seat code, so a later visit does not resume the
         // abandoned association.
-        onBoardingViewModel.getPerformLightData().o(null);
+        onBoardingViewModel.getPerformLightData().setValue(null);
         onBoardingViewModel.setLightAssociation(null);
         onBoardingViewModel.setSeatCode(null);
         return false;

@@ -95,7 +95,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         overlay.setClickable(true);
         overlay.setFocusable(true);
         overlay.setFocusableInTouchMode(true);
-        binding.container.addView(overlay);
+        binding.cardView.addView(overlay);
 
         int horizontalMargin = context.getResources().getDimensionPixelSize(R.dimen.overlay_button_horizontal_margin);
 
@@ -119,7 +119,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         button.setFont(Configuration.getFonts().getFontConfig());
 
         button.setOnClickListener(listener);
-        binding.container.addView(button);
+        binding.cardView.addView(button);
     }
 
     /**
@@ -138,7 +138,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         // Every card observes the same image LiveData, so only the image labelled with this cardId
         // is loaded, and only once it is no longer RUNNING.
         if (data.data.getLabel().equals(cardId) && data.status != Resource.Status.RUNNING) {
-            ImageManager.loadImage(binding.imageView, data.data.getUri(), R.drawable.placeholder_seggiolino);
+            ImageManager.loadImage(binding.logoIconView, data.data.getUri(), R.drawable.placeholder_seggiolino);
         }
     }
 
@@ -204,7 +204,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
 
     private void removeFirmwareWidget() {
         if (firmwareWidget != null) {
-            binding.container.removeView(firmwareWidget);
+            binding.cardView.removeView(firmwareWidget);
             // Clearing the field makes the next showFirmwareUpdate build and add a new widget.
             firmwareWidget = null;
         }
@@ -220,9 +220,9 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         }
 
         // Drop the overlay and button added by a previous call
-        if (binding.container.getChildCount() == 3) {
-            binding.container.removeViewAt(2);
-            binding.container.removeViewAt(1);
+        if (binding.cardView.getChildCount() == 3) {
+            binding.cardView.removeViewAt(2);
+            binding.cardView.removeViewAt(1);
         }
         int buttonText = 0;
         View.OnClickListener listener = null;
@@ -247,7 +247,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         if (seatUiModel != null) {
             seatStatusWidget.bind(seatUiModel);
         }
-        binding.seatContainer.addView(seatStatusWidget);
+        binding.widgetListContainer.addView(seatStatusWidget);
     }
 
     /**
@@ -260,7 +260,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
             firmwareWidget.setClickable(true);
             firmwareWidget.setFocusable(true);
             firmwareWidget.setFocusableInTouchMode(true);
-            binding.container.addView(firmwareWidget);
+            binding.cardView.addView(firmwareWidget);
         }
         firmwareWidget.setProgress(progress);
     }
@@ -315,7 +315,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
     public void onClick(View v) {
         // The home button clears the selected service and returns to product 0 through
         // onBadgeAction.
-        if (v == binding.homeButton) {
+        if (v == binding.layoutCard2) {
             kitViewModel.selectKitServiceModel(null, null);
             onBadgeAction(0);
         }

@@ -161,7 +161,7 @@ public class HomeTabWidget extends sysdata.it.kitbase.ui.fragment.HomeTabWidget 
 
             // The title falls back to an empty string. The description is null when the card has
             // none; otherwise it is formatted with carseat_dashboard_vehicle.
-            ImageDescriptionUiModel model = new ImageDescriptionUiModel.Builder().setTitle(data != null ? data.getTitle() : "").setDescription(data != null && !TextUtils.isEmpty(data.getDescription()) ? String.format(getString(R.string.carseat_dashboard_vehicle), data.getDescription()) : null).setOverlayColor(Configuration.getColor().getOverlayColor()).build();
+            ImageDescriptionUiModel model = new ImageDescriptionUiModel.Builder().setTitle(data != null ? data.getTitle() : "").setSubtitle(data != null && !TextUtils.isEmpty(data.getDescription()) ? String.format(getString(R.string.carseat_dashboard_vehicle), data.getDescription()) : null).setOverlayColor(Configuration.getColor().getOverlayColor()).build();
             viewGroup = DependencyManager.getService(ViewGroup.class, "ImageDescriptionWidget", null, "kitseat", getContext());
             if (viewGroup instanceof ImageDescriptionWidget) {
                 ((ImageDescriptionWidget) viewGroup).bind(model);
@@ -176,7 +176,7 @@ public class HomeTabWidget extends sysdata.it.kitbase.ui.fragment.HomeTabWidget 
     }
 
     @Override
-    protected Owner getKitOwner() {
+    protected Owner getOwner() {
         try {
             CarSeatDashboardCardUiModel data = null;
             Resource<CarSeatDashboardCardUiModel> resource = viewModel.getCarSeatCardLiveData().getValue();

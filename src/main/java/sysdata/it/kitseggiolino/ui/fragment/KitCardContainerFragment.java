@@ -54,8 +54,8 @@ public class KitCardContainerFragment extends sysdata.it.kitbase.ui.fragment.Kit
     @Override
     public void onResume() {
         super.onResume();
-        binding.headerView.setVisibility(View.GONE);
-        seggiolinoViewModel.f("TELEMATIC_LIST");
+        binding.noInstanceLayout.setVisibility(View.GONE);
+        seggiolinoViewModel.executeAction("TELEMATIC_LIST");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class KitCardContainerFragment extends sysdata.it.kitbase.ui.fragment.Kit
         if(selectedPage != null) {
             // Posted so the pager is laid out before it jumps to the page. A null position keeps
             // the pager's current page.
-            binding.cardPager.post(() -> selectPage(selectedPage));
+            binding.kitCardPager.post(() -> selectPage(selectedPage));
         }
     }
 
@@ -75,7 +75,7 @@ public class KitCardContainerFragment extends sysdata.it.kitbase.ui.fragment.Kit
     }
 
     private void selectPage(Integer position){
-        binding.cardPager.setCurrentItem(position);
+        binding.kitCardPager.setCurrentItem(position);
     }
 
     /**
@@ -128,7 +128,7 @@ public class KitCardContainerFragment extends sysdata.it.kitbase.ui.fragment.Kit
 
         // Bound to the view lifecycle so a re-created view does not stack a second observer.
         seatBleViewModel.observeBabyPads().observe(getViewLifecycleOwner(), babyPadObserver);
-        seatSettingsViewModel.f("RETRIEVE_SEAT_SETTINGS", true);
+        seatSettingsViewModel.executeAction("RETRIEVE_SEAT_SETTINGS", true);
     }
 
     @Override

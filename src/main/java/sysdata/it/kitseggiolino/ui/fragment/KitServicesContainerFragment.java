@@ -141,7 +141,7 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
     private void onRetryClick(View view){
         // Re-requests this card's list for the same section, and hides the content until a result
         // arrives.
-        vasViewModel.f("RETRIVE_SERVICE_LIST_DASHBOARD", cardId, section);
+        vasViewModel.executeAction("RETRIVE_SERVICE_LIST_DASHBOARD", cardId, section);
         contentLayout.setVisibility(View.GONE);
         showLoading();
     }
@@ -170,7 +170,7 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
         if(isCarSeatSelected()) {
             // While the selected seat reports a status, every service is collapsed before the seat
             // status is re-applied.
-            if(((CarSeatDashboardCardUiModel) seggiolinoViewModel.getCarSeatCardLiveData().getValue(). data). getSeatStatus() != null){
+            if(((CarSeatDashboardCardUiModel) seggiolinoViewModel.getCarSeatCardLiveData().getValue(). data). getSeat() != null){
                 resetSelection(services);
                 serviceAdapter.notifyDataSetChanged();
             }
@@ -317,7 +317,7 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
 
         // View models must exist before the first request below.
         initViewModels();
-        vasViewModel.f("RETRIVE_SERVICE_LIST_DASHBOARD", cardId, section);
+        vasViewModel.executeAction("RETRIVE_SERVICE_LIST_DASHBOARD", cardId, section);
 
         if(isCarSeatSelected())
         binding.setDashboardCard( (DashboardCardUiModel) seggiolinoViewModel.getCarSeatCardLiveData().getValue(). data );
@@ -368,8 +368,8 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
         recyclerView.setHasFixedSize(true);
 
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        if(itemAnimator instanceof androidx.recyclerview.widget.n_2) {
-            ((androidx.recyclerview.widget.n_2) itemAnimator).Q(false);
+        if(itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 

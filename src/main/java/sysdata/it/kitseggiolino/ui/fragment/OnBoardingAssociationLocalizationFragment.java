@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import sysdata.it.androidarchitecture.BaseClassProvider;
 import sysdata.it.core.CoreApplicationContext;
-import sysdata.it.core.R$string;
+import sysdata.it.kitseggiolino.R;
 import sysdata.it.core.repository.disk.Configuration;
 import sysdata.it.core.ui.activity.BaseApplicationActivity;
 import sysdata.it.core.ui.dialog.DialogScreen;
@@ -27,7 +27,6 @@ import sysdata.it.core.ui.dialog.model.DialogUiModel;
 import sysdata.it.core.ui.dialog.model.OneButtonDialogContentUiModel;
 import sysdata.it.core.ui.dialog.model.TwoButtonDialogContentUiModel;
 import sysdata.it.core.ui.widget.model.SdButtonUiModel;
-import sysdata.it.kitseggiolino.R$layout;
 import sysdata.it.kitseggiolino.databinding.FragmentOnBoardingAssociationLocalizationBinding;
 import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
 import sysdata.it.kitseggiolino.utils.PermissionsUtils;
@@ -60,11 +59,11 @@ public class OnBoardingAssociationLocalizationFragment extends OnBoardingAssocia
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R$layout.fragment_on_boarding_association_localization,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_boarding_association_localization,
                 container, false);
         addStepProgress(binding.stepContainer, "RETRIEVE_LOCALIZZATION_STEP");
         final SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder()
-                .setText(getString(sysdata.it.kitseggiolino.R$string.common_button_title_active))
+                .setText(getString(sysdata.it.kitseggiolino.R.string.common_button_title_active))
                 .setMaxLines(-1)
                 .build();
         binding.button.bind(buttonUiModel);
@@ -258,11 +257,11 @@ public class OnBoardingAssociationLocalizationFragment extends OnBoardingAssocia
                 .setCancelable(false)
                 .setDismissOnOutsideTouch(false);
         TwoButtonDialogContentUiModel twoButtonDialogContentUiModel = new TwoButtonDialogContentUiModel.Builder()
-                .setPositiveText(CoreApplicationContext.getAppContext().getString(R$string.retry_permission_dialog_title))
-                .setNegativeText(CoreApplicationContext.getAppContext().getString(R$string.retry_permission_dialog_description))
+                .setPositiveText(CoreApplicationContext.getAppContext().getString(R.string.retry_permission_dialog_title))
+                .setNegativeText(CoreApplicationContext.getAppContext().getString(R.string.retry_permission_dialog_description))
                 .setNeutralText(
-                        CoreApplicationContext.getAppContext().getString(R$string.common_button_retry_uppercase))
-                .setLinkText(CoreApplicationContext.getAppContext().getString(R$string.common_button_cancel))
+                        CoreApplicationContext.getAppContext().getString(R.string.common_button_retry_uppercase))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
                 .setCancelable(true)
                 .build();
         retryDialogUiModelBuilder.setContent(twoButtonDialogContentUiModel);
@@ -295,12 +294,12 @@ public class OnBoardingAssociationLocalizationFragment extends OnBoardingAssocia
                 .setDismissOnOutsideTouch(false);
         OneButtonDialogContentUiModel oneButtonDialogContentUiModel = new OneButtonDialogContentUiModel.Builder()
                 .setExtraText(
-                        CoreApplicationContext.getAppContext().getString(R$string.rationale_dialog_description))
+                        CoreApplicationContext.getAppContext().getString(R.string.rationale_dialog_description))
                 .setPrimaryButtonText(color)
                 .setFooterText(Configuration.getColor().getSupportPhone())
                 .setTertiaryText(
-                        CoreApplicationContext.getAppContext().getString(R$string.rationale_dialog_button_text))
-                .setButtonText(CoreApplicationContext.getAppContext().getString(R$string.rationale_dialog_title))
+                        CoreApplicationContext.getAppContext().getString(R.string.rationale_dialog_button_text))
+                .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.rationale_dialog_title))
                 .build();
         messageDialogUiModelBuilder.setContent(oneButtonDialogContentUiModel);
         return messageDialogUiModelBuilder.build();

@@ -20,8 +20,7 @@ import sysdata.it.core.repository.remote.model.KeyValue;
 import sysdata.it.core.ui.observer.LoaderObserver;
 import sysdata.it.core.ui.widget.model.FormFieldUiModel;
 import sysdata.it.core.ui.widget.model.SdButtonUiModel;
-import sysdata.it.kitseggiolino.R$layout;
-import sysdata.it.kitseggiolino.R$string;
+import sysdata.it.kitseggiolino.R;
 import sysdata.it.kitseggiolino.databinding.FragmentOnBoardingAssociationNameBinding;
 import sysdata.it.kitseggiolino.repository.local.model.FriendDb;
 import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
@@ -55,7 +54,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
             if (data == null) {
                 return;
             }
-            binding.associationCodeField.bind(data);
+            binding.onBoardingAssociationCode.bind(data);
         }
     }.getResourceObserver();
 
@@ -80,7 +79,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
                         systemStatusViewModel.setLoading(true);
                         associationViewModel.request("POST_SEAT_KIT",
                                 associationViewModel.getBabyPad().getId(),
-                                binding.associationCodeField.getText(),
+                                binding.onBoardingAssociationCode.getText(),
                                 associationViewModel.getBabyPad().getCode());
                     }
                 }
@@ -196,7 +195,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R$layout.fragment_on_boarding_association_name,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_boarding_association_name,
                 container, false);
 
         addStepProgress(binding.stepContainer, "RETRIEVE_NAMING_STEP");
@@ -217,7 +216,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
         associationViewModel.request("RETRIVE_SEAT_NAME_FORM");
 
         SdButtonUiModel buttonUiModel =
-                new SdButtonUiModel.Builder().setText(getString(R$string.common_button_proceed_title))
+                new SdButtonUiModel.Builder().setText(getString(R.string.common_button_proceed_title))
                         .setMaxLines(-1)
                         .build();
         binding.button.bind(buttonUiModel);

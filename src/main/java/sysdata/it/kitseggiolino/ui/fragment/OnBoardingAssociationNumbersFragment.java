@@ -155,17 +155,17 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
 
         if (contacts.size() > 0)
         {
-            binding.contactsList.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.contactsList.setAdapter(adapter);
-            binding.contactsList.setHasFixedSize(true);
-            binding.contactsList.setNestedScrollingEnabled(false);
-            binding.contactsList.setVisibility(View.VISIBLE);
-            binding.noContactsImage.setVisibility(View.GONE);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerView.setHasFixedSize(true);
+            binding.recyclerView.setNestedScrollingEnabled(false);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noContactsSelected.setVisibility(View.GONE);
         }
         else
         {
-            binding.contactsList.setVisibility(View.GONE);
-            binding.noContactsImage.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.noContactsSelected.setVisibility(View.VISIBLE);
         }
 
         binding.doneButton.setEnabled(!(adapter.getSelectedContacts().size() < FriendDb.FriendsLimits.MIN_FRIENDS.getValue()));
@@ -235,8 +235,8 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
         addStepProgress(binding.stepContainer, "RETRIEVE_FRIENDS_NUMBER_STEP");
 
         SdButtonUiModel model = new SdButtonUiModel.Builder().setText(getString(R.string.manage_friends_numbers_add)).setMaxLines(-1).setFontFamily(Configuration.getColor().getSecondaryColor()).setTypeface(Configuration.getColor().getPrimaryColor()).setIconUrl(Configuration.getColor().getPrimaryColor()).setElevation(getResources().getDimensionPixelSize(sysdata.it.core.R.dimen.button_widget_border_width)).build();
-        binding.chooseContactsButton.bind(model);
-        binding.chooseContactsButton.setOnClickListener(view1 -> onAddNumberClicked(activity, view1));
+        binding.buttonChooseFromContacts.bind(model);
+        binding.buttonChooseFromContacts.setOnClickListener(view1 -> onAddNumberClicked(activity, view1));
 
         // Starts disabled; setupContactsList enables it once the selection reaches MIN_FRIENDS.
         model = new SdButtonUiModel.Builder().setText(getString(R.string.common_button_proceed_title)).setMaxLines(-1).setEnabled(false).build();
@@ -267,6 +267,6 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
         friendsNumbersViewModel.execute("RETRIEVE_ALL_FRIENDS");
 
         // The placeholder stays visible until the first list arrives.
-        binding.noContactsImage.setVisibility(View.VISIBLE);
+        binding.noContactsSelected.setVisibility(View.VISIBLE);
     }
 }

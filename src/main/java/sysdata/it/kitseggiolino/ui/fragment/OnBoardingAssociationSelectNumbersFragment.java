@@ -158,10 +158,10 @@ public class OnBoardingAssociationSelectNumbersFragment extends OnBoardingAssoci
     private void setupContactsList(List<ContactUiModel> contacts)
     {
         adapter = new ContactsListAdapter(contacts, this);
-        binding.contactsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.contactsList.setAdapter(adapter);
-        binding.contactsList.setHasFixedSize(true);
-        binding.contactsList.setNestedScrollingEnabled(false);
+        binding.contactsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.contactsRecycler.setAdapter(adapter);
+        binding.contactsRecycler.setHasFixedSize(true);
+        binding.contactsRecycler.setNestedScrollingEnabled(false);
         // For example, with one contact selected and a MIN_FRIENDS of 2, confirm stays disabled.
         binding.doneButton.setEnabled(adapter.getSelectedContacts().size() >= FriendDb.FriendsLimits.MIN_FRIENDS.getValue());
     }

@@ -224,7 +224,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
             if(uiModel != null) {
                 binding.setDashboardCard(uiModel);
 
-                binding.o();
+                binding.executePendingBindings();
                 DialogUiModel uiModelDialog = FileUtils.createSuccessDialog();
                 SimpleDialogContentWidget content = FileUtils.createContentWidget(uiModelDialog.getContent());
 
@@ -236,13 +236,13 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
                     @Override
                     public void onCancel() {
                         dismissDialog();
-                        kitSeggiolinoViewModel.getImageUriLiveData().o(null);
+                        kitSeggiolinoViewModel.getImageUriLiveData().setValue(null);
                     }
 
                     @Override
                     public void onConfirm() {
                         dismissDialog();
-                        kitSeggiolinoViewModel.getImageUriLiveData().o(null);
+                        kitSeggiolinoViewModel.getImageUriLiveData().setValue(null);
                         NavigationManager.goBack(getActivity());
                     }
                 });
@@ -255,7 +255,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
         @Override
         public void onError(Uri data, Throwable t) {
             super.onError(data, t);
-            kitSeggiolinoViewModel.getImageUriLiveData().o(null);
+            kitSeggiolinoViewModel.getImageUriLiveData().setValue(null);
         }
 
         // A null URI is ignored. The card is bound again and a success popup is shown only when
@@ -270,7 +270,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
             if(uiModel != null) {
                 binding.setDashboardCard(uiModel);
 
-                binding.o();
+                binding.executePendingBindings();
                 DialogUiModel uiModelDialog = FileUtils.createSuccessDialog();
                 SimpleDialogContentWidget content = FileUtils.createContentWidget(uiModelDialog.getContent());
 
@@ -282,7 +282,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
                     @Override
                     public void onCancel() {
                         dismissDialog();
-                        kitSeggiolinoViewModel.getImageUriLiveData().o(null);
+                        kitSeggiolinoViewModel.getImageUriLiveData().setValue(null);
                     }
 
                     // Going back happens only if the fragment is still attached when the user
@@ -290,7 +290,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
                     @Override
                     public void onConfirm() {
                         dismissDialog();
-                        kitSeggiolinoViewModel.getImageUriLiveData().o(null);
+                        kitSeggiolinoViewModel.getImageUriLiveData().setValue(null);
                         FragmentActivity activity = getActivity();
                         if(activity != null) {
                             NavigationManager.goBack(activity);
@@ -340,7 +340,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
         Observable<List<FormFieldUiModel>> fieldsObservable = buildFormFieldsObservable(formObservable);
         // doOnSubscribe clears the container before fillForm adds the field views. Because of
         // this, each new form replaces the fields on screen instead of adding a second set.
-        disposables.a(fieldsObservable
+        disposables.add(fieldsObservable
                 .doOnSubscribe(this::clearFormView)
                 .subscribe(
                         (List<FormFieldUiModel> modelValue) -> {
@@ -407,7 +407,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
         // kitItem.
         kitItem = (KitItemUiModel) productViewModel.getItemSelection().getValue();
 
-        kitSeggiolinoViewModel.getFormLiveData().o(null);
+        kitSeggiolinoViewModel.getFormLiveData().setValue(null);
 
         // Every observer is tied to the view lifecycle, so they stop receiving updates when this
         // fragment's view is destroyed.
@@ -420,7 +420,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
         kitSeggiolinoViewModel.getImageUriLiveData().observe(getViewLifecycleOwner(), imageObserver);
 
         kitSeggiolinoViewModel.getCarSeatCardLiveData().observe(getViewLifecycleOwner(), observerCartSeat);
-        return binding.r();
+        return binding.getRoot();
     }
 
     private final Observer<Resource<CarSeatDashboardCardUiModel>> observerCartSeat = new LoaderObserver<CarSeatDashboardCardUiModel>()
@@ -437,7 +437,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
             kitSeggiolinoViewModel.executeAction("RETRIVE_EDIT_KIT_FORM", uiModel.getId(), uiModel.getProductType().getCode());
             kitSeggiolinoViewModel.executeAction("RETRIVE_KIT_IMAGE_64", kitItem.getProductType(), uiModel.getId());
             binding.setDashboardCard(uiModel);
-            binding.o();
+            binding.executePendingBindings();
             setupActions(uiModel);
         }
     }.getResourceObserver();
@@ -506,7 +506,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
     public void onDestroy() {
         super.onDestroy();
         if(binding != null) {
-            binding.F();
+            binding.unbind();
         }
     }
 
@@ -546,7 +546,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
     protected void onImageReady(Uri uri) {
         CarSeatDashboardCardUiModel uiModel = kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data;
         binding.setDashboardCard(uiModel);
-        binding.o();
+        binding.executePendingBindings();
         // The picked image is sent for the current card together with its product code. The card
         // is bound first so the screen matches the data being updated.
         kitSeggiolinoViewModel.executeAction("PUT_KIT_IMAGE_BASE_64", kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId(), uri, kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getProductType().getCode());

@@ -52,7 +52,7 @@ public class SeggiolinoTabKitFragment extends TabKitFragment
     {
         if (firmwareWidget != null)
         {
-            binding.contentContainer.removeView(firmwareWidget);
+            binding.containerLayout.removeView(firmwareWidget);
             firmwareWidget = null;
         }
     }
@@ -69,7 +69,7 @@ public class SeggiolinoTabKitFragment extends TabKitFragment
             firmwareWidget.setClickable(true);
             firmwareWidget.setFocusable(true);
             firmwareWidget.setFocusableInTouchMode(true);
-            binding.contentContainer.addView(firmwareWidget);
+            binding.containerLayout.addView(firmwareWidget);
         }
 
         firmwareWidget.setProgress(progress);

@@ -108,7 +108,7 @@ public class VehicleServiceDetailFragment extends BaseArchitectureFragment imple
         // Only model and plate reach the UI model. New objects and a new adapter replace the old
         // ones, so a reload discards the connected flags set by clicks.
         for(VehicleDb vehicle : dto.getVehicles()){
-            vehicles.add(new VehicleUiModel.Builder().model(vehicle.getModel()).plate(vehicle.getPlate()).build());
+            vehicles.add(new VehicleUiModel.Builder().setModel(vehicle.getModel()).setMake(vehicle.getPlate()).build());
         }
 
         adapter = new VehiclesListAdapter(vehicles, this);
@@ -132,9 +132,9 @@ public class VehicleServiceDetailFragment extends BaseArchitectureFragment imple
      */
     private void setupAddButton(){
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder().text(getString(R.string.vehicle_service_add_vehicle)).textColor(-1).build();
+        SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder().setText(getString(R.string.vehicle_service_add_vehicle)).setTextColor(-1).build();
 
-        binding.addButton.setUiModel(buttonUiModel);
+        binding.addButton.bind(buttonUiModel);
         binding.addButton.setOnClickListener(view -> {
             onAddVehicleClicked(view);
         });

@@ -53,6 +53,13 @@ public class CarSeatDashboardCardUiModel extends DashboardCardUiModel implements
         setTimestamp(builder.timestamp);
     }
 
+    /**
+     * The builder's footer: the seat code the card stands for.
+     */
+    public String getSubtitle() {
+        return subtitle;
+    }
+
     public CarSeatUiModel getSeat() {
         return seat;
     }

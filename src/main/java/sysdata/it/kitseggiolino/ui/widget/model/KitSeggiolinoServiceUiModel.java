@@ -120,6 +120,10 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
         public static final SeggiolinoKitServiceType BLE_CONNECTION = new SeggiolinoKitServiceType("bleConnection", R.drawable.ic_connection_off);
         public static final SeggiolinoKitServiceType SERVICE_STATUS = new SeggiolinoKitServiceType("serviceStatus", R.drawable.ic_service);
         public static final SeggiolinoKitServiceType VEHICLE = new SeggiolinoKitServiceType("vehicle", R.drawable.ic_vehicle);
+        public static final SeggiolinoKitServiceType MILEAGE = new SeggiolinoKitServiceType("mileage", R.drawable.ic_service);
+        public static final SeggiolinoKitServiceType SPEED_LIMIT = new SeggiolinoKitServiceType("speedLimit", R.drawable.ic_service);
+        public static final SeggiolinoKitServiceType TARGET_AREA = new SeggiolinoKitServiceType("targetArea", R.drawable.ic_service);
+        public static final SeggiolinoKitServiceType CAR_FINDER = new SeggiolinoKitServiceType("carFinder", R.drawable.ic_service);
 
         private String key;
         private int iconRes;
@@ -146,7 +150,7 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
 
-        KitServiceUiModel that = (KitSeggiolinoServiceUiModel) obj;
+        KitSeggiolinoServiceUiModel that = (KitSeggiolinoServiceUiModel) obj;
         return typeCode == that.typeCode;
     }
 
@@ -217,6 +221,13 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * A service the kit has enabled; HomeTabWidget shows the not-available screen otherwise.
+     */
+    public boolean isAvailable() {
+        return enabled;
     }
 
     public void setVehicleId(String vehicleId) {
@@ -505,6 +516,11 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
 
         public Builder setShowStatusIcon(boolean showStatusIcon) {
             this.showStatusIcon = showStatusIcon;
+            return this;
+        }
+
+        public Builder setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
             return this;
         }
 
