@@ -38,10 +38,10 @@ public class FragmentAccesibilityStatementsBindingImpl extends FragmentAccesibil
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Only one dirty bit exists and executeBindings applies nothing, so a rebind just
 			// clears the flag.
@@ -70,5 +70,11 @@ public class FragmentAccesibilityStatementsBindingImpl extends FragmentAccesibil
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

@@ -41,10 +41,10 @@ public class FragmentAddDelegateStep0BindingImpl extends FragmentAddDelegateStep
 		this.textView = (TextView) bindings[1];
 		this.textView.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
@@ -71,7 +71,7 @@ public class FragmentAddDelegateStep0BindingImpl extends FragmentAddDelegateStep
 		sysdata.it.core.repository.disk.FontStyle fontStyleConfig = null;
 		sysdata.it.core.repository.disk.Color colorConfig = null;
 
-		// 0x1 is the only flag and markAllDirty sets it, so every pass rereads colours and fonts
+		// 0x1 is the only flag and invalidateAll sets it, so every pass rereads colours and fonts
 		// from Configuration.
 		if ((dirtyFlags & 0x1L) != 0) {
 
@@ -108,5 +108,11 @@ public class FragmentAddDelegateStep0BindingImpl extends FragmentAddDelegateStep
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

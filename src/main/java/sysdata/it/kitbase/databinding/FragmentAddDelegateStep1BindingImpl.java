@@ -42,10 +42,10 @@ public class FragmentAddDelegateStep1BindingImpl extends FragmentAddDelegateStep
 		this.textView = (TextView) bindings[1];
 		this.textView.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
@@ -60,7 +60,7 @@ public class FragmentAddDelegateStep1BindingImpl extends FragmentAddDelegateStep
 	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;
-		// Taking and clearing the flags under the lock lets a concurrent markAllDirty trigger a
+		// Taking and clearing the flags under the lock lets a concurrent invalidateAll trigger a
 		// later pass instead of being lost.
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -107,5 +107,11 @@ public class FragmentAddDelegateStep1BindingImpl extends FragmentAddDelegateStep
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

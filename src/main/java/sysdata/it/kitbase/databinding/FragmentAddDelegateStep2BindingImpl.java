@@ -44,10 +44,10 @@ public class FragmentAddDelegateStep2BindingImpl extends FragmentAddDelegateStep
 		setRootTag(root);
 		// listeners
 		mCallback1 = new OnClickListener(this, 1);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 is the full-refresh bit because 0x1 marks a view model change.
 			mDirtyFlags = 0x2L;
@@ -73,7 +73,7 @@ public class FragmentAddDelegateStep2BindingImpl extends FragmentAddDelegateStep
 	}
 
 	@Override
-	public final void _internalCallbackOnViewClick(int sourceId, android.view.View callbackArg) {
+	public final void onViewClick(int sourceId, android.view.View callbackArg) {
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		// viewModel
@@ -131,5 +131,17 @@ public class FragmentAddDelegateStep2BindingImpl extends FragmentAddDelegateStep
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((AddDelegateViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 }

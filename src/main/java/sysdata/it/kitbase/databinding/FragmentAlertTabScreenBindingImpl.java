@@ -43,10 +43,10 @@ public class FragmentAlertTabScreenBindingImpl extends FragmentAlertTabScreenBin
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
@@ -112,5 +112,11 @@ public class FragmentAlertTabScreenBindingImpl extends FragmentAlertTabScreenBin
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

@@ -31,10 +31,10 @@ public class FragmentBaseEditKitBindingImpl extends FragmentBaseEditKitBinding {
 		this.labelText = (TextView) bindings[1];
 		this.labelText.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
@@ -49,7 +49,7 @@ public class FragmentBaseEditKitBindingImpl extends FragmentBaseEditKitBinding {
 	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;
-		// Copying and clearing under the lock means a markAllDirty during this pass schedules
+		// Copying and clearing under the lock means a invalidateAll during this pass schedules
 		// another one.
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -96,5 +96,11 @@ public class FragmentBaseEditKitBindingImpl extends FragmentBaseEditKitBinding {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

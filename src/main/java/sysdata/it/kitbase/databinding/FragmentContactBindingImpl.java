@@ -42,10 +42,10 @@ public class FragmentContactBindingImpl extends FragmentContactBinding {
 		this.noteText.setTag(null);
 		this.footerText.setTag(null);
 		setRootTag(root);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
@@ -129,5 +129,11 @@ public class FragmentContactBindingImpl extends FragmentContactBinding {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

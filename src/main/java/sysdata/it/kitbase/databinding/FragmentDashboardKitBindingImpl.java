@@ -82,4 +82,10 @@ public class FragmentDashboardKitBindingImpl extends FragmentDashboardKitBinding
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -86,4 +86,10 @@ public class FragmentDelegateListBindingImpl extends FragmentDelegateListBinding
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

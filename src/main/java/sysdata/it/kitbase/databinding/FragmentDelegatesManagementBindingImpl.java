@@ -87,4 +87,10 @@ public class FragmentDelegatesManagementBindingImpl extends FragmentDelegatesMan
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

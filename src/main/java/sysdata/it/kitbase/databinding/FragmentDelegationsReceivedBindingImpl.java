@@ -89,4 +89,10 @@ public class FragmentDelegationsReceivedBindingImpl extends FragmentDelegationsR
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -84,4 +84,10 @@ public class FragmentNotificationsManagerBindingImpl extends FragmentNotificatio
 
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -53,7 +53,7 @@ public class FragmentRegistrationStep3BindingImpl
 				(LinearLayout) views[0], (SdButtonWidget) views[7],
 				(LinearLayout) views[5], (LinearLayout) views[4],
 				(TextView) views[2]);
-		// markAllDirty overwrites this -1 straight away and sets only bit 1.
+		// invalidateAll overwrites this -1 straight away and sets only bit 1.
 		dirtyFlags = -1;
 
 		// Clearing the tags removes the binding markers that mapBindings used to locate these
@@ -66,10 +66,10 @@ public class FragmentRegistrationStep3BindingImpl
 		messageText.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -79,7 +79,7 @@ public class FragmentRegistrationStep3BindingImpl
 	@Override
 	protected void executeBindings() {
 		long long_dirty_flags;
-		// The flags are copied and cleared under the lock. A markAllDirty that arrives during a
+		// The flags are copied and cleared under the lock. A invalidateAll that arrives during a
 		// pass then sets the flag again and schedules another pass instead of being lost.
 		synchronized (this) {
 			long_dirty_flags = dirtyFlags;
@@ -92,7 +92,7 @@ public class FragmentRegistrationStep3BindingImpl
         String stringColorPlaceholder = null;
         Font fontSmallBold = null;
 		// Colors and fonts are read from Configuration once per pass and are not observed, so a
-		// later configuration change appears only after markAllDirty. If getColor or getFontStyle
+		// later configuration change appears only after invalidateAll. If getColor or getFontStyle
 		// returns null, the matching values stay null and are still passed to CustomBindings.
 		if (boolean_long_dirty_flags1) {
             Color color = Configuration.getColor();
@@ -137,4 +137,9 @@ public class FragmentRegistrationStep3BindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

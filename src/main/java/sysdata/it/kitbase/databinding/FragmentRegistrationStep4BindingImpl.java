@@ -52,7 +52,7 @@ public class FragmentRegistrationStep4BindingImpl
 				(LinearLayout) views[0], (SdButtonWidget) views[7],
 				(LinearLayout) views[5], (LinearLayout) views[4],
 				(TextView) views[2]);
-		// markAllDirty immediately replaces this -1 with bit 1.
+		// invalidateAll immediately replaces this -1 with bit 1.
 		dirtyFlags = -1;
 
 		// Removes the binding tags once mapBindings has resolved these views.
@@ -64,10 +64,10 @@ public class FragmentRegistrationStep4BindingImpl
 		messageText.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -77,7 +77,7 @@ public class FragmentRegistrationStep4BindingImpl
 	@Override
 	protected void executeBindings() {
 		long long_dirty_flags;
-		// Taking and clearing the flags under the lock means a markAllDirty made during binding
+		// Taking and clearing the flags under the lock means a invalidateAll made during binding
 		// triggers a fresh pass.
 		synchronized (this) {
 			long_dirty_flags = dirtyFlags;
@@ -134,4 +134,9 @@ public class FragmentRegistrationStep4BindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

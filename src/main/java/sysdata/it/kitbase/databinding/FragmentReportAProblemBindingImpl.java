@@ -48,7 +48,7 @@ public class FragmentReportAProblemBindingImpl
 		super(bindingComponent, view, 0, (LinearLayout) views[0],
 				(LinearLayout) views[4], (SdButtonWidget) views[5],
 				(LinearLayout) views[3], (TextView) views[1]);
-		// markAllDirty resets this to bit 1.
+		// invalidateAll resets this to bit 1.
 		dirtyFlags = -1;
 
 		contentLayout.setTag(null);
@@ -57,10 +57,10 @@ public class FragmentReportAProblemBindingImpl
 		messageText.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -70,7 +70,7 @@ public class FragmentReportAProblemBindingImpl
 	@Override
 	protected void executeBindings() {
 		long long_dirty_flags;
-		// Clearing the flags under the lock lets a concurrent markAllDirty schedule another pass.
+		// Clearing the flags under the lock lets a concurrent invalidateAll schedule another pass.
 		synchronized (this) {
 			long_dirty_flags = dirtyFlags;
 			dirtyFlags = 0;
@@ -122,4 +122,9 @@ public class FragmentReportAProblemBindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

@@ -35,10 +35,10 @@ public class FragmentSensorCategoriesBindingImpl
 		containerLayout.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -75,4 +75,9 @@ public class FragmentSensorCategoriesBindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

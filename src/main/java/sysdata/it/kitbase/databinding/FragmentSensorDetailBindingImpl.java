@@ -33,10 +33,10 @@ public class FragmentSensorDetailBindingImpl
 		containerLayout.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -72,4 +72,9 @@ public class FragmentSensorDetailBindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

@@ -35,10 +35,10 @@ public class FragmentSensorsByCategoryBindingImpl
 		containerLayout.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -47,7 +47,7 @@ public class FragmentSensorsByCategoryBindingImpl
 
 	/**
 	 * There are no expressions to apply. Resetting the flags ends the pending state that
-	 * markAllDirty set.
+	 * invalidateAll set.
 	 */
 	@Override
 	protected void executeBindings() {
@@ -75,4 +75,9 @@ public class FragmentSensorsByCategoryBindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

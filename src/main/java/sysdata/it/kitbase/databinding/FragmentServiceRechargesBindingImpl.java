@@ -1,5 +1,7 @@
 package sysdata.it.kitbase.databinding;
 
+import sysdata.it.kitbase.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,7 +65,7 @@ public class FragmentServiceRechargesBindingImpl
 		summaryText.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
 	@Override
@@ -71,7 +73,7 @@ public class FragmentServiceRechargesBindingImpl
 		this.model = model;
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// This binding uses bit 2, and executeBindings tests only that bit.
 			dirtyFlags = 2;
@@ -82,7 +84,7 @@ public class FragmentServiceRechargesBindingImpl
 	@Override
 	protected void executeBindings() {
 		long long_dirty_flags;
-		// The flags are read and cleared atomically so a markAllDirty during binding causes
+		// The flags are read and cleared atomically so a invalidateAll during binding causes
 		// another pass.
 		synchronized (this) {
 			long_dirty_flags = dirtyFlags;
@@ -131,4 +133,15 @@ public class FragmentServiceRechargesBindingImpl
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.model == variableId) {
+			setModel((ServiceRechargesUiModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

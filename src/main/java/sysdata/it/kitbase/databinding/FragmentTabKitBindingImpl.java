@@ -49,10 +49,10 @@ public class FragmentTabKitBindingImpl extends FragmentTabKitBinding {
 		containerLayout.setTag(null);
 
 		setRootTag(view);
-		markAllDirty();
+		invalidateAll();
 	}
 
-	public void markAllDirty() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1;
 		}
@@ -62,7 +62,7 @@ public class FragmentTabKitBindingImpl extends FragmentTabKitBinding {
 	@Override
 	protected void executeBindings() {
 		long long_dirty_flags;
-		// Clearing the flags under the lock lets a concurrent markAllDirty schedule another pass.
+		// Clearing the flags under the lock lets a concurrent invalidateAll schedule another pass.
 		synchronized (this) {
 			long_dirty_flags = dirtyFlags;
 			dirtyFlags = 0;
@@ -101,4 +101,9 @@ public class FragmentTabKitBindingImpl extends FragmentTabKitBinding {
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

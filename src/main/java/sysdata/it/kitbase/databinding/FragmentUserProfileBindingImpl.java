@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -182,8 +182,8 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
         // All values are read before any view is written, and the writes use the same masks as the
         // reads.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingHelper.setText(this.bottomText, modelFormTitle);
-            TextBindingHelper.setText(this.bottomText0, modelFormDescription);
+            TextViewBindingAdapter.setText(this.bottomText, modelFormTitle);
+            TextViewBindingAdapter.setText(this.bottomText0, modelFormDescription);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             CustomBindings.setTextColor(this.bottomText, colorNeutral);

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -126,9 +126,9 @@ public class LayoutAddDelegateCongratulationsDialogContentBindingImpl extends La
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingHelper.setText(this.text, description);
+            TextViewBindingAdapter.setText(this.text, description);
             CustomBindings.setTextColor(this.text, titleColor);
-            TextBindingHelper.setText(this.textTitle, title);
+            TextViewBindingAdapter.setText(this.textTitle, title);
             CustomBindings.setTextColor(this.textTitle, messageColor);
         }
         if ((dirtyFlags & 0x2L) != 0) {

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -242,7 +242,7 @@ public class LayoutDashboardCardBindingImpl extends LayoutDashboardCardBinding  
             // icon and the title drawable.
             CustomBindings.setBackgroundColor(this.layoutCard, modelTag);
             CustomBindings.setTint(this.logoIconView, modelCode);
-            TextBindingHelper.setText(this.title, modelLabel);
+            TextViewBindingAdapter.setText(this.title, modelLabel);
             CustomBindings.setDrawableTint(this.title, modelCode);
             // Card layout height follows the model count through HomeTabWidget.setLayoutHeightDp.
             HomeTabWidget.setLayoutHeightDp(this.titleCard, modelCount);
@@ -252,4 +252,16 @@ public class LayoutDashboardCardBindingImpl extends LayoutDashboardCardBinding  
     }
     // 0x1L: model changed, 0x2L: everything invalidated
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.cardModel == variableId) {
+            setModel((DashboardCardUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -145,9 +145,21 @@ public class LayoutDelegateItemBindingImpl extends LayoutDelegateItemBinding  {
             CustomBindings.setFontFamily(this.title, fontSmallRegular);
         }
         if (modelFlags != 0) {
-            TextBindingHelper.setText(this.title, modelSubtitle);
+            TextViewBindingAdapter.setText(this.title, modelSubtitle);
         }
     }
     // 0x1L: model changed, 0x2L: everything invalidated
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DelegateItemUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -130,4 +130,16 @@ public class LayoutDelegateListBindingImpl extends LayoutDelegateListBinding  {
     }
     // 0x1L: model changed, 0x2L: everything invalidated
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DelegateListUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -168,9 +168,9 @@ public class LayoutDelegationReceivedBindingImpl extends LayoutDelegationReceive
             // timestamp.
             CustomBindings.setSrcRes(this.avatar, modelAcceptIcon);
             CustomBindings.setTimestamp(this.nameText, modelTimestamp);
-            TextBindingHelper.setText(this.dateText, modelDate);
-            TextBindingHelper.setText(this.titleText, modelTitle);
-            TextBindingHelper.setText(this.messageText, modelMessage);
+            TextViewBindingAdapter.setText(this.dateText, modelDate);
+            TextViewBindingAdapter.setText(this.titleText, modelTitle);
+            TextViewBindingAdapter.setText(this.messageText, modelMessage);
             CustomBindings.setSrcRes(this.statusIcon, modelRejectIcon);
         }
         // The brand color tints nameText, and the other texts take the plain text color.
@@ -189,4 +189,16 @@ public class LayoutDelegationReceivedBindingImpl extends LayoutDelegationReceive
     }
     // 0x1L: model changed, 0x2L: everything invalidated
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DelegationReceivedUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

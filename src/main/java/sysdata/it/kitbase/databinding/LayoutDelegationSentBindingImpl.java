@@ -1,6 +1,6 @@
 package sysdata.it.kitbase.databinding;
 
-import adapters.TextBindingHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -149,7 +149,7 @@ public class LayoutDelegationSentBindingImpl extends LayoutDelegationSentBinding
         }
         if (modelFlags != 0) {
             // The email is shown in dateText.
-            TextBindingHelper.setText(this.dateText, modelEmail);
+            TextViewBindingAdapter.setText(this.dateText, modelEmail);
             CustomBindings.setSrcRes(this.avatarImage, modelAddIconRes);
             CustomBindings.setSrcRes(this.statusIcon, modelResendIconRes);
             CustomBindings.setStatus(this.statusText, modelStatus);
@@ -163,4 +163,16 @@ public class LayoutDelegationSentBindingImpl extends LayoutDelegationSentBinding
     }
     // 0x1L: model changed, 0x2L: everything invalidated
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DelegationSentUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -225,7 +225,7 @@ public class LayoutHomeTabBindingImpl extends LayoutHomeTabBinding  {
 
             sysdata.it.core.ui.binding.CustomBindings.setBackgroundColor(this.headerImageFooterBox, footerColor);
             sysdata.it.core.ui.binding.CustomBindings.setTintColor(this.headerImage, titleColor);
-            adapters.TextBindingHelper.setText(this.headerTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, title);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.headerTitle, titleColor);
             // Receives the raw resource value, which is 0 when the model is null.
             sysdata.it.kitbase.ui.fragment.HomeTabWidget.setCardBackground(this.cardRoot, background);
@@ -241,4 +241,16 @@ public class LayoutHomeTabBindingImpl extends LayoutHomeTabBinding  {
         flag 2 (0x4L): model.isBadgeVisible() ? View.VISIBLE : View.GONE
         flag 3 (0x8L): model.isBadgeVisible() ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((sysdata.it.kitbase.ui.widget.model.DashboardCardUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

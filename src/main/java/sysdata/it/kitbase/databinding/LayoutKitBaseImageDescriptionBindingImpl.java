@@ -83,9 +83,9 @@ public class LayoutKitBaseImageDescriptionBindingImpl extends LayoutKitBaseImage
 
                 if (imageDescription != null) {
                     // read imageDescription.getTextColor()
-                    color = imageDescription.getTextColor();
+                    color = imageDescription.getImageUrl();
                     // read imageDescription.getText()
-                    text = imageDescription.getText();
+                    text = imageDescription.getTitle();
                 }
         }
         // The secondary font is read only on a full rebind; a null FontStyle passes a null font to
@@ -101,7 +101,7 @@ public class LayoutKitBaseImageDescriptionBindingImpl extends LayoutKitBaseImage
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingHelper.setText(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.textView, color);
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -115,4 +115,16 @@ public class LayoutKitBaseImageDescriptionBindingImpl extends LayoutKitBaseImage
         flag 0 (0x1L): imageDescription
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setImageDescription((sysdata.it.kitbase.ui.widget.model.ImageDescriptionUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

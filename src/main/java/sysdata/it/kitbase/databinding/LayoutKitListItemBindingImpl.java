@@ -88,10 +88,10 @@ public class LayoutKitListItemBindingImpl extends LayoutKitListItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (kitListItem != null) {
-                    // read kitListItem.getEndImage()
-                    kitListItemEndImage = kitListItem.getEndImage();
-                    // read kitListItem.getStartImage()
-                    kitListItemStartImage = kitListItem.getStartImage();
+                    // read kitListItem.getRightIconRes()
+                    kitListItemEndImage = kitListItem.getRightIconRes();
+                    // read kitListItem.getLeftIconRes()
+                    kitListItemStartImage = kitListItem.getLeftIconRes();
                     // read kitListItem.isEndImageVisible()
                     kitListItemShowEndImage = kitListItem.isEndImageVisible();
                     // read kitListItem.isStartImageVisible()
@@ -141,4 +141,16 @@ public class LayoutKitListItemBindingImpl extends LayoutKitListItemBinding  {
         flag 4 (0x10L): kitListItem.isEndImageVisible() ? View.VISIBLE : View.GONE
         flag 5 (0x20L): kitListItem.isEndImageVisible() ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setKitListItem((sysdata.it.kitbase.ui.widget.model.KitListItemUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

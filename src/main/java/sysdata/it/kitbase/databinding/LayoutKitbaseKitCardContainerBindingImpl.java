@@ -104,4 +104,10 @@ public class LayoutKitbaseKitCardContainerBindingImpl extends LayoutKitbaseKitCa
     /* flag mapping
         flag 0 (0x1L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

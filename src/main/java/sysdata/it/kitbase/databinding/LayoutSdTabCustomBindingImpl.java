@@ -100,7 +100,7 @@ public class LayoutSdTabCustomBindingImpl extends LayoutSdTabCustomBinding  {
                     // read tabItem.getTextColor()
                     colorText = tabItem.getTextColor();
                     // read tabItem.getIcon()
-                    imageTabItem = tabItem.getIcon();
+                    imageTabItem = tabItem.getPosition();
                 }
         }
         // The primary font is read only on a full rebind, so a new tab item keeps the font already
@@ -118,11 +118,11 @@ public class LayoutSdTabCustomBindingImpl extends LayoutSdTabCustomBinding  {
 
             sysdata.it.kitbase.ui.widget.view.SdTabCustomView.setBadge(this.badgeText, badgeTabItem);
             sysdata.it.core.ui.binding.CustomBindings.setImageResource(this.tabIcon, imageTabItem);
-            sysdata.it.kitbase.ui.widget.view.SdTabCustomView.setIconStyle(this.tabIcon, typeTabItem);
-            adapters.TextBindingHelper.setText(this.titleText, titleTabItem);
+            sysdata.it.kitbase.ui.widget.view.SdTabCustomView.applyTypeToImage(this.tabIcon, typeTabItem);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTabItem);
             // setTextColor runs after setTitleStyle, so the tab's own text color is the last color
             // applied.
-            sysdata.it.kitbase.ui.widget.view.SdTabCustomView.setTitleStyle(this.titleText, typeTabItem);
+            sysdata.it.kitbase.ui.widget.view.SdTabCustomView.applyTypeToText(this.titleText, typeTabItem);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.titleText, colorText);
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -136,4 +136,16 @@ public class LayoutSdTabCustomBindingImpl extends LayoutSdTabCustomBinding  {
         flag 0 (0x1L): tabItem
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setTabItem((sysdata.it.kitbase.ui.widget.model.TabItemUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

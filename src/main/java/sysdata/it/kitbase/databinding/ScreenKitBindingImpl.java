@@ -109,4 +109,10 @@ public class ScreenKitBindingImpl extends ScreenKitBinding  {
     /* flag mapping
         flag 0 (0x1L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

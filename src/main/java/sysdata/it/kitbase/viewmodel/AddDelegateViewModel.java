@@ -197,7 +197,7 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
         if(toggles == null){
             toggles = new MutableLiveData<>();
         }
-        toggles.o(DelegateCardMock.createToggleList(true));
+        toggles.setValue(DelegateCardMock.createToggleList(true));
         return toggles;
     }
 
@@ -211,7 +211,7 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
      */
     public InvitationDTO findDelegate(int id){
         return Observable.fromIterable(delegatesResource
-                 .e().data)
+                 .getValue().data)
                  .filter(delegate -> delegate.getPerson().getId().intValue() == id)
                  .blockingFirst();
     }
@@ -258,12 +258,12 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
 
             @Override
             protected void onValidationPassed(List<KeyValue> list) {
-                keyValuesResource.o(Resource.success(new ArrayList<>()));
+                keyValuesResource.setValue(Resource.success(new ArrayList<>()));
             }
 
             @Override
             protected void onValidationFailed(List<KeyValue> list) {
-                keyValuesResource.o(Resource.failed("Validation Error", list, new FormValidationException(list)));
+                keyValuesResource.setValue(Resource.failed("Validation Error", list, new FormValidationException(list)));
             }
         }.getValidationResult().subscribe(AddDelegateViewModel::onValidationNext,
                                           AddDelegateViewModel::onValidationError);
@@ -332,7 +332,7 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
      * form must already be loaded.
      */
     public void updateFormField(String tooltip, String value, String hintFieldName){
-        for (FormFieldUiModel fieldUiModel : formResource.e().data.getPrimaryForm().getFields()){
+        for (FormFieldUiModel fieldUiModel : formResource.getValue().data.getPrimaryForm().getFields()){
             if (fieldUiModel.getKey().equals(hintFieldName)){
                 fieldUiModel.setValue(value);
                 fieldUiModel.setTooltip(tooltip);

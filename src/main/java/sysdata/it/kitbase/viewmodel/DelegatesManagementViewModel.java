@@ -84,7 +84,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 * delegateFound separately, so the list is walked twice.
 	 */
 	public boolean containsDelegate(int delegateId) {
-		Observable<Long> delegateFound = Observable.fromIterable(getDelegates().e().data)
+		Observable<Long> delegateFound = Observable.fromIterable(getDelegates().getValue().data)
 				.filter(itemModel -> matchesDelegateId(delegateId, itemModel))
 				.count()
 				.toObservable();
@@ -129,8 +129,8 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 				.setShowHeader(true)
 				.setShowFooter(true);
 		List<DelegateItemUiModel> delgateElements = new ArrayList<>();
-		for (int i = 0; i < getDelegates().e().data.size(); i++) {
-			DelegateManagmentUiModel delegate = (DelegateManagmentUiModel) getDelegates().e().data.get(i);
+		for (int i = 0; i < getDelegates().getValue().data.size(); i++) {
+			DelegateManagmentUiModel delegate = (DelegateManagmentUiModel) getDelegates().getValue().data.get(i);
 			delgateElements.add(
 					new DelegateItemUiModel.Builder()
 							.setId(String.valueOf(delegate.getPerson().getId()))
@@ -299,7 +299,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 * and types that alternate in the input end up interleaved.
 	 */
 	private static ObservableSource buildSentGroup(List<ItemModel> list, GroupedObservable<String, InvitationDTO> group) throws Exception {
-		String label = Product.ProductType.fromValue(group.c()).getLabel();
+		String label = Product.ProductType.fromValue(group.getKey()).getLabel();
 		list.add(
 				new TextHeaderUiModel.Builder()
 						.setTitle(label)
@@ -311,13 +311,13 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	@SuppressLint("CheckResult")
 	public void loadSentInvitations(int delegateId) {
 		List<ItemModel> list = new ArrayList<>();
-		Observable.fromIterable(getDelegates().e().data)
+		Observable.fromIterable(getDelegates().getValue().data)
 				.filter(itemModel -> isDelegateIdMatch(delegateId, itemModel))
 				.flatMap(DelegatesManagementViewModel::groupByProductType)
 				.flatMap(group -> buildSentGroup(list, group))
 				.toList()
 				.c();
-		delegateItems.o(list);
+		delegateItems.setValue(list);
 	}
 
 	/**

@@ -72,8 +72,8 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 	 * a null type are added with no header before them.
 	 */
 	private static ObservableSource buildGroupHeader(List<ItemModel> list, GroupedObservable<Product.ProductType, ItemModel> group) throws Exception {
-		if (group.c() != null) {
-			String productTypeLabel = Product.ProductType.fromValue(group.c().getValue()).getLabel();
+		if (group.getKey() != null) {
+			String productTypeLabel = Product.ProductType.fromValue(group.getKey().getValue()).getLabel();
 
 			list.add(new TextHeaderUiModel.Builder()
 					.setTitle(productTypeLabel)
@@ -95,11 +95,11 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 	public List<ItemModel> getFilteredByStatus(InvitationDTObase.StatusEnum status) {
 		List<ItemModel> list = new ArrayList<>();
 
-		if (getReceived().e() == null || getReceived().e().data == null) {
+		if (getReceived().getValue() == null || getReceived().getValue().data == null) {
 			return list;
 		}
 
-		Observable.fromIterable(getReceived().e().data)
+		Observable.fromIterable(getReceived().getValue().data)
 				.filter(itemModel -> matchesStatus(status, itemModel))
 				.groupBy(DelegationsReceivedViewModel::getProductType)
 				.flatMap(group -> buildGroupHeader(list, group))

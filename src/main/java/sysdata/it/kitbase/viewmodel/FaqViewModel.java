@@ -58,18 +58,18 @@ public class FaqViewModel extends BaseArchitectureViewModel {
 	 */
 	public void updateTitleAndQuestions(String newTitle, List<FaqQuestionUiModel> newQuestions) {
 		if (title != null) {
-			title.m(Resource.success(newTitle));
+			title.postValue(Resource.success(newTitle));
 		}
 
 		if (questions != null) {
-			if (questions.e() != null && questions.e().data != null) {
-				questions.e().data.clear();
+			if (questions.getValue() != null && questions.getValue().data != null) {
+				questions.getValue().data.clear();
 
 				if (newQuestions != null) {
-					questions.e().data.addAll(newQuestions);
+					questions.getValue().data.addAll(newQuestions);
 				}
 			} else {
-				questions.m(Resource.success(newQuestions));
+				questions.postValue(Resource.success(newQuestions));
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public class KitViewModel extends BaseArchitectureViewModel {
   }
 
   public void postSection(KitSection section) {
-   this.sections.o(section);
+   this.sections.setValue(section);
   }
 
   public MutableLiveData<KitScreenTabLayoutUiModel> getTabLayout() {
@@ -83,7 +83,7 @@ public class KitViewModel extends BaseArchitectureViewModel {
   }
 
   public void postTabLayout(KitScreenTabLayoutUiModel tabLayoutUiModel) {
-    this.tabLayout.o(tabLayoutUiModel);
+    this.tabLayout.setValue(tabLayoutUiModel);
   }
 
   @Override
@@ -105,7 +105,7 @@ public class KitViewModel extends BaseArchitectureViewModel {
             .setFontFamily(Configuration.getStyle().getPrimaryColor())
             .setVisible(false)
             .build();
-    getTabLayout().o(tabLayoutUiModel);
+    getTabLayout().setValue(tabLayoutUiModel);
   }
 
   /**
@@ -206,7 +206,7 @@ public class KitViewModel extends BaseArchitectureViewModel {
     if (this.getTabLayout() != null && this.getTabLayout().getValue() != null){
       KitScreenTabLayoutUiModel currentLayout = this.getTabLayout().getValue();
       currentLayout.setSelectedPosition(position);
-      getTabLayout().o(currentLayout);
+      getTabLayout().setValue(currentLayout);
     }else initTabLayout(position);
   }
 

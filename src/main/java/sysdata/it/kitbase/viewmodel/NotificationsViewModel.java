@@ -101,7 +101,7 @@ public class NotificationsViewModel extends BaseArchitectureViewModel {
    */
   public void postNotificationResult(Boolean status) {
     if (notificationResult != null)
-      notificationResult.o(Resource.success(status));
+      notificationResult.setValue(Resource.success(status));
   }
 
   @Override

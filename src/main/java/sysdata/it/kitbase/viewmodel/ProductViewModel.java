@@ -100,7 +100,7 @@ public class ProductViewModel extends BaseArchitectureViewModel {
    * not in the list. It is set on the existing model without giving productList a new value.
    */
   public void selectItem(KitItemUiModel item) {
-      itemSelection.o(item);
+      itemSelection.setValue(item);
       if(getProductList().getValue() != null && getProductList().getValue().data != null && getProductList().getValue().data.getItems() != null) {
         int offset = getProductList().getValue().data.getItems().indexOf(item);
         getProductList().getValue().data.setOffset(offset);

@@ -138,7 +138,7 @@ public class ReportAProblemViewModel extends BaseArchitectureViewModel {
   }
 
   private void onErrorFieldsSet(Resource form) throws Exception {
-    formState.o(Resource.success((GlobalFormUiModel) form.data));
+    formState.setValue(Resource.success((GlobalFormUiModel) form.data));
   }
 
   private static void onErrorFieldsFailed(Throwable e) throws Exception {
@@ -239,7 +239,7 @@ public class ReportAProblemViewModel extends BaseArchitectureViewModel {
           }
 
           @Override protected void onValidationFailed(List<KeyValue> keyValues) {
-            getValidationStateOf(ReportAProblemViewModel.this).o(
+            getValidationStateOf(ReportAProblemViewModel.this).setValue(
                 Resource.failed("Validation Error", keyValues,
                     new FormValidationException(keyValues)));
           }

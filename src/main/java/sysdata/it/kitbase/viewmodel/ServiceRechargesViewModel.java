@@ -104,17 +104,17 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
      * nothing. keyValues and arguments are left as they are.
      */
     public void clearAll() {
-        uiModel.o(null);
+        uiModel.setValue(null);
 
-        contracts.o(null);
-        services.o(null);
-        serviceRecharges.o(null);
-        productPurchase.o(null);
-        creditTransactions.o(null);
+        contracts.setValue(null);
+        services.setValue(null);
+        serviceRecharges.setValue(null);
+        productPurchase.setValue(null);
+        creditTransactions.setValue(null);
 
-        selectedContract.o(null);
-        selectedService.o(null);
-        selectedServiceRecharge.o(null);
+        selectedContract.setValue(null);
+        selectedService.setValue(null);
+        selectedServiceRecharge.setValue(null);
     }
 
     public void clearArguments() {
@@ -232,9 +232,9 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
             // Both selections must be set before onServiceSelected below. That method reads the
             // contract type, and findService falls back to selectedService when no service list is
             // loaded.
-            selectedContract.o(contract);
+            selectedContract.setValue(contract);
             KitService service = arguments.getParcelable("KEY_SERVICE");
-            selectedService.o(service);
+            selectedService.setValue(service);
             // One-item spinner lists make buildUiModel preselect exactly this contract and
             // service.
             List<KitContract> contracts = new ArrayList<>();
@@ -247,14 +247,14 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
                     new ArrayList<>());
             // The model must be in uiModel before onServiceSelected, because updateFieldSelection
             // reads its fields.
-            this.uiModel.o(Resource.success(uiModel));
+            this.uiModel.setValue(Resource.success(uiModel));
             onServiceSelected(servicesItems.get(0));
             // The bundle's arguments are used once, so a later init starts from a clean state.
             clearArguments();
         } else {
             ServiceRechargesUiModel uiModel = buildUiModel(new ArrayList<>(), new ArrayList<>(),
                     new ArrayList<>());
-            this.uiModel.o(Resource.success(uiModel));
+            this.uiModel.setValue(Resource.success(uiModel));
             executeAction("RETRIVE_CONTRACTS");
         }
     }
@@ -371,7 +371,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
     }
 
     private void postUiModel(Resource model) throws Exception {
-        uiModel.o((Resource<ServiceRechargesUiModel>) Resource
+        uiModel.setValue((Resource<ServiceRechargesUiModel>) Resource
                 .success((ServiceRechargesUiModel) model.data));
     }
 
@@ -447,7 +447,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
     }
 
     private void postUiModelUpdate(Resource model) throws Exception {
-        uiModel.o((Resource<ServiceRechargesUiModel>) Resource
+        uiModel.setValue((Resource<ServiceRechargesUiModel>) Resource
                 .success((ServiceRechargesUiModel) model.data));
     }
 
@@ -552,7 +552,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
      */
     public void onServiceRechargeSelected(SpinnerItem item) {
         ServiceRecharge selectedRecharge = findServiceRecharge(item.getId());
-        selectedServiceRecharge.o(selectedRecharge);
+        selectedServiceRecharge.setValue(selectedRecharge);
         updateFieldSelection(item.getId(), item.getText(), "creditField");
     }
 
@@ -564,7 +564,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         clearField("serviceField");
         clearField("creditField");
         KitContract selectedContract = findContract(item.getId());
-        this.selectedContract.o(selectedContract);
+        this.selectedContract.setValue(selectedContract);
         updateFieldSelection(item.getId(), item.getText(), "productField");
         // Only AUTO contracts load services. The cast to KitCarContract relies on that type.
         if (selectedContract != null && item.getId() != "NULL" && selectedContract.getType().equals("AUTO")) {
@@ -606,7 +606,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
                 }
                 // Observers of keyValues get the failing key/values both as data and inside the
                 // exception.
-                ServiceRechargesViewModel.this.keyValues.o(Resource.failed("Validation Error", values,
+                ServiceRechargesViewModel.this.keyValues.setValue(Resource.failed("Validation Error", values,
                         new FormValidationException(values)));
             }
         };
@@ -641,7 +641,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
     public void onServiceSelected(SpinnerItem item) {
         clearField("creditField");
         KitService selectedService = findService(item.getId());
-        this.selectedService.o(selectedService);
+        this.selectedService.setValue(selectedService);
         updateFieldSelection(item.getId(), item.getText(), "serviceField");
         if (selectedService != null && item.getId() != "NULL" && this.selectedContract.getValue().getType().equals("AUTO")) {
             // Credits are fetched by plate and service name, matching
@@ -652,7 +652,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
     }
 
     public void clearProductPurchase() {
-        productPurchase.o(null);
+        productPurchase.setValue(null);
     }
 
 }

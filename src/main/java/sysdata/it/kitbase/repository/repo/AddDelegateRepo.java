@@ -32,14 +32,14 @@ public class AddDelegateRepo {
             @Override
             protected LiveData<Resource<Object>> createCall() {
                 MutableLiveData<Resource<Object>> data = new MutableLiveData<>();
-                data.o(Resource.success(new Object()));
+                data.setValue(Resource.success(new Object()));
                 return data;
             }
 
             @Override
             protected LiveData<Object> loadFromDb() {
                 MutableLiveData<Object> data = new MutableLiveData<>();
-                data.o(null);
+                data.setValue(null);
                 return data;
             }
             @Override

@@ -96,7 +96,7 @@ public abstract class AddDelegateBaseFragment extends BaseApplicationFragment {
                     // The error handling in super runs first. Afterwards the success resource gets
                     // a success with null data, which onData below ignores.
                     super.onError(successResponse, throwable);
-                    viewModel.getSuccessResource().o(Resource.success(null));
+                    viewModel.getSuccessResource().setValue(Resource.success(null));
                     systemStatusViewModel.adjustPendingRequests(false);
                 }
 
@@ -295,9 +295,9 @@ public abstract class AddDelegateBaseFragment extends BaseApplicationFragment {
     }
 
     protected void resetState() {
-        viewModel.getFormResource().o(null);
-        viewModel.getSuccessResource().o(null);
-        viewModel.getKeyValuesResource().o(null);
+        viewModel.getFormResource().setValue(null);
+        viewModel.getSuccessResource().setValue(null);
+        viewModel.getKeyValuesResource().setValue(null);
     }
 
     private boolean isDialogVisible() {

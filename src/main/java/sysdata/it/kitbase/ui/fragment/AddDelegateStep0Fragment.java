@@ -98,8 +98,8 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
             new LoaderObserver<KitListItemUiModel>() {
                 @Override
                 public void onData(KitListItemUiModel data) {
-                    if (data != null && !data.getKitItems().isEmpty()) {
-                        List<SpinnerItem> productList = SpinnerItemUtils.fromKitItems(data.getKitItems(), true);
+                    if (data != null && !data.getItems().isEmpty()) {
+                        List<SpinnerItem> productList = SpinnerItemUtils.fromKitItems(data.getItems(), true);
 
                         SelectItemField field = binding.fieldsContainer.findViewWithTag(
                                 "ADD_DELEGATE_PROD"
@@ -114,7 +114,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         String productDefault;
                         // The field is passed true only when there are two or more products. With
                         // exactly one product, false is passed.
-                        boolean isProductDefault = (data.getKitItems().size() > 1);
+                        boolean isProductDefault = (data.getItems().size() > 1);
 
                         if (viewModel.getInvitation() != null && viewModel.getInvitation().getKit() != null
                                 && viewModel.getInvitation().getKit().getProductId() != null) {
@@ -128,7 +128,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         // item's product id. With two items and no invitation product, nothing is
                         // preselected.
                         if (productDefault == null && !isProductDefault) {
-                            productDefault = data.getKitItems().get(0).getProduct().getId();
+                            productDefault = data.getItems().get(0).getProduct().getId();
                         }
 
                         if (field != null) {

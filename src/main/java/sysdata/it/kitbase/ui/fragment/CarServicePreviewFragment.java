@@ -22,7 +22,7 @@ public class CarServicePreviewFragment extends BaseArchitectureFragment {
     private FragmentContainerBinding binding;
 
     private void addPreviewFragment() {
-        FragmentTransaction ft = getActivity().T().n();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
         // The flavor is fixed, so the lookup always asks for the kitseat variant.
         String flavor = "kitseat";
@@ -30,7 +30,7 @@ public class CarServicePreviewFragment extends BaseArchitectureFragment {
         // When nothing is registered for that name and flavor, the container stays empty instead
         // of failing.
         if(f != null) {
-            ft.b(binding.containerLayout.getId(), f).h();
+            ft.add(binding.containerLayout.getId(), f).commit();
         }
     }
 

@@ -141,16 +141,16 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
             }
             // Each call creates a new service fragment; any previous instance goes through the
             // same transaction first.
-            FragmentTransaction ft = getChildFragmentManager().n();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             if(serviceFragment != null) {
-                ft.o(serviceFragment);
+                ft.remove(serviceFragment);
             }
 
             serviceFragment = createServiceFragment();
             if(cardId != null) {
                 logger.debug("FixDash: LoadServiceContainer " + cardId);
             }
-            ft.p(serviceContainerId, serviceFragment).h();
+            ft.replace(serviceContainerId, serviceFragment).commit();
         } catch (Throwable t) {
             logger.error("loadServiceDetailView: ", t);
         }
@@ -161,15 +161,15 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
      */
     private void loadDetailFragment() {
         try {
-            FragmentTransaction ft = getChildFragmentManager().n();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             if(detailFragment != null) {
-                ft.o(detailFragment);
+                ft.remove(detailFragment);
             }
 
             detailFragment = createDetailFragment();
             // Relies on detailContainerId being set in onCreateView; the observer runs only after
             // the view exists.
-            ft.b(detailContainerId, detailFragment).h();
+            ft.add(detailContainerId, detailFragment).commit();
 
             View fragmentView = getView();
 
@@ -186,8 +186,8 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
             return;
         }
         if(detailFragment != null) {
-            FragmentTransaction ft = getChildFragmentManager().n();
-            ft.o(detailFragment).h();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.remove(detailFragment).commit();
         }
         View fragmentView = getView();
 
@@ -292,7 +292,7 @@ public abstract class DashboardCardWidget extends BaseArchitectureFragment imple
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 // When detached from an activity, no dialog is shown.
-                dialogScreen.show(activity.T(), "GenericError");
+                dialogScreen.show(activity.getSupportFragmentManager(), "GenericError");
             }
         }
     }

@@ -103,14 +103,14 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
             if (model == null) {
                 return;
             }
-            FragmentTransaction ft = getChildFragmentManager().n();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             // The product type key serves as the kit id, the cache key and the fragment tag.
             currentKitId = model.getProductType().getKey();
             Fragment f = obtainKitFragment(currentKitId);
             // Nothing is done with the transaction when no fragment exists for the kit or this
             // fragment is not added.
             if (f != null && isAdded()) {
-                ft.q(binding.frameLayout.getId(), f, currentKitId).g(null).h();
+                ft.replace(binding.frameLayout.getId(), f, currentKitId).addToBackStack(null).commit();
             }
         }
     };

@@ -87,7 +87,7 @@ public class DelegateListFragment extends BaseApplicationFragment {
                         .build();
 
                 statusViewModel.postNotification(notification);
-                tabViewModel.getResendResource().o(Resource.success(null));
+                tabViewModel.getResendResource().setValue(Resource.success(null));
             }
         }
     }.getResourceObserver();
@@ -105,7 +105,7 @@ public class DelegateListFragment extends BaseApplicationFragment {
                         .build();
 
                 statusViewModel.postNotification(notification);
-                tabViewModel.getDeleteResource().o(Resource.success(null));
+                tabViewModel.getDeleteResource().setValue(Resource.success(null));
             }
         }
     }.getResourceObserver();

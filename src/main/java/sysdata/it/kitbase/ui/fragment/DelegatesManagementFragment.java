@@ -123,7 +123,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
                         .build();
 
                 statusViewModel.postNotification(notification);
-                viewModel.getResendResult().o(Resource.success(null));
+                viewModel.getResendResult().setValue(Resource.success(null));
             }
         }
     }.getResourceObserver();
@@ -141,7 +141,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
                         .build();
 
                 statusViewModel.postNotification(notification);
-                viewModel.getDeleteResult().o(Resource.success(null));
+                viewModel.getDeleteResult().setValue(Resource.success(null));
             }
         }
     }.getResourceObserver();
@@ -159,7 +159,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
                         .build();
 
                 statusViewModel.postNotification(notification);
-                viewModel.getDeleteAllResult().o(Resource.success(null));
+                viewModel.getDeleteAllResult().setValue(Resource.success(null));
             }
         }
     }.getResourceObserver();

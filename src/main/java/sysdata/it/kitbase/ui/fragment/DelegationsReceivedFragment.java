@@ -62,7 +62,7 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
         @Override
         public void onError(SuccessResponse data, Throwable throwable) {
             super.onError(data, throwable);
-            delegationsViewModel.getConfirmResult().o(Resource.success(null));
+            delegationsViewModel.getConfirmResult().setValue(Resource.success(null));
         }
 
         @Override
@@ -75,7 +75,7 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
                         )
                         .build();
                 systemStatusViewModel.postNotification(not);
-                delegationsViewModel.getConfirmResult().o(Resource.success(null));
+                delegationsViewModel.getConfirmResult().setValue(Resource.success(null));
             }
         }
     }.getResourceObserver();

@@ -68,8 +68,8 @@ public class EditKitFragment extends BaseArchitectureFragment {
 
         //showFragment
         getChildFragmentManager().beginTransaction()
-                .b(binding.editContainer.getId(), fragment)
-                .h();
+                .add(binding.editContainer.getId(), fragment)
+                .commit();
     }
 
 

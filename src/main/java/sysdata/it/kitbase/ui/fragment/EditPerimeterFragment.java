@@ -35,8 +35,8 @@ public class EditPerimeterFragment extends BaseArchitectureFragment {
                 DependencyManager.getService(Fragment.class,
                         "EditPerimeterFragment", null, "kitseat", getContext());
         if (editPerimFragment != null) {
-            ft.b(binding.containerLayout.getId(), editPerimFragment)
-                    .h();
+            ft.add(binding.containerLayout.getId(), editPerimFragment)
+                    .commit();
         }
     }
 

@@ -47,8 +47,8 @@ public class FaqFragment extends BaseArchitectureFragment {
 
         // When no fragment is found for the key, the container stays empty.
         if (faqFragment != null) {
-            ft.b(binding.containerLayout.getId(), faqFragment)
-                    .h();
+            ft.add(binding.containerLayout.getId(), faqFragment)
+                    .commit();
         }
     }
 

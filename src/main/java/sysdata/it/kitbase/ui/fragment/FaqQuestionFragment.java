@@ -43,8 +43,8 @@ public class FaqQuestionFragment extends BaseArchitectureFragment {
                         selectedProductKey, getContext());
         // When no fragment is found for the key, the container stays empty.
         if (faqQuestionFragment != null) {
-            ft.b(binding.containerLayout.getId(), faqQuestionFragment)
-                    .h();
+            ft.add(binding.containerLayout.getId(), faqQuestionFragment)
+                    .commit();
         }
     }
 

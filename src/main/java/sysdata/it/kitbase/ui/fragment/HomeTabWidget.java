@@ -91,7 +91,7 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
         // The previous content fragment is passed to the transaction before the new one is
         // created, so the reference always points at the latest one.
         if (contentFragment != null) {
-            childFragmentTransaction.o(contentFragment);
+            childFragmentTransaction.remove(contentFragment);
         }
 
         contentFragment = createContentFragment();
@@ -100,8 +100,8 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
         // is placed in the footer.
         if (contentFragment != null) {
 
-            childFragmentTransaction.p(binding.footerFrame.getId(),
-                    contentFragment).h();
+            childFragmentTransaction.replace(binding.footerFrame.getId(),
+                    contentFragment).commit();
         } else {
             //carica la dashboard
             NavigationManager.loadScreen(getActivity(), KitScreenConfiguration.dashboard);
@@ -120,7 +120,7 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
         // removeServiceFragment.
         serviceFragment = createServiceFragment();
         if (serviceFragment != null) {
-            childFragmentTransaction.b(binding.headerImageFrame.getId(), serviceFragment).h();
+            childFragmentTransaction.add(binding.headerImageFrame.getId(), serviceFragment).commit();
         }
 
         // The header frame becomes visible even when no service fragment was created.
@@ -214,8 +214,8 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
             return;
         }
         if (serviceFragment != null) {
-            getChildFragmentManager().beginTransaction().o(serviceFragment)
-                    .h();
+            getChildFragmentManager().beginTransaction().remove(serviceFragment)
+                    .commit();
         }
         binding.headerImageFrame.removeAllViews();
     }

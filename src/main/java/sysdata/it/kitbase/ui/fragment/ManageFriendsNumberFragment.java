@@ -33,7 +33,7 @@ public class ManageFriendsNumberFragment extends BaseArchitectureFragment {
 
         // If no module provides the fragment, the container stays empty.
         if (fragment != null) {
-            fragmentTransaction.b(containerBinding.containerLayout.getId(),fragment).h();
+            fragmentTransaction.add(containerBinding.containerLayout.getId(),fragment).commit();
         }
     }
 

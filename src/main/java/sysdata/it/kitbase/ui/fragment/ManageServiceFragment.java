@@ -46,7 +46,7 @@ public class ManageServiceFragment extends BaseArchitectureFragment {
 
     private void showServiceFragment(KitItemUiModel model) {
         Fragment fragment = createFragmentForType(model.getProductType());
-        getChildFragmentManager().beginTransaction().b(binding.serviceContainer.getId(), fragment).h();
+        getChildFragmentManager().beginTransaction().add(binding.serviceContainer.getId(), fragment).commit();
     }
 
     @Override

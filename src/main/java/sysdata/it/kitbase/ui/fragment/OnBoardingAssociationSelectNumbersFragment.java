@@ -33,7 +33,7 @@ public class OnBoardingAssociationSelectNumbersFragment extends BaseArchitecture
 
         // If no module provides the fragment, the container stays empty.
         if (fragment != null) {
-            fragmentTransaction.b(binding.containerLayout.getId(), fragment).h();
+            fragmentTransaction.add(binding.containerLayout.getId(), fragment).commit();
         }
     }
 

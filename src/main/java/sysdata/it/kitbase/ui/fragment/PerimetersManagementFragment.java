@@ -19,12 +19,12 @@ public class PerimetersManagementFragment extends BaseArchitectureFragment {
     private FragmentContainerBinding binding;
 
     private void addFragment() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().n();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         Fragment frag = DependencyManager.getService(Fragment.class, "PerimetersManagementFragment", null, "kitseat", getContext());
 
         if (frag != null) {
-            fragmentTransaction.b(binding.containerLayout.getId(), frag).h();
+            fragmentTransaction.add(binding.containerLayout.getId(), frag).commit();
 
         }
     }

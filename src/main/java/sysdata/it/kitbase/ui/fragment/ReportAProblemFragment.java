@@ -101,7 +101,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
                 showFailureDialog();
             }
 
-            viewModel.getContactsState().o(null);
+            viewModel.getContactsState().setValue(null);
         }
     }.getResourceObserver();
 
@@ -164,7 +164,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
         dialogScreen = DialogScreen.newInstance(model);
 
         dialogScreen.setContent(widget);
-        dialogScreen.show(((AppCompatActivity) getContext()).T(), "RequestSentDialog");
+        dialogScreen.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "RequestSentDialog");
         dialogScreen.setListener(new DialogScreen.DialogScreenListener() {
             @Override
             public void onCancel() {
@@ -188,7 +188,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
         dialogScreen = DialogScreen.newInstance(model);
 
         dialogScreen.setContent(widget);
-        dialogScreen.show(((AppCompatActivity) getContext()).T(), "RequestSentDialog");
+        dialogScreen.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "RequestSentDialog");
         dialogScreen.setListener(new DialogScreen.DialogScreenListener() {
             @Override
             public void onCancel() {
@@ -337,10 +337,10 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
             viewModel = new ViewModelProvider(act).get(ReportAProblemViewModel.class);
         }
 
-        viewModel.getFormState().i(getViewLifecycleOwner(), formObserver);
-        viewModel.getValidationState().i(getViewLifecycleOwner(), keyValuesObserver);
-        viewModel.getContactsState().i(getViewLifecycleOwner(), contactsObserver);
-        viewModel.getLogsState().i(getViewLifecycleOwner(), successObserver);
+        viewModel.getFormState().observe(getViewLifecycleOwner(), formObserver);
+        viewModel.getValidationState().observe(getViewLifecycleOwner(), keyValuesObserver);
+        viewModel.getContactsState().observe(getViewLifecycleOwner(), contactsObserver);
+        viewModel.getLogsState().observe(getViewLifecycleOwner(), successObserver);
 
         viewModel.executeAction("RETRIVE_FORM_REPORT_A_PROBLEM");
 

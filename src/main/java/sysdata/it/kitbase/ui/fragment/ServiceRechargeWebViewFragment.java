@@ -108,7 +108,7 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
 
         // Kept in a field so the success and error notifications can show the same transaction key
         // that was sent.
-        purchase = rechargesViewModel.getProductPurchase().e().data;
+        purchase = rechargesViewModel.getProductPurchase().getValue().data;
 
         String alias = getActivity().getString(R.string.alias_recharge_vas);
         String transactionKey = purchase.getTransactionKey();

@@ -171,8 +171,8 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
         // Restores the previously chosen recharge id as the initial value, so repopulating the
         // list keeps the user's choice.
         if (viewModel.getSelectedServiceRecharge() != null &&
-                viewModel.getSelectedServiceRecharge().e() != null) {
-            initValue = viewModel.getSelectedServiceRecharge().e().getId();
+                viewModel.getSelectedServiceRecharge().getValue() != null) {
+            initValue = viewModel.getSelectedServiceRecharge().getValue().getId();
         }
 
         binding.creditsSelect.setItems(spinnerItems, initValue);
@@ -200,8 +200,8 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
         String initValue = null;
 
         if (viewModel.getSelectedService() != null &&
-                viewModel.getSelectedService().e() != null) {
-            initValue = viewModel.getSelectedService().e().getId();
+                viewModel.getSelectedService().getValue() != null) {
+            initValue = viewModel.getSelectedService().getValue().getId();
         }
 
         binding.serviceSelect.setItems(spinnerItems, initValue);
@@ -306,16 +306,16 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
 
     private boolean isProductListEmpty() {
         return viewModel.getContracts() == null ||
-                viewModel.getContracts().e() == null ||
-                viewModel.getContracts().e().data == null ||
-                viewModel.getContracts().e().data.size() < 1;
+                viewModel.getContracts().getValue() == null ||
+                viewModel.getContracts().getValue().data == null ||
+                viewModel.getContracts().getValue().data.size() < 1;
     }
 
     private boolean isServiceListEmpty() {
         return viewModel.getServices() == null ||
-                viewModel.getServices().e() == null ||
-                viewModel.getServices().e().data == null ||
-                viewModel.getServices().e().data.size() < 1;
+                viewModel.getServices().getValue() == null ||
+                viewModel.getServices().getValue().data == null ||
+                viewModel.getServices().getValue().data.size() < 1;
     }
 
     /**
@@ -369,12 +369,12 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
 
         // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
         // and attached again when onCreateView runs.
-        viewModel.getUiModel().i(getViewLifecycleOwner(), validationObserver);
-        viewModel.getKeyValues().i(getViewLifecycleOwner(), keyValuesObserver);
-        viewModel.getContracts().i(getViewLifecycleOwner(), contractsObserver);
-        viewModel.getServices().i(getViewLifecycleOwner(), servicesObserver);
-        viewModel.getServiceRecharges().i(getViewLifecycleOwner(), creditsObserver);
-        viewModel.getProductPurchase().i(getViewLifecycleOwner(), purchaseObserver);
+        viewModel.getUiModel().observe(getViewLifecycleOwner(), validationObserver);
+        viewModel.getKeyValues().observe(getViewLifecycleOwner(), keyValuesObserver);
+        viewModel.getContracts().observe(getViewLifecycleOwner(), contractsObserver);
+        viewModel.getServices().observe(getViewLifecycleOwner(), servicesObserver);
+        viewModel.getServiceRecharges().observe(getViewLifecycleOwner(), creditsObserver);
+        viewModel.getProductPurchase().observe(getViewLifecycleOwner(), purchaseObserver);
 
         return binding.getRoot();
     }

@@ -32,8 +32,8 @@ public class SettingsFragment extends BaseArchitectureFragment {
         // Stays empty when no product is selected, and is passed to the lookup as it is.
         String productKey = "";
 
-        if (productViewModel.getItemSelection().e() != null) {
-            productKey = productViewModel.getItemSelection().e().getKey();
+        if (productViewModel.getItemSelection().getValue() != null) {
+            productKey = productViewModel.getItemSelection().getValue().getKey();
         }
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -43,7 +43,7 @@ public class SettingsFragment extends BaseArchitectureFragment {
         // When the lookup returns null, the container stays empty and the transaction is never
         // committed.
         if (fragment != null) {
-            transaction.b(binding.containerLayout.getId(), fragment).h();
+            transaction.add(binding.containerLayout.getId(), fragment).commit();
         }
     }
 

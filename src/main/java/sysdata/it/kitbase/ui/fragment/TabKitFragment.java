@@ -46,11 +46,11 @@ public class TabKitFragment extends BaseApplicationFragment {
             }
 
             // Rebuild the tabs when the selection changes, on the first tab or before the adapter exists.
-            if (kitViewModel.getTabLayout().e().getSelectedPosition() != model.getSelectedPosition() ||
-                    (kitViewModel.getTabLayout().e().getSelectedPosition() == 0 && model.getSelectedPosition() == 0) ||
+            if (kitViewModel.getTabLayout().getValue().getSelectedPosition() != model.getSelectedPosition() ||
+                    (kitViewModel.getTabLayout().getValue().getSelectedPosition() == 0 && model.getSelectedPosition() == 0) ||
                     pagerAdapter == null) {
                 // Passes the model held by the view model, not the argument, to setupTabs.
-                setupTabs(kitViewModel.getTabLayout().e());
+                setupTabs(kitViewModel.getTabLayout().getValue());
             }
         }
     };
@@ -77,9 +77,9 @@ public class TabKitFragment extends BaseApplicationFragment {
             kitViewModel = new ViewModelProvider(activity).get(KitViewModel.class);
         }
 
-        kitViewModel.getTabLayout().i(getViewLifecycleOwner(), tabObserver);
+        kitViewModel.getTabLayout().observe(getViewLifecycleOwner(), tabObserver);
 
-        if (kitViewModel.getTabLayout() == null || kitViewModel.getTabLayout().e() == null) {
+        if (kitViewModel.getTabLayout() == null || kitViewModel.getTabLayout().getValue() == null) {
             selectDefaultTab();
         }
         // HOME is posted on every view creation, including when the view is recreated.
@@ -116,7 +116,7 @@ public class TabKitFragment extends BaseApplicationFragment {
 
         if (pagerAdapter == null) {
             pagerAdapter = new TabKitScreenFragmentPagerAdapter(getChildFragmentManager(), getActivity(),
-                    model.getTabs(), productViewModel.getItemSelection().e().getProduct().getCode());
+                    model.getTabs(), productViewModel.getItemSelection().getValue().getProduct().getCode());
             binding.viewPager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setTabs(model.getTabs());

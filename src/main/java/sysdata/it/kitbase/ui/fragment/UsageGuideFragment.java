@@ -65,15 +65,15 @@ public class UsageGuideFragment extends BaseArchitectureFragment {
     private void loadUsageGuide(){
         // Stays empty when nothing is selected; the lookup still runs with it.
         String itemKey = "";
-        if(productViewModel.getItemSelection().e() != null){
-            itemKey = productViewModel.getItemSelection().e().getKey();
+        if(productViewModel.getItemSelection().getValue() != null){
+            itemKey = productViewModel.getItemSelection().getValue().getKey();
         }
         // The child fragment manager nests the guide inside this fragment.
-        FragmentTransaction fragmentTransaction =   getChildFragmentManager().n();
+        FragmentTransaction fragmentTransaction =   getChildFragmentManager().beginTransaction();
         Fragment fragment = DependencyManager.getService(Fragment.class, "UsageGuideFragment", null, itemKey, getContext());
         // If no fragment is resolved, the container stays empty.
         if(fragment != null) {
-            fragmentTransaction.b(binding.containerLayout.getId(), fragment).h();
+            fragmentTransaction.add(binding.containerLayout.getId(), fragment).commit();
         }
     }
 }

@@ -110,7 +110,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
                 }
             });
 
-            dialogScreen.show(getActivity().T(), "imagePopup");
+            dialogScreen.show(getActivity().getSupportFragmentManager(), "imagePopup");
         }
     }.getResourceObserver();
 
@@ -188,12 +188,12 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
         // Scoped to this fragment, not to the activity like the view models of the other
         // fragments, so its state lives and ends with this screen.
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        userViewModel.getFormFieldsResult().i(getViewLifecycleOwner(), formObserver);
-        userViewModel.getProfileFormResult().i(getViewLifecycleOwner(), profileObserver);
-        userViewModel.getUpdateUserResult().i(getViewLifecycleOwner(), saveObserver);
-        userViewModel.getPostImageResult().i(getViewLifecycleOwner(), photoUploadObserver);
-        userViewModel.getRetrieveImageResult().i(getViewLifecycleOwner(), imageObserver);
-        userViewModel.getDeleteUserResult().i(getViewLifecycleOwner(), logoutObserver);
+        userViewModel.getFormFieldsResult().observe(getViewLifecycleOwner(), formObserver);
+        userViewModel.getProfileFormResult().observe(getViewLifecycleOwner(), profileObserver);
+        userViewModel.getUpdateUserResult().observe(getViewLifecycleOwner(), saveObserver);
+        userViewModel.getPostImageResult().observe(getViewLifecycleOwner(), photoUploadObserver);
+        userViewModel.getRetrieveImageResult().observe(getViewLifecycleOwner(), imageObserver);
+        userViewModel.getDeleteUserResult().observe(getViewLifecycleOwner(), logoutObserver);
         userId = PreferencesManager.getSavedUserId();
     }
 
@@ -423,7 +423,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
         TwoButtonDialogContentWidget contentWidget = createDeleteConfirmWidget(dialogUiModel.getContent());
         dialogScreen = DialogScreen.newInstance(dialogUiModel);
         dialogScreen.setContent(contentWidget);
-        dialogScreen.show(getActivity().T(), "DeleteUserDialog");
+        dialogScreen.show(getActivity().getSupportFragmentManager(), "DeleteUserDialog");
 
     }
 
@@ -453,7 +453,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
         dialogContentWidget.bind(contentUiModel);
         dialogScreen = DialogScreen.newInstance(dialogUiModel);
         dialogScreen.setContent(dialogContentWidget);
-        dialogScreen.show(getActivity().T(), "photoPickerDialog");
+        dialogScreen.show(getActivity().getSupportFragmentManager(), "photoPickerDialog");
     }
 
 
@@ -478,7 +478,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
             }
         });
         // The context must be an AppCompatActivity.
-        dialogScreen.show(((AppCompatActivity) getContext()).T(), "TokenSentDialog");
+        dialogScreen.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "TokenSentDialog");
     }
 
     @Override

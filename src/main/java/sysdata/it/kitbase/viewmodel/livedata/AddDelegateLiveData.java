@@ -31,7 +31,7 @@ public class AddDelegateLiveData extends MutableLiveData<Resource<Object>> {
     // Forwards every result of the repository request to this live data
     public void addDelegate(final String code) {
         // Each call builds a new anonymous observer; calling twice creates two.
-        repository.loadDelegate(code).j(new Observer<Resource<Object>>() {
+        repository.loadDelegate(code).observeForever(new Observer<Resource<Object>>() {
             @Override
             public void d(Resource<Object> resource) {
                 o(resource);

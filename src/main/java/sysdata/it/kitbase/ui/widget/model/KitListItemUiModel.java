@@ -45,6 +45,17 @@ public class KitListItemUiModel {
         return items;
     }
 
+    /**
+     * The scroll arrows show only when the row holds more than one item.
+     */
+    public boolean isStartImageVisible() {
+        return items != null && items.size() > 1;
+    }
+
+    public boolean isEndImageVisible() {
+        return items != null && items.size() > 1;
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

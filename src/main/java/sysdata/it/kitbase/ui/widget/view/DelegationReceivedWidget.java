@@ -162,7 +162,7 @@ public class DelegationReceivedWidget extends LinearLayout {
         dialogScreen.setContent(widget);
         // The context must be a FragmentActivity; the dialog is shown under the tag
         // "confirmDialog".
-        dialogScreen.show(((FragmentActivity) getContext()).T(), "confirmDialog");
+        dialogScreen.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "confirmDialog");
     }
 
     /**

@@ -107,7 +107,7 @@ public class DelegationSentWidget extends LinearLayout {
 
         dialogScreen = DialogScreen.newInstance(dialogModel);
         dialogScreen.setContent(widget);
-        dialogScreen.show(((FragmentActivity) getContext()).T(), "confirmDialog");
+        dialogScreen.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "confirmDialog");
     }
 
     private void sendInvitation(DelegationSentUiModel model) {

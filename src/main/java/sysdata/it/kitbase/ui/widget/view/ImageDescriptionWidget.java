@@ -45,7 +45,7 @@ public class ImageDescriptionWidget extends LinearLayout {
         // The context must be an AppCompatActivity. The view model is scoped to that activity, so
         // this widget shares it with the activity's other users.
         viewModel = new ViewModelProvider((AppCompatActivity) getContext()).get(ProductViewModel.class);
-        Product.ProductType kitItemUiModel = viewModel.getItemSelection().e().getProductType();
+        Product.ProductType kitItemUiModel = viewModel.getItemSelection().getValue().getProductType();
 
         ImageDescriptionUiModel model;
         // Only PRODUCT_SEGGIOLINO maps to a sample model.
