@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import sysdata.it.core.utils.DeviceUtils;
 import sysdata.it.logger.BaseLogger;
 import sysdata.it.logger.BaseLoggerFactory;
@@ -44,7 +44,7 @@ public class CoreApplicationContext {
         boolean isPermission = true;
         boolean permissionGranted = false;
         for (String permission : permissions) {
-            permissionGranted = PermissionCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED;
+            permissionGranted = ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_GRANTED;
             if (permissionGranted) {
                 logger.info("Permission " + permission + " was granted.");
                 FirebaseCrashlytics.getInstance().log("Permission " + permission + " was granted.");

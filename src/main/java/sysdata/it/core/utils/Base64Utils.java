@@ -92,7 +92,7 @@ public final class Base64Utils {
 
     public static final String encodeToBase64(Uri uri) {
         try {
-            InputStream stream = CoreApplicationContext.getContext().getContentResolver().openInputStream(uri);
+            InputStream stream = CoreApplicationContext.getAppContext().getContentResolver().openInputStream(uri);
             return INSTANCE.encodeStreamToBase64(stream);
         } catch (FileNotFoundException e) {
             logger.error("encode: ", e);
@@ -103,7 +103,7 @@ public final class Base64Utils {
 
     public static final byte[] readUriBytes(Uri uri) {
         try {
-            InputStream stream = CoreApplicationContext.getContext().getContentResolver().openInputStream(uri);
+            InputStream stream = CoreApplicationContext.getAppContext().getContentResolver().openInputStream(uri);
             return INSTANCE.readStream(stream);
         } catch (FileNotFoundException e) {
             logger.error("encode: ", e);

@@ -65,13 +65,13 @@ public class FileUtils {
      * For example, name "abc" and kit 42 give "<filesDir>/firmware-abc-42.pdf".
      */
     public static String getFirmwarePath(String firmwareUrlName, long kitId) {
-        return CoreApplicationContext.getContext().getFilesDir() + File.separator + "firmware-" + firmwareUrlName + "-" + kitId + ".pdf";
+        return CoreApplicationContext.getAppContext().getFilesDir() + File.separator + "firmware-" + firmwareUrlName + "-" + kitId + ".pdf";
     }
 
     public static SimpleDialogContentWidget createContentWidget(DialogContentUiModel content) {
         SimpleDialogContentWidget contentWidget;
         // Uses the application context, not an activity context.
-        contentWidget = new SimpleDialogContentWidget(CoreApplicationContext.getContext());
+        contentWidget = new SimpleDialogContentWidget(CoreApplicationContext.getAppContext());
         contentWidget.bind(content);
         return contentWidget;
     }
@@ -79,10 +79,10 @@ public class FileUtils {
     public static DialogUiModel createSuccessDialog() {
         DialogUiModel successDialog;
         SimpleDialogContentUiModel dialogContent = new SimpleDialogContentUiModel.Builder()
-                .setMessage(CoreApplicationContext.getContext().getString(R.string.alert_image_saved_with_success_description))
+                .setMessage(CoreApplicationContext.getAppContext().getString(R.string.alert_image_saved_with_success_description))
                 .build();
         successDialog = new DialogUiModel.Builder()
-                .setTitle(CoreApplicationContext.getContext().getString(R.string.common_success_alert_title))
+                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.common_success_alert_title))
                 .setCancelable(true)
                 .setDismissOnOutsideTouch(true)
                 .setContent(dialogContent)

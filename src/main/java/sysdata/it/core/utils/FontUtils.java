@@ -26,7 +26,7 @@ public class FontUtils {
             return;
         // The font weight must be non-null. Only an exact "bold" selects bold; any other value
         // gives regular.
-        Typeface typeface = font.getFontWeight().equals("bold") ? FontUtils.getBoldTypeface(CoreApplicationContext.getContext()) : FontUtils.getRegularTypeface(CoreApplicationContext.getContext());
+        Typeface typeface = font.getFontWeight().equals("bold") ? FontUtils.getBoldTypeface(CoreApplicationContext.getAppContext()) : FontUtils.getRegularTypeface(CoreApplicationContext.getAppContext());
         // A null or non-positive size falls back to 14 sp. A non-numeric size throws
         // NumberFormatException.
         int fontSize = font.getFontSize() != null && Integer.parseInt(font.getFontSize()) > 0 ? Integer.parseInt(font.getFontSize()) : 14;

@@ -46,7 +46,7 @@ public class Utils {
     }
 
     public static String readRawResource(String rawTextFileName) throws IOException {
-        Context context = CoreApplicationContext.getContext();
+        Context context = CoreApplicationContext.getAppContext();
         // getIdentifier returns 0 for an unknown name, and openRawResource then throws
         // Resources.NotFoundException.
         int rawResourceID = context.getResources().getIdentifier("raw/" + rawTextFileName, null, context.getPackageName());
@@ -82,7 +82,7 @@ public class Utils {
 
     public static void replaceFragment(FragmentManager fragmentManager, int containerId, Fragment fragment){
         try {
-            fragmentManager.beginTransaction().p(containerId, fragment).h();
+            fragmentManager.beginTransaction().replace(containerId, fragment).commit();
         } catch (Exception e) {
             logger.warn("loadFragment: ", e);
         }

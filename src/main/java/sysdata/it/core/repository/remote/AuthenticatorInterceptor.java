@@ -30,7 +30,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 public class AuthenticatorInterceptor implements Interceptor {
 
-    private static final BaseLogger logger = BaseLoggerFactory.getLogger(AuthenticatorInterceptor.class);
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(AuthenticatorInterceptor.class);
 
     // the retry count is carried as the request tag
     private int getRetryCount(okhttp3.Response response) {

@@ -13,7 +13,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 public class CompositeX509TrustManager implements X509TrustManager {
 
-    private static final BaseLogger logger = BaseLoggerFactory.getLogger(CompositeX509TrustManager.class);
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(CompositeX509TrustManager.class);
 
     private List<X509TrustManager> trustManagers;
 

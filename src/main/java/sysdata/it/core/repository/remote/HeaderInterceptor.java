@@ -16,7 +16,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 public class HeaderInterceptor implements Interceptor {
 
-    private static final BaseLogger logger = BaseLoggerFactory.getLogger(HeaderInterceptor.class);
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(HeaderInterceptor.class);
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -27,7 +27,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 public class LoginApiClient {
 
-    private static final BaseLogger logger = BaseLoggerFactory.getLogger(LoginApiClient.class);
+    private static final BaseLogger logger = BaseLoggerFactory.forClass(LoginApiClient.class);
     public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message));
 
     protected static Retrofit retrofit = null;

@@ -65,7 +65,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      */
     private io.reactivex.Observable inviteDelegateRemote(String bearerToken, InvitationDTOpostRequest body) {
         return api
-                .inviteDelegate(bearerToken, body)
+                .sendInvitation(bearerToken, body)
                 .map(DelegatesPrivateRepo::toInviteResource);
     }
 
@@ -215,7 +215,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      */
     private io.reactivex.Observable fetchPersonListRemote(final String bearerToken, final String query) {
         return api
-                .getPersonList(bearerToken, query)
+                .getDelegates(bearerToken, query)
                 .map(DelegatesPrivateRepo::toPersonListResource);
     }
 
@@ -279,7 +279,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      */
     private io.reactivex.Observable fetchDelegateList(final String rawToken, final String refId) {
         return api
-                .getDelegateList(rawToken, refId)
+                .getDelegateInvitations(rawToken, refId)
                 .map(DelegatesPrivateRepo::toDelegateListResource)
                 .doOnNext(this::saveDelegateList)
                 .map(DelegatesPrivateRepo::passThroughResource);
@@ -341,7 +341,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      */
     private io.reactivex.Observable refreshDelegationRemote(String rawToken, String invitationId) {
         return api
-                .deleteDelegation(rawToken, invitationId)
+                .deleteDelegateInvitation(rawToken, invitationId)
                 .map(DelegatesPrivateRepo::toDelegationResource);
     }
 
@@ -526,7 +526,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         InvitationDTObaseRequest invite = new InvitationDTObaseRequest()
                 .withStatus(status);
         return api
-                .confirmInvitation(rawToken, id, invite)
+                .updateInvitationStatus(rawToken, id, invite)
                 .map(DelegatesPrivateRepo::toStatusResource);
     }
 

@@ -76,9 +76,9 @@ public class EditKitRepo extends BasePrivateRepo  {
                               String bearerToken,
                               String kitId) {
         EditKitFormBody mBody = new EditKitFormBody();
-        mBody.setValues(body);
+        mBody.setKeyValues(body);
         mBody.setKitType(kitType);
-        return api.updateKitInfo(
+        return api.updateKit(
                         bearerToken,
                         kitId,
                         mBody)

@@ -73,7 +73,7 @@ public class ForgotPasswordRepo extends BasePublicRepo {
         body.setEmail(email.trim());
         return
                 api
-                .forgotPassword(body)
+                .requestPasswordReset(body)
                 .map(ForgotPasswordRepo::toForgotPasswordResource);
     }
 

@@ -89,7 +89,7 @@ public class FormPrivateRepo
 	private Observable fetchGlobalForm(String name) {
 		// Each response is turned into a resource holding a global model by
 		// parseGlobalFormResponse.
-		return api.getCustomerActivationForm(name).map(response -> parseGlobalFormResponse(response));
+		return api.getActivationForm(name).map(response -> parseGlobalFormResponse(response));
 
 	}
 
@@ -262,7 +262,7 @@ public class FormPrivateRepo
 	private Observable fetchForm(String formKey, String languageCode, String arg) {
 		// The raw response is turned into a resource by parseResource with no further conversion,
 		// matching getForm's Form type.
-		return api.getKitDetailForm(formKey, languageCode, arg) //
+		return api.getKitForm(formKey, languageCode, arg) //
 		          .map(response -> parseResource(response));
 	}
 

@@ -170,7 +170,7 @@ public class FormPublicRepo extends BasePublicRepo {
     private Observable fetchPublicForm() {
         // The response is parsed to a resource, then mergeFormResource attaches the global model
         // built from its Form.
-        return api.getRegistrationStep1FormFields().map(FormPublicRepo::parseResource).map(FormPublicRepo::mergeFormResource);
+        return api.getRegistrationForm().map(FormPublicRepo::parseResource).map(FormPublicRepo::mergeFormResource);
     }
 
     private static Resource parseResource(Response response) throws Exception {

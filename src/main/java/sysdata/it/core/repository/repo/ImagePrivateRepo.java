@@ -91,7 +91,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
                         return Observable.just(Resource.success(ImageManager.getImageUri(key, ImageManager.ImageType.PROFILE)));
                     } else {
                         return api
-                                .getImage(key)
+                                .getUserPhoto(key)
                                 .map(data -> {
                                     Resource resource = GsonUtils.toResource(data);
                                     if (resource.data != null) {
@@ -126,7 +126,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
                     image.setImageType("JPEG");
                     image.setKitType(plant);
                     image.setImageString(bytesImage);
-                    return api.putKitImage(key, kit, image)
+                    return api.uploadKitImage(key, kit, image)
                             .map(rstObject -> {
                                 Resource resource = GsonUtils.toResource(rstObject);
                                 if (resource.status == Resource.Status.SUCCESS) {
@@ -156,7 +156,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
                     img.setImageString(network);
                     img.setImageType("JPEG");
                     return api
-                            .putImage(key, img)
+                            .uploadPhoto(key, img)
                             .map(rstObject -> {
                                 Resource resource = GsonUtils.toResource(rstObject);
                                 if (resource.status == Resource.Status.SUCCESS) {

@@ -72,7 +72,7 @@ public class LoginRepo extends BasePrivateRepo {
                                 LoginPrivateRequest body = new LoginPrivateRequest();
                                 body.setDevice(new Subscription(PreferencesManager.getSavedDeviceId()));
                                 body.setForeground(isForeground);
-                                return api.loginPrivate(body);
+                                return api.login(body);
                             } else {
                                 return Observable.error(createLoginError());
                             }

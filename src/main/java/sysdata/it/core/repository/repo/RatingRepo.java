@@ -71,7 +71,7 @@ public class RatingRepo extends BasePrivateRepo {
     }
 
     private Observable fetchFeedbackInfo(String versionName) {
-        return api.v(versionName)
+        return api.getFeedbackPopup(versionName)
                 .map(response -> {
                     Resource resource = GsonUtils.toResource(response);
                     // A response without data is returned as parsed and keeps its error status.
@@ -85,7 +85,7 @@ public class RatingRepo extends BasePrivateRepo {
         // emission triggers a resubscribe; for example 2 gives the values 1, 2, 3. Once the range
         // is used up the handler completes, so the stream completes instead of emitting the last
         // error.
-        return api.z(token, body)
+        return api.sendFeedback(token, body)
                 // resubscribe at most attemptNumber times
                 .retryWhen(throwableObsToRetry ->
                         throwableObsToRetry

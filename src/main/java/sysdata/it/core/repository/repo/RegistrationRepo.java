@@ -86,17 +86,17 @@ public class RegistrationRepo extends BasePublicRepo {
 
     private Observable postRegistrationForm(List<KeyValue> body) {
         FormBody formBody = new FormBody();
-        formBody.b(body);
+        formBody.setKeyValues(body);
         // storeRegistrationId runs before the map, so the id is saved before success is emitted. A
         // non-success response becomes an onError rather than a failed Resource.
-        return api.d(formBody)
+        return api.submitRegistration(formBody)
                 .flatMap(RegistrationRepo::storeRegistrationId)
                 .map(response -> {
                     Resource result = GsonUtils.toResource(response);
                     if (result.data != null) {
                         // The registration payload is not passed on. Callers only get a new
                         // SuccessResponse.
-                        return Resource.success(new SuccessResponse().b(true));
+                        return Resource.success(new SuccessResponse().success(true));
                     }
                     return result;
                 });
@@ -106,12 +106,12 @@ public class RegistrationRepo extends BasePublicRepo {
         // A null userKey throws here. toUpperCase uses the device's default locale, so the key
         // sent can differ by locale; in a Turkish locale, for example, "i" becomes a dotted
         // capital I.
-        return api.h(username, userKey.toUpperCase())
+        return api.generateRegistrationCode(username, userKey.toUpperCase())
                 .map(GsonUtils::toResource);
     }
 
     private Observable sendRegistrationCode(String userRegID, RegistrationCodeDTO body) {
-        return api.c(userRegID, body)
+        return api.verifyRegistrationCode(userRegID, body)
                 .map(GsonUtils::toResource);
     }
 
@@ -129,7 +129,7 @@ public class RegistrationRepo extends BasePublicRepo {
     private static ObservableSource storeRegistrationId(Response response) throws Exception {
         Resource result = GsonUtils.toResource(response);
         if (result.status == Resource.Status.SUCCESS) {
-            PreferencesManager.setSavedUserId(String.valueOf(((RegistrationResponse) result.data).a()));
+            PreferencesManager.setSavedUserId(String.valueOf(((RegistrationResponse) result.data).getUserId()));
             return Observable.just(response);
         }
         // An existing CustomNetworkException is kept so its details reach the subscriber. Any

@@ -77,7 +77,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
         // The token is read when the network action runs, not when reportProblem is called, so an
         // id saved in between is used.
         String token = PreferencesManager.getSavedUserId();
-        return api.s(token, body)
+        return api.uploadContacts(token, body)
                 .map(response -> {
                     Resource resource = GsonUtils.toResource(response);
                     return resource.data != null ? Resource.success((ContactsResponse) resource.data) : resource;
@@ -90,7 +90,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
         // A null part is turned into a failed Resource emitted as a normal item, so subscribers
         // see an error status rather than onError.
         if (builtPart != null)
-            return api.i(token, text, builtPart)
+            return api.uploadClaimLogs(token, text, builtPart)
                     .map(GsonUtils::toResource);
         else
             return Observable.create(emitter -> {

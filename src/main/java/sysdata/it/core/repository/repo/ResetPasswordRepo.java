@@ -56,10 +56,10 @@ public class ResetPasswordRepo extends BasePublicRepo {
         ResetPasswordVerifyRequest resetPasswordVerifyRequest = new ResetPasswordVerifyRequest();
         // Each value must be a String, or the cast throws ClassCastException. A null KeyValue
         // throws NullPointerException.
-        resetPasswordVerifyRequest.a((String) mail.e());
-        resetPasswordVerifyRequest.c((String) resetToken.e());
-        resetPasswordVerifyRequest.b((String) password.e());
-        return api.a(resetPasswordVerifyRequest)
+        resetPasswordVerifyRequest.setMail((String) mail.getValue());
+        resetPasswordVerifyRequest.setToken((String) resetToken.getValue());
+        resetPasswordVerifyRequest.setPassword((String) password.getValue());
+        return api.verifyPasswordReset(resetPasswordVerifyRequest)
                 .map(GsonUtils::toResource);
     }
 

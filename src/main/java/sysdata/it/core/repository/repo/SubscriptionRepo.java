@@ -97,7 +97,7 @@ public class SubscriptionRepo extends BasePrivateRepo {
         // Both ids are read from PreferencesManager each time this source runs, not taken from
         // arguments. They must be saved before subscribing.
         return api
-                .createSubscription(
+                .deleteDeviceSubscription(
                         PreferencesManager.getSavedUserId(),
                         PreferencesManager.getSavedDeviceId()
                 )
@@ -200,7 +200,7 @@ public class SubscriptionRepo extends BasePrivateRepo {
         // the request body.
         device.setDevice(new Subscription(PreferencesManager.getSavedDeviceId()));
         return api
-                .createDeviceSubscription(
+                .addSubscription(
                         PreferencesManager.getSavedUserId(),
                         device
                 )

@@ -102,7 +102,7 @@ public class UserProfileRepo extends BasePrivateRepo {
 
     private Observable<Resource<UserProfileUiModel>> getUserProfileForm(String sysId) {
         return api
-                .getUserProfileForm(
+                .getUserForm(
                         sysId
                 )
                 .map(response -> {
@@ -169,7 +169,7 @@ public class UserProfileRepo extends BasePrivateRepo {
 
     private Observable<Resource<SuccessResponse>> generateActivationCode(String sysId, @Body CustomerActivationGenerateRequestBody body) {
         return api
-                .generateActivationCode(
+                .generateCustomerActivation(
                         sysId,
                         body
                 )
@@ -282,7 +282,7 @@ public class UserProfileRepo extends BasePrivateRepo {
 
     private Observable<Resource<SuccessResponse>> verifyActivationCode(String sysId, @Body CustomerActivationVerifyRequestBody body) {
         return api
-                .verifyActivationCode(
+                .verifyCustomerActivation(
                         sysId,
                         body
                 )
@@ -383,7 +383,7 @@ public class UserProfileRepo extends BasePrivateRepo {
 
     private Observable<Resource<SuccessResponse>> deleteFriend(String userId) {
         return api
-                .deleteFriend(
+                .deleteUser(
                         userId
                 )
                 .map(response -> GsonUtils.toResource(response));

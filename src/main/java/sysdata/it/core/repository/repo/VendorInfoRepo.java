@@ -86,7 +86,7 @@ public class VendorInfoRepo extends BasePublicRepo {
     private Observable<Resource<VendorHomePage>> requestVendorInfo() {
         // No id or saved preference is sent with this request.
         return api
-                .getVendorInfo()
+                .getVendorHomePage()
                 .map(response -> GsonUtils.toResource(response));
     }
 

@@ -70,7 +70,7 @@ public class VendorProductRepo extends BasePrivateRepo {
                 .setShouldSaveAction(productInfos -> true)
                 .setNetworkAction(() -> this
                         .api
-                        .getVendorProductInfo(sdaId)
+                        .getProducts(sdaId)
                         .map(GsonUtils::toResource)
                 )
                 .setFallbackAction(this::fetchVendorProducts)
@@ -94,10 +94,10 @@ public class VendorProductRepo extends BasePrivateRepo {
     // region Private Methods
 
     private Observable<Resource<List<ProductInfo>>> fetchVendorProducts() {
-        // The TypeToken keeps the generic type for Gson. The cast relies on loadMock parsing with
+        // The TypeToken keeps the generic type for Gson. The cast relies on fromRawFile parsing with
         // that type, and only the response body is kept.
         return MockUtils
-                .loadMock(
+                .fromRawFile(
                         "getvendorproductinfousingget",
                         new TypeToken<JF4UResponse<List<ProductInfo>>>() {
                         }.getType()

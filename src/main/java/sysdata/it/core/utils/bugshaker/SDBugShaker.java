@@ -66,6 +66,7 @@ public final class SDBugShaker {
                 new SDFeedbackEmailIntentProvider(context, sdgenericEmailIntentProvier),
                 createMapsProvider()
         );
+        application.registerActivityLifecycleCallbacks(lifecycleCallback);
 
     }
 

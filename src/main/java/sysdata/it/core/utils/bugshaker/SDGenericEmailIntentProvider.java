@@ -27,7 +27,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 final class SDGenericEmailIntentProvider {
 
-    private final static BaseLogger logger = BaseLoggerFactory.getLogger(SDGenericEmailIntentProvider.class);
+    private final static BaseLogger logger = BaseLoggerFactory.forClass(SDGenericEmailIntentProvider.class);
 
     /**
      * Zips the log folder, the latest screenshot (if requested) and the database into external storage.
@@ -65,7 +65,7 @@ final class SDGenericEmailIntentProvider {
                     uri = Uri.fromFile(new File(zipPath));
                 }
             } catch (Exception ex) {
-                logger.e("Can't zip file", ex);
+                logger.error("Can't zip file", ex);
             }
         }
 

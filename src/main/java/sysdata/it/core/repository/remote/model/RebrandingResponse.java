@@ -1,6 +1,6 @@
 package sysdata.it.core.repository.remote.model;
 
-import text.StringsExt;
+import kotlin.text.StringsKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class RebrandingResponse {
         }
         // Each newline gets four spaces after it, so multi-line values stay indented inside the
         // class block; a null result prints "null".
-        String indented = StringsExt.replace(obj2, "\n", "\n    ", false, 4, null);
+        String indented = StringsKt.replace(obj2, "\n", "\n    ", false);
         return indented != null ? indented : "null";
     }
 
