@@ -196,4 +196,14 @@ public class FragmentDialogScreenBindingImpl extends FragmentDialogScreenBinding
             CustomBindings.setBackgroundColor(this.backgroundLayout, customColorWhite);
         }
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.dialog.model.DialogUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -152,7 +152,17 @@ public class FragmentForgotPasswordBindingImpl extends FragmentForgotPasswordBin
         // click does nothing. callbackId is ignored because 1 is the only id.
         OnBoardingViewModel obj = this.viewModel;
         if (obj != null) {
-            obj.submitForgotPassword();
+            obj.onForgotPasswordClick();
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.viewModel == variableId) {
+            setViewModel((sysdata.it.core.viewmodel.OnBoardingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

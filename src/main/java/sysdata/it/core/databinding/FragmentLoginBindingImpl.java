@@ -122,4 +122,14 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             CustomBindings.setFont(this.subtitleText, smallBoldFont);
         }
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.viewModel == variableId) {
+            setViewModel((sysdata.it.core.viewmodel.OnBoardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -127,7 +127,17 @@ public class FragmentRegistrationStep1BindingImpl extends FragmentRegistrationSt
         // nothing.
         OnBoardingViewModel obj = this.viewModel;
         if (obj != null) {
-            obj.submitRegistrationStep1();
+            obj.onRegisterClick();
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.viewModel == variableId) {
+            setViewModel((sysdata.it.core.viewmodel.OnBoardingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

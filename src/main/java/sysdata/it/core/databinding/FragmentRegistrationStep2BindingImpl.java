@@ -145,4 +145,14 @@ public class FragmentRegistrationStep2BindingImpl extends FragmentRegistrationSt
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.viewModel == variableId) {
+            setViewModel((sysdata.it.core.viewmodel.OnBoardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

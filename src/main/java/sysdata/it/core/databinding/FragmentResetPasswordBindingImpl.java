@@ -145,4 +145,14 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.viewModel == variableId) {
+            setViewModel((sysdata.it.core.viewmodel.OnBoardingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -82,4 +82,10 @@ public class FragmentSplashBindingImpl extends FragmentSplashBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -88,4 +88,14 @@ public class FragmentWalkthroughBindingImpl extends FragmentWalkthroughBinding  
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.viewModel == variableId) {
+            setViewModel((sysdata.it.core.viewmodel.TutorialViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

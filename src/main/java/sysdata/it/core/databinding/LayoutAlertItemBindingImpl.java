@@ -181,4 +181,14 @@ public class LayoutAlertItemBindingImpl extends LayoutAlertItemBinding  {
         flag 0 (0x1L): item
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.item == variableId) {
+            setItem((sysdata.it.core.ui.widget.model.AlertItemUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -113,4 +113,14 @@ public class LayoutChoosePhotoDialogContentDialogContentBindingImpl extends Layo
         flag 0 (0x1L): model
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.dialog.model.ChoosePhotoDialogContentUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

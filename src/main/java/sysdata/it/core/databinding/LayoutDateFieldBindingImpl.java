@@ -250,4 +250,14 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.FormFieldUiModel<java.lang.Long, java.lang.Object>) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -239,4 +239,14 @@ public class LayoutDelegateCardBindingImpl extends LayoutDelegateCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.DelegateCardUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

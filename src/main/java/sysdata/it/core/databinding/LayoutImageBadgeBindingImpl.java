@@ -185,4 +185,14 @@ public class LayoutImageBadgeBindingImpl extends LayoutImageBadgeBinding {
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.ImageBadgeUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -115,4 +115,14 @@ public class LayoutImageDescriptionBindingImpl extends LayoutImageDescriptionBin
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.ImageDescriptionUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

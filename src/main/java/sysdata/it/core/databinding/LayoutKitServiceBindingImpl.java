@@ -198,4 +198,14 @@ public class LayoutKitServiceBindingImpl extends LayoutKitServiceBinding {
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.KitServiceUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

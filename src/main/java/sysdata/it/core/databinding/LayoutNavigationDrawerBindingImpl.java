@@ -196,4 +196,14 @@ public class LayoutNavigationDrawerBindingImpl extends LayoutNavigationDrawerBin
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.NavigationDrawerUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

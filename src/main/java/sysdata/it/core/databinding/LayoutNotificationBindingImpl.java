@@ -141,4 +141,14 @@ public class LayoutNotificationBindingImpl extends LayoutNotificationBinding {
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.NotificationUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -166,4 +166,14 @@ public class LayoutNotificationDrawerItemBindingImpl extends LayoutNotificationD
     ) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -209,4 +209,14 @@ public class LayoutNumberFieldBindingImpl extends LayoutNumberFieldBinding {
     ) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.FormFieldUiModel<String, Object>) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -130,4 +130,14 @@ public class LayoutOneButtonDialogContentBindingImpl extends LayoutOneButtonDial
     ) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.dialog.model.OneButtonDialogContentUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -78,4 +78,10 @@ public class LayoutPhotoItemBindingImpl extends LayoutPhotoItemBinding {
     ) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -168,4 +168,14 @@ public class LayoutPrivacyFieldBindingImpl extends LayoutPrivacyFieldBinding {
     ) {
         return false;
     }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.FormFieldUiModel<Boolean, Object>) variable);
+            return true;
+        }
+        return false;
+    }
 }

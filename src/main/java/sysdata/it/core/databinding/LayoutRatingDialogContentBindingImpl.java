@@ -69,7 +69,7 @@ public class LayoutRatingDialogContentBindingImpl extends LayoutRatingDialogCont
         this.title.setTag(null);
         this.message.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -90,7 +90,7 @@ public class LayoutRatingDialogContentBindingImpl extends LayoutRatingDialogCont
      * This assigns instead of OR-ing, so a pending 0x1 is replaced. Model values still rebind
      * because those steps test the mask 0x3.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -159,5 +159,15 @@ public class LayoutRatingDialogContentBindingImpl extends LayoutRatingDialogCont
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(message, modelMessage);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.dialog.model.RatingDialogContentUiModel) variable);
+            return true;
+        }
+        return false;
     }
 }

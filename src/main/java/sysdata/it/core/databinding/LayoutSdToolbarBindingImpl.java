@@ -53,7 +53,7 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         setRootTag(roots);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
      * This overwrites a pending 0x1 with 0x2. Model steps still run because they test the mask
      * 0x3.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -147,5 +147,15 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
             CustomBindings.setTextColor(subtitle, subtitleTextColor);
             CustomBindings.setFont(subtitle, subtitleFont);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.SdToolbarUiModel) variable);
+            return true;
+        }
+        return false;
     }
 }

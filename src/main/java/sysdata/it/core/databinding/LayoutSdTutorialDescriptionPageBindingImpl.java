@@ -60,7 +60,7 @@ public class LayoutSdTutorialDescriptionPageBindingImpl extends LayoutSdTutorial
         this.description.setTag(null);
         this.image.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LayoutSdTutorialDescriptionPageBindingImpl extends LayoutSdTutorial
     /**
      * This assigns 0x2, dropping a pending 0x1. The image still rebinds through the 0x3 mask.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -138,5 +138,15 @@ public class LayoutSdTutorialDescriptionPageBindingImpl extends LayoutSdTutorial
         if ((dirtyFlags & 0x3L) != 0) {
             CustomBindings.setImageResource(image, modelImage);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.SdTutorialPageUiModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -64,7 +64,7 @@ public class LayoutSdTutorialPageBindingImpl extends LayoutSdTutorialPageBinding
         this.image.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LayoutSdTutorialPageBindingImpl extends LayoutSdTutorialPageBinding
     /**
      * This assigns 0x2, dropping a pending 0x1. Model steps still run under the 0x3 mask.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -179,5 +179,15 @@ public class LayoutSdTutorialPageBindingImpl extends LayoutSdTutorialPageBinding
             CustomBindings.setTextColor(title, titleTextColor);
             CustomBindings.setFont(title, titleFont);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.SdTutorialPageUiModel) variable);
+            return true;
+        }
+        return false;
     }
 }

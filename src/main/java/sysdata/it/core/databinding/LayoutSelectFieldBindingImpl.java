@@ -58,13 +58,13 @@ public class LayoutSelectFieldBindingImpl extends LayoutSelectFieldBinding {
         this.mboundView3 = (View) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
      * With no model, the single bit 0x1 marks that Configuration must be re-read.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -123,5 +123,11 @@ public class LayoutSelectFieldBindingImpl extends LayoutSelectFieldBinding {
             CustomBindings.setFont(label, labelFont);
             CustomBindings.setBackgroundColor(mboundView3, dividerColor);
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -233,5 +233,13 @@ public class LayoutSelectItemFieldBindingImpl extends LayoutSelectItemFieldBindi
         }
     }
 
-
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem>) variable);
+            return true;
+        }
+        return false;
+    }
 }

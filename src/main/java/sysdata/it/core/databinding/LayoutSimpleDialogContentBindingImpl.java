@@ -122,5 +122,13 @@ public class LayoutSimpleDialogContentBindingImpl extends LayoutSimpleDialogCont
         }
     }
 
-
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.dialog.model.SimpleDialogContentUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

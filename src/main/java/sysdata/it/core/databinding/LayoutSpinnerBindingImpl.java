@@ -65,5 +65,9 @@ public class LayoutSpinnerBindingImpl extends LayoutSpinnerBinding {
         }
     }
 
-
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -136,5 +136,13 @@ public class LayoutStepProgressBindingImpl extends LayoutStepProgressBinding {
         }
     }
 
-
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.StepProgressUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

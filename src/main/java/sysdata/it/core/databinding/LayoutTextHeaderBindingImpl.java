@@ -154,5 +154,13 @@ public class LayoutTextHeaderBindingImpl extends LayoutTextHeaderBinding {
         }
     }
 
-
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.TextHeaderUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -148,5 +148,13 @@ public class LayoutToggleBindingImpl extends LayoutToggleBinding {
         }
     }
 
-
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.ToggleUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
     private static final SparseIntArray viewIds = null;
 
     /**
-     * Starts with every bit set. The constructor then replaces it with 0x2 through markAllDirty.
+     * Starts with every bit set. The constructor then replaces it with 0x2 through invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -47,7 +47,7 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
         this.messageView.setTag(null);
         this.negativeButton.setTag(null);
         setRootTag(roots);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
 
@@ -62,7 +62,7 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -88,7 +88,7 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
         String textModelPositiveText = null;
         Font fontStyleSmallRegular = null;
 
-        // Either bit refreshes the texts. For example, after markAllDirty, 3 & 0x2 = 2, which is
+        // Either bit refreshes the texts. For example, after invalidateAll, 3 & 0x2 = 2, which is
         // nonzero.
         final long importantFlag = 3 & dirtyFlags;
 
@@ -135,6 +135,16 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
     @Override
     protected boolean onFieldChange(int i, Object o, int i1) {
         // No observable fields are tracked, so a field change never requests a rebind.
+        return false;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.dialog.model.TwoButtonDialogContentUiModel) variable);
+            return true;
+        }
         return false;
     }
 }

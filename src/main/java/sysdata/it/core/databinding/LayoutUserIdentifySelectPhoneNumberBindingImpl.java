@@ -66,7 +66,7 @@ public class LayoutUserIdentifySelectPhoneNumberBindingImpl extends LayoutUserId
         this.separator = (View) bindings[2];
         this.separator.setTag(null);
         setRootTag(roots);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class LayoutUserIdentifySelectPhoneNumberBindingImpl extends LayoutUserId
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -200,4 +200,13 @@ public class LayoutUserIdentifySelectPhoneNumberBindingImpl extends LayoutUserId
         return false;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        if (sysdata.it.core.BR.model == variableId) {
+            setModel((sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem>) variable);
+            return true;
+        }
+        return false;
+    }
 }

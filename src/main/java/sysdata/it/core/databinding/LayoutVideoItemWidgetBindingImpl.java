@@ -65,14 +65,14 @@ public class LayoutVideoItemWidgetBindingImpl extends LayoutVideoItemWidgetBindi
         this.badgeImage.setTag(null);
         this.playButton.setTag(null);
         setRootTag(roots);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
      * Only 0x2 is ever set, since there is no setter. modelFlag is therefore nonzero only after
-     * markAllDirty.
+     * invalidateAll.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -162,4 +162,9 @@ public class LayoutVideoItemWidgetBindingImpl extends LayoutVideoItemWidgetBindi
         return false;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

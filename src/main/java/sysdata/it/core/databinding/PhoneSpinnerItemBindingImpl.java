@@ -28,10 +28,10 @@ public class PhoneSpinnerItemBindingImpl extends PhoneSpinnerItemBinding {
         super(bindingComponent, root, 0, (TextView) bindings[0]);
         this.label.setTag(null);
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only flag. It keeps hasPendingBindings true until the first pass clears it.
             dirtyFlags = 0x1L;
@@ -59,4 +59,9 @@ public class PhoneSpinnerItemBindingImpl extends PhoneSpinnerItemBinding {
         return false;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -46,10 +46,10 @@ public class ScreenOnboardingBindingImpl extends ScreenOnboardingBinding {
         this.overlay = (View) bindings[1];
         this.overlay.setTag(null);
         setRootTag(root);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -89,4 +89,9 @@ public class ScreenOnboardingBindingImpl extends ScreenOnboardingBinding {
         return false;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

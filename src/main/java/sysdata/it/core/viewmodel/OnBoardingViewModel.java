@@ -78,7 +78,7 @@ public class OnBoardingViewModel
 
 	//OBSERVERS
 	@UCAction(actions = "RETRIVE_GLOBAL_FORM")
-	private final BaseUsecaseObserver retrieveGlobalFormObserver = BaseUsecaseObserver.create(RetrivePublicFormUC.class)
+	private final BaseUsecaseObserver retrieveGlobalFormObserver = BaseUsecaseObserver.builder(RetrivePublicFormUC.class)
 			.bind(globalFormLiveData, it -> {
 				GlobalFormUiModel response = it.data;
 				if (response == null) {
@@ -89,7 +89,7 @@ public class OnBoardingViewModel
 			.build();
 
 	@UCAction(actions = "RETRIVE_CUSTOMER_ACTIVATION_FORM")
-	private final BaseUsecaseObserver retrieveCustomerActivationFormObserver = BaseUsecaseObserver.create(RetriveCustomerActivationFormUC.class)
+	private final BaseUsecaseObserver retrieveCustomerActivationFormObserver = BaseUsecaseObserver.builder(RetriveCustomerActivationFormUC.class)
 			.bind(globalFormLiveData, it-> {
 				GlobalFormUiModel response = it.data;
 				if (response == null) {
@@ -100,7 +100,7 @@ public class OnBoardingViewModel
 			.build();
 
     @UCAction(actions = "POST_SEND_REGISTRATION_CODE_STEP2")
-    private final BaseUsecaseObserver verifyRegistrationCodeObserver = BaseUsecaseObserver.create(PostVerifyRegistrationCodeUC.class)
+    private final BaseUsecaseObserver verifyRegistrationCodeObserver = BaseUsecaseObserver.builder(PostVerifyRegistrationCodeUC.class)
             .bind(policyNumberLiveData, it -> {
                 List<KeyValue> response = it.data;
                 if (response == null) {
@@ -113,7 +113,7 @@ public class OnBoardingViewModel
 
 
 	@UCAction(actions = "POST_FORM_REGISTRATION_STEP4")
-	private final BaseUsecaseObserver customerActivationVerifyObserver = BaseUsecaseObserver.create(PostCustomerActivationVerifyUC.class)
+	private final BaseUsecaseObserver customerActivationVerifyObserver = BaseUsecaseObserver.builder(PostCustomerActivationVerifyUC.class)
 			.bind(policyNumberLiveData, it -> {
 				List<KeyValue> response = it.data;
 				if (response == null) {
@@ -125,7 +125,7 @@ public class OnBoardingViewModel
 
 
     @UCAction(actions = "POST_FORM_REGISTRATION_STEP3")
-    private final BaseUsecaseObserver policyNumberObserver = BaseUsecaseObserver.create(PostPolicyNumberUC.class)
+    private final BaseUsecaseObserver policyNumberObserver = BaseUsecaseObserver.builder(PostPolicyNumberUC.class)
             .bind(policyNumberLiveData, it -> {
                 CustomerActivationResponse response = it.data;
                 if (response == null) {
@@ -145,20 +145,20 @@ public class OnBoardingViewModel
 	        .build();
 
 	@UCAction(actions = "POST_FORM_REGISTRATION_STEP1")
-	private final BaseUsecaseObserver registrationObserver = BaseUsecaseObserver.create(PostRegistrationUC.class)
+	private final BaseUsecaseObserver registrationObserver = BaseUsecaseObserver.builder(PostRegistrationUC.class)
             .bind(registrationLiveData, it -> it).build();
 
 	@UCAction(actions = "POST_GENERATE_REGISTRATION_CODE")
-	private final BaseUsecaseObserver generateRegistrationCodeObserver = BaseUsecaseObserver.create(PostGenerateRegistrationCodeUC.class)
+	private final BaseUsecaseObserver generateRegistrationCodeObserver = BaseUsecaseObserver.builder(PostGenerateRegistrationCodeUC.class)
 			.bind(booleanLiveData, it -> it).build();
 
 	@UCAction(actions = "FIRST_POST_GENERATE_REGISTRATION_CODE")
-	private final BaseUsecaseObserver firstGenerateRegistrationCodeObserver = BaseUsecaseObserver.create(PostGenerateRegistrationCodeUC.class)
+	private final BaseUsecaseObserver firstGenerateRegistrationCodeObserver = BaseUsecaseObserver.builder(PostGenerateRegistrationCodeUC.class)
 			.bind(singleBooleanLiveData, it -> it).build();
 
 
 	@UCAction(actions = "POST_LOGIN")
-	private final BaseUsecaseObserver loginObserver = BaseUsecaseObserver.create(PostLoginUC.class)
+	private final BaseUsecaseObserver loginObserver = BaseUsecaseObserver.builder(PostLoginUC.class)
 			.bind(loginResultLiveData, it -> {
 				List<KeyValue> response = it.data;
 				if (response == null) {
@@ -168,7 +168,7 @@ public class OnBoardingViewModel
 			}).build();
 
 	@UCAction(actions = "POST_FORGOT_PASSWORD")
-	private final BaseUsecaseObserver forgotPasswordObserver = BaseUsecaseObserver.create(PostForgotPasswordUC.class)
+	private final BaseUsecaseObserver forgotPasswordObserver = BaseUsecaseObserver.builder(PostForgotPasswordUC.class)
 			.bind(forgotPasswordLiveData, it -> {
 				ForgotPasswordResponse response = it.data;
 				if (response == null) {
@@ -178,16 +178,16 @@ public class OnBoardingViewModel
 			}).build();
 
 	@UCAction(actions = "POST_RESET_PASSWORD")
-	private final BaseUsecaseObserver resetPasswordObserver = BaseUsecaseObserver.create(PostResetPasswordUC.class)
+	private final BaseUsecaseObserver resetPasswordObserver = BaseUsecaseObserver.builder(PostResetPasswordUC.class)
 			.bind(resetPasswordLiveData, it -> it).build();
 
     @UCAction(actions = "POST_SEND_REGISTRATION_TOKEN_VIA_SMS")
-    private final BaseUsecaseObserver sendActivationCodeObserver = BaseUsecaseObserver.create(PostSendActivationCodeUC.class)
+    private final BaseUsecaseObserver sendActivationCodeObserver = BaseUsecaseObserver.builder(PostSendActivationCodeUC.class)
             .bind(sendActivationCodeLiveData, it -> it).build();
 
 	//TO SUPPORT AUTOLOGIN
 	@UCAction(actions = "POST_AUTO_LOGIN")
-	private final BaseUsecaseObserver autoLoginObserver = BaseUsecaseObserver.create(PostLoginUC.class)
+	private final BaseUsecaseObserver autoLoginObserver = BaseUsecaseObserver.builder(PostLoginUC.class)
             .bind(autoLoginLiveData, it -> {
             	List<KeyValue> response = it.data;
 				if (response == null) {

@@ -90,8 +90,8 @@ public class ToolbarViewModel extends BaseArchitectureViewModel {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onCleared() {
+        super.onCleared();
         logger.debug("on cleared called");
     }
 

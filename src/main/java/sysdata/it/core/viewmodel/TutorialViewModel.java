@@ -91,8 +91,8 @@ public class TutorialViewModel extends BaseArchitectureViewModel {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onCleared() {
+        super.onCleared();
         logger.debug("on cleared called");
     }
 

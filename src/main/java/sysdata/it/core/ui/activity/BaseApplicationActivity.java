@@ -140,7 +140,7 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
                         if (gotToStore) {
                             userAction = UserFeedback.UserActionEnum.GO_TO_STORE.toString();
                         }
-                        BaseApplicationActivity.this.ratingViewModel.sendFeedback("KEY_POST_RATING", rating, userAction);
+                        BaseApplicationActivity.this.ratingViewModel.executeAction("KEY_POST_RATING", rating, userAction);
                         BaseApplicationActivity.this.onRatingResult(rating, gotToStore);
                     }
 
@@ -150,7 +150,7 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
                             BaseApplicationActivity.this.ratingDialog.dismissAllowingStateLoss();
                             BaseApplicationActivity.this.ratingDialog = null;
                         }
-                        BaseApplicationActivity.this.ratingViewModel.sendFeedback("KEY_POST_RATING", 0, UserFeedback.UserActionEnum.CLOSE_POPUP.toString());
+                        BaseApplicationActivity.this.ratingViewModel.executeAction("KEY_POST_RATING", 0, UserFeedback.UserActionEnum.CLOSE_POPUP.toString());
                     }
                 });
                 BaseApplicationActivity.this.ratingDialog.setContent(ratingDialogWidget);

@@ -49,8 +49,8 @@ public class OnBoardingScreen extends BaseApplicationActivity {
         // Must run before routeFromIntent, which reads the saved password and token from
         // preferences.
         PreferencesManager.migrateFromOld();
-        setupWindow(this, getWindow());
-        applyStatusBarColor(binding.getRoot(), ThemeUtils.getStatusBarColor(getApplicationContext()));
+        configureSystemBars(this, getWindow());
+        setupWindowInsets(binding.getRoot(), ThemeUtils.getStatusBarColor(getApplicationContext()));
         initLoadingOverlay(binding.frameContainer.getId());
         initSecondaryContainer(binding.snackbarContainer.getId());
         setupToolbar();
@@ -139,7 +139,7 @@ public class OnBoardingScreen extends BaseApplicationActivity {
 
 
     private void setupToolbar() {
-        forceRetrievePrivateSystemStatus(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setToolbar(binding.toolbar);
     }
 

@@ -59,12 +59,12 @@ public class ChoosePhotoDialogContentWidget extends LinearLayout implements Dial
                 .setText(choosePhotoDialogModel.getCameraText())
                 .setMaxLines(-1)
                 .build();
-        binding.cameraButton.setModel(buttonUiModel);
+        binding.cameraButton.bind(buttonUiModel);
         buttonUiModel = new SdButtonUiModel.Builder()
                 .setText(choosePhotoDialogModel.getClearText())
                 .setMaxLines(-1)
                 .build();
-        binding.galleryButton.setModel(buttonUiModel);
+        binding.galleryButton.bind(buttonUiModel);
         binding.cameraButton.setOnClickListener(this::onFirstButtonClick);
         binding.galleryButton.setOnClickListener(this::onSecondButtonClick);
     }

@@ -61,7 +61,7 @@ public class OneButtonDialogContentWidget extends LinearLayout implements Dialog
                 .setIconUrl(Configuration.getColor().getLanguage())
                 .setElevation(getResources().getDimensionPixelSize(R.dimen.button_widget_border_width));
         SdButtonUiModel buttonUiModel = builder.build();
-        binding.button.setModel(buttonUiModel);
+        binding.button.bind(buttonUiModel);
         binding.button.setOnClickListener(this::onButtonClick);
     }
 

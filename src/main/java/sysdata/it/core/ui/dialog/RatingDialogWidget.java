@@ -80,7 +80,7 @@ public class RatingDialogWidget extends ConstraintLayout implements DialogScreen
                 .setElevation(getResources().getDimensionPixelSize(R.dimen.button_widget_border_width))
                 .build();
 
-        binding.cancelButton.setModel(buttonUiModel);
+        binding.cancelButton.bind(buttonUiModel);
 
         binding.submitButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class RatingDialogWidget extends ConstraintLayout implements DialogScreen
                     .setElevation(getResources().getDimensionPixelSize(R.dimen.button_widget_border_width));
         }
         SdButtonUiModel buttonUiModel = builder.build();
-        binding.submitButton.setModel(buttonUiModel);
+        binding.submitButton.bind(buttonUiModel);
         binding.submitButton.setVisibility(isRated ? VISIBLE : GONE);
     }
 

@@ -63,7 +63,7 @@ public class TwoButtonDialogContentWidget extends LinearLayout implements Dialog
                 .setText(twoButtonDialogContentUiModel.getNeutralText())
                 .setMaxLines(-1)
                 .build();
-        binding.negativeButton.setModel(buttonUiModel);
+        binding.negativeButton.bind(buttonUiModel);
         SdButtonUiModel.Builder builder = new SdButtonUiModel.Builder()
                 .setText(twoButtonDialogContentUiModel.getFooterText())
                 .setMaxLines(-1);
@@ -73,7 +73,7 @@ public class TwoButtonDialogContentWidget extends LinearLayout implements Dialog
                     .setIconUrl(Configuration.getColor().getLanguage())
                     .setElevation(getResources().getDimensionPixelSize(R.dimen.button_widget_border_width));
         SdButtonUiModel buttonPositiveUiModel = builder.build();
-        binding.positiveButton.setModel(buttonPositiveUiModel);
+        binding.positiveButton.bind(buttonPositiveUiModel);
         binding.negativeButton.setOnClickListener(this::onFirstButtonClick);
         binding.positiveButton.setOnClickListener(this::onSecondButtonClick);
     }

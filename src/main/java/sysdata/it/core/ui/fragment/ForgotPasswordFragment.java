@@ -110,7 +110,7 @@ public class ForgotPasswordFragment extends OnBoardingBaseFormFragment {
         // list.
         @Override
         public void onError(List<KeyValue> data, Throwable t) {
-            onBoardingViewModel.onOnBoardingButtonClicked(data);
+            onBoardingViewModel.applyFormValues(data);
         }
     }.getResourceObserver();
     // Observes the loading of the global form
@@ -119,7 +119,7 @@ public class ForgotPasswordFragment extends OnBoardingBaseFormFragment {
         // onCreateView.
         @Override
         public void onData(GlobalFormUiModel data) {
-            bindFormModel(data, binding.rootLayout, binding.scrollView, binding.formContainer);
+            bindFormModel(data, binding.stepContainer, null, binding.fieldsContainer);
         }
     }.getResourceObserver();
 

@@ -72,7 +72,7 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
     new LoaderObserver<GlobalFormUiModel>() {
       @Override
       public void onData(GlobalFormUiModel globalFormUiModel) {
-        bindFormModel(globalFormUiModel, binding.stepProgressContainer, null, binding.formFieldsContainer);
+        bindFormModel(globalFormUiModel, binding.stepContainer, null, binding.fieldsContainer);
       }
     }.getResourceObserver();
 
@@ -120,7 +120,7 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
     } else {
       haveLoginForceFromIntent = false;
     }
-    loginViewModel.login(haveLoginForceFromIntent);
+    loginViewModel.onLoginClick(haveLoginForceFromIntent);
   }
 
   private void onRegisterClick(View v) {
@@ -223,7 +223,7 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
 
         @Override
         public void onError(List<KeyValue> keyValues, Throwable throwable) {
-          loginViewModel.updateGlobalForm(keyValues);
+          loginViewModel.applyFormValues(keyValues);
         }
       }.getResourceObserver();
     loginViewModel.getLoginErrorLiveData().observe(getViewLifecycleOwner(), keyValuesObserver);
@@ -245,7 +245,7 @@ public class LoginFragment extends OnBoardingBaseFormFragment {
       )
       .setMaxLines(-1)
       .build();
-    binding.loginButton.setModel(loginButton);
+    binding.loginButton.bind(loginButton);
     binding.loginButton.setOnClickListener(this::onLoginClick);
 
     // The underlined title acts as the link handled by onRegisterClick.

@@ -96,8 +96,8 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
 
     protected StepProgressUiModel buildStepProgressModel(String title, int maxSteps, int currentStep) {
         return new StepProgressUiModel.Builder()
-                .setTitle(title)
-                .setMaxSteps(maxSteps)
+                .setLabel(title)
+                .setTotalSteps(maxSteps)
                 .setCurrentStep(currentStep).build();
     }
 
@@ -210,7 +210,7 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
                 null,
                 "default",
                 getContext());
-        progressBar.setModel(buildStepProgressModel(form.getTitle(), globalForm.getMaxSteps(), globalForm.getCurrentStep()));
+        progressBar.setModel(buildStepProgressModel(form.getTitle(), globalForm.getPadding(), globalForm.getSpacing()));
         return progressBar;
     }
 
@@ -229,7 +229,7 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
     }
 
     private static String extractMessage(final FormUiModel form) throws Exception {
-        return form.getMessage();
+        return form.getDescription();
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
      * passes and hides the view.
      */
     private static boolean hasMessage(final FormUiModel form) throws Exception {
-        return form.getMessage() != null;
+        return form.getDescription() != null;
     }
 
     protected Observable<String> mapToMessage(final Observable<FormUiModel> o) {
@@ -246,7 +246,7 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
     }
 
     private static FormUiModel extractForm(final GlobalFormUiModel globalForm) throws Exception {
-        return globalForm.getForm();
+        return globalForm.getPrimaryForm();
     }
 
     protected Observable<FormUiModel> mapToForm(final Observable<GlobalFormUiModel> o) {

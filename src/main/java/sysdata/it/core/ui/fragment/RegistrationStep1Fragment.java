@@ -44,7 +44,7 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
 
           @Override
           public void onError(List<KeyValue> keyValues, Throwable throwable) {
-            viewModel.updateGlobalForm(keyValues);
+            viewModel.applyFormValues(keyValues);
           }
       }.getResourceObserver();
 
@@ -66,7 +66,7 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
       new LoaderObserver<GlobalFormUiModel>() {
           @Override
           public void onData(GlobalFormUiModel globalFormUiModel) {
-              bindFormModel(globalFormUiModel, binding.stepProgressContainer, null, binding.formFieldsContainer);
+              bindFormModel(globalFormUiModel, binding.stepContainer, null, binding.fieldsContainer);
           }
       }.getResourceObserver();
 
@@ -103,6 +103,6 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
                 .setText(CoreApplicationContext.getAppContext().getString(R.string.common_button_proceed_title))
                 .setMaxLines(-1)
                 .build();
-        binding.nextButton.setModel(validateButton);
+        binding.nextButton.bind(validateButton);
     }
 }

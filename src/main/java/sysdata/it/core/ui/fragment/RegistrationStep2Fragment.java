@@ -51,7 +51,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
     private final Observer<Resource<List<KeyValue>>> autoLoginObserver = new LoaderObserver<List<KeyValue>>() {
         @Override
         public void onError(List<KeyValue> data, Throwable error) {
-            viewModel.updateGlobalForm(data);
+            viewModel.applyFormValues(data);
             // The form is always updated with the returned key-values, so field messages show
             // there. Generic error handling and the policy-number follow-up run only when the
             // first entry has no messages, meaning the error is not tied to a form field. A null
@@ -228,7 +228,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
      */
     private void onProceedClicked(View view) {
         DeviceUtils.hideKeyboard(getActivity());
-        viewModel.submitVerifyRegistrationCode();
+        viewModel.onVerifyRegistrationCodeClick();
     }
 
     private void onBackClicked(View view) {

@@ -86,7 +86,7 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
                 // override does not call the generic error handling.
                 @Override
                 public void onError(List<KeyValue> data, Throwable error) {
-                    onBoardingViewModel.updateGlobalForm(data);
+                    onBoardingViewModel.applyFormValues(data);
                 }
 
                 // Success is handled by passwordResetObserver, so nothing is done here.
@@ -112,7 +112,7 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
                         }
                     }
                     bindFormModel(data,
-                            binding.buttonContainer,
+                            binding.stepContainer,
                             binding.messageText,
                             binding.fieldsContainer);
 

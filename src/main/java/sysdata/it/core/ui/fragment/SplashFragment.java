@@ -32,13 +32,12 @@ public class SplashFragment extends BaseApplicationFragment {
     private Disposable timerSubscription;
     private FragmentSplashBinding binding;
 
-    @Override
     public void onSplashHidden() {
 
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         // Returns true, so back is treated as handled while the splash is showing.
         return true;
     }

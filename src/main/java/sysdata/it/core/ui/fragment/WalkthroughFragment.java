@@ -39,7 +39,7 @@ public class WalkthroughFragment extends BaseApplicationFragment {
             public void onData(SdTutorialUiModel data) {
               // Each loaded tutorial result is rebound to the pager; a reload on resume binds it
               // again.
-              binding.tutorialPager.bind(data);
+              binding.tutorialPager.bindTutorial(data);
             }
           }.getResourceObserver();
 
@@ -47,8 +47,8 @@ public class WalkthroughFragment extends BaseApplicationFragment {
    * The menu descriptor is ignored; this screen always uses the logo toolbar.
    */
   @Override
-  protected SdToolbarUiModel createToolbarUiModel(String menuDescriptor) {
-    return toolbarViewModel.buildToolbarUiModel(ToolbarViewModel.ToolbarLayoutType.LOGO);
+  protected SdToolbarUiModel createToolbarModel(String menuDescriptor) {
+    return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.LOGO);
   }
 
   /**

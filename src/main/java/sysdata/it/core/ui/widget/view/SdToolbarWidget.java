@@ -90,8 +90,8 @@ public class SdToolbarWidget extends androidx.appcompat.widget.Toolbar  {
         setNavigationIcon(icon);
 
         AppCompatActivity activity = (AppCompatActivity) Utils.getActivity(getContext());
-        activity.getSupportActionBar().t(false);
-        activity.getSupportActionBar().u(false);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // With no undo listener, any click listener set by an earlier model stays on the subtitle.
         if (model.getUndoListener() != null) {

@@ -54,7 +54,7 @@ public class UserIdentifySelectPhoneNumberField extends LinearLayout {
                 .setMaxLines(-2)
                 .build();
 
-        binding.sendSmsButton.setModel(buttonUiModel);
+        binding.sendSmsButton.bind(buttonUiModel);
         binding.sendSmsButton.setOnClickListener(v -> onSendClicked(v));
     }
 
