@@ -151,7 +151,7 @@ public class ActivityCallBack implements IActivityCallBack {
                             bluetoothOffDialog.dismissAllowingStateLoss();
                             bluetoothOffDialog = null;
                         }
-                        kitSeggiolinoViewModel.navigateTo("TELEMATIC_LIST");
+                        kitSeggiolinoViewModel.executeAction("TELEMATIC_LIST");
                         break;
                     case BluetoothAdapter.STATE_OFF:
                         DialogUiModel bluetoothDialogModel = integerBooleanPair.second;
@@ -172,7 +172,7 @@ public class ActivityCallBack implements IActivityCallBack {
                                     if (bluetoothOffDialog != null && bluetoothOffDialog.isVisible()) {
                                         bluetoothOffDialog.dismissAllowingStateLoss();
                                         bluetoothOffDialog = null;
-                                        kitSeggiolinoViewModel.navigateTo("TELEMATIC_LIST");
+                                        kitSeggiolinoViewModel.executeAction("TELEMATIC_LIST");
                                     }
                                 }
 
@@ -181,7 +181,7 @@ public class ActivityCallBack implements IActivityCallBack {
                                     if (bluetoothOffDialog != null && bluetoothOffDialog.isVisible()) {
                                         bluetoothOffDialog.dismissAllowingStateLoss();
                                         bluetoothOffDialog = null;
-                                        kitSeggiolinoViewModel.navigateTo("TELEMATIC_LIST");
+                                        kitSeggiolinoViewModel.executeAction("TELEMATIC_LIST");
                                     }
                                 }
                             });
@@ -211,7 +211,7 @@ public class ActivityCallBack implements IActivityCallBack {
                             if (gpsDialog != null && gpsDialog.isVisible()) {
                                 gpsDialog.dismissAllowingStateLoss();
                                 gpsDialog = null;
-                                kitSeggiolinoViewModel.navigateTo("TELEMATIC_LIST");
+                                kitSeggiolinoViewModel.executeAction("TELEMATIC_LIST");
                             }
                         }
 

@@ -478,11 +478,11 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
         final SeatKit kit = seatKit;
         CarSeatDashboardCardUiModel carSeatDashboardCard = new CarSeatDashboardCardUiModel.Builder()
                 .setTitle(kit.getTelematicIdentifier())
-                .setDescription(kit.getCurrentVehicle().getName())
+                .setDescription(kit.getCurrentVehicle().getDescription())
                 .setCount(resource.data.getFriendsCount())
-                .setTimestamp(kit.getServiceType().getCode())
-                .setFooter((kit.getCurrentVehicle().getNumber() != null) ? String.valueOf(kit.getCurrentVehicle().getNumber()) : null)
-                .setCaption(kit.getCurrentVehicle().getName())
+                .setTimestamp(kit.getServiceType().getExpirationDate())
+                .setFooter((kit.getCurrentVehicle().getId() != null) ? String.valueOf(kit.getCurrentVehicle().getId()) : null)
+                .setCaption(kit.getCurrentVehicle().getDescription())
                 .setProductType(Product.ProductType.PRODUCT_SEGGIOLINO)
                 .setPosition(10)
                 .setTag(tag)
@@ -559,7 +559,7 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
                     .setTitle(kit.getTelematicIdentifier())
                     .setDescription(description)
                     .setCount(resource.data.getFriendsCount())
-                    .setTimestamp(kit.getServiceType().getCode())
+                    .setTimestamp(kit.getServiceType().getExpirationDate())
                     .setOwner(kit.getOwner())
                     .setProductType(Product.ProductType.PRODUCT_SEGGIOLINO)
                     .setPosition(10)
@@ -609,7 +609,7 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
             isDelegate = !userId.equals(String.valueOf(owner
                             .getId()));
             if (isDelegate) {
-                delegateName = CoreApplicationContext.getAppContext().getString(sysdata.it.kitseggiolino.R.string.card_header_delegate_title_android, owner.getFirstname() + " " + owner.getLastname());
+                delegateName = CoreApplicationContext.getAppContext().getString(sysdata.it.kitseggiolino.R.string.card_header_delegate_title_android, owner.getFirstName() + " " + owner.getLastName());
             }
         }
 
@@ -706,7 +706,7 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
     private static boolean canConnectWith(int peopleCount, Boolean isGpsEnabled) {
         Context appContext = CoreApplicationContext.getAppContext();
         boolean isBtEnabled = DeviceUtils.isBluetoothEnabled(appContext);
-        boolean isLocationEnabled = PermissionsUtils.isLocationEnabled(appContext);
+        boolean isLocationEnabled = PermissionsUtils.hasLocationPermissions(appContext);
         // The minimum is inclusive: a count equal to MIN_FRIENDS passes.
         boolean isPeopleMinFulfilled = peopleCount >= FriendDb.FriendsLimits.MIN_FRIENDS.getValue();
 

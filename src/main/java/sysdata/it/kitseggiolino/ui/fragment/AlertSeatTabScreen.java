@@ -128,7 +128,7 @@ public class AlertSeatTabScreen extends AlertTabScreen implements TabKitFragment
                 // Null data leaves the badge as it is.
                 if (data == null) return;
                 // A missing alert badge counts as zero.
-                kitViewModel2.updateBadge(TabItemUiModel.TabItemId.TAB_ALERTS, data.getBadge() != null  ?data.getBadge().getCount() : 0);
+                kitViewModel2.updateBadge(TabItemUiModel.TabItemId.TAB_ALERTS, data.getBadge() != null  ?data.getBadge().getBackgroundColor() : 0);
             }
         }.getResourceObserver();
 

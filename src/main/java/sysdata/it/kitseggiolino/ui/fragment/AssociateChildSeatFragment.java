@@ -178,7 +178,7 @@ public class AssociateChildSeatFragment extends BaseApplicationFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         // Clears the pending association state and seat code, so a later visit does not resume the
         // abandoned association.
         onBoardingViewModel.getPerformLightData().setValue(null);

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.navigation.NavigationManager;
 import sysdata.it.androidarchitecture.BaseClassProvider;
 import sysdata.it.androidarchitecture.DependencyManager;
@@ -91,7 +91,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         }
 
         View overlay = new View(context);
-        overlay.setBackgroundColor(ColorResolver.getColor(context, R.color.not_active_overlay_color));
+        overlay.setBackgroundColor(ContextCompat.getColor(context, R.color.not_active_overlay_color));
         overlay.setClickable(true);
         overlay.setFocusable(true);
         overlay.setFocusableInTouchMode(true);
@@ -280,7 +280,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
 
     @Override
     protected void onBadgeAction(int badgeAction) {
-        button.setHomeIconRes(R.drawable.ic_tab_seat);
+        new ViewModelProvider(getActivity()).get(sysdata.it.kitbase.viewmodel.KitViewModel.class).setHomeIconRes(R.drawable.ic_tab_seat);
         ((KitScreen)getActivity()).selectProduct(badgeAction);
     }
 

@@ -166,7 +166,7 @@ public class FaqFragment extends BaseApplicationFragment {
      * toolbarViewModel is not set.
      */
     @Override
-    protected SdToolbarUiModel buildToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         ToolbarViewModel viewModel = toolbarViewModel;
         return viewModel != null
                 ? viewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE, CoreApplicationContext.getAppContext().getString(sysdata.it.kitbase.R.string.menu_services_faq))

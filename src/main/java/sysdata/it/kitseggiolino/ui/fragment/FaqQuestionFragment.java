@@ -119,7 +119,7 @@ public class FaqQuestionFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel buildToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         ToolbarViewModel toolbar = toolbarViewModel;
         // The stored title's data is used when a title resource exists. Otherwise the back toolbar
         // gets a null title.

@@ -99,18 +99,18 @@ public class KitCardContainerFragment extends sysdata.it.kitbase.ui.fragment.Kit
             BabyPadConnectDtoServiceModel pad = data.get(i);
 
             if(isConnecting(pad.getCurrentStatus())){
-                loadingViewModel.adjustPendingRequests(false);
+                systemStatusViewModel.adjustPendingRequests(false);
                 return;
             }
         }
 
-        loadingViewModel.adjustPendingRequests(false);
+        systemStatusViewModel.adjustPendingRequests(false);
     }
 
     final Observer<Resource<List<BabyPadConnectDtoServiceModel>>> babyPadObserver = new LoaderObserver<List<BabyPadConnectDtoServiceModel>>(true){
         @Override
         public void onLoading() {
-            loadingViewModel.beginLoading();
+            systemStatusViewModel.beginLoading();
         }
 
         @Override

@@ -180,7 +180,7 @@ public class ManageFriendsNumbersFragment extends BaseApplicationFragment implem
      */
     private void onAddContactClicked(View view) {
         // 7 is the contacts permission request code
-        if (!hasPermission(7)) {
+        if (!ensurePermission(7)) {
             logger.info("No REQUEST_CODE_PERMISSION_CONTACTS permission");
             return;
         }
@@ -308,7 +308,7 @@ public class ManageFriendsNumbersFragment extends BaseApplicationFragment implem
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         // Clears every shared LiveData so that the next opening of this screen in the same
         // activity starts from storage rather than from a stale selection or deletion.
         contactsViewModel.getContactsListLiveData().setValue(null);

@@ -1,6 +1,6 @@
 package sysdata.it.kitseggiolino.ui.fragment;
 
-import compat.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -164,7 +164,7 @@ public class OnBoardingAssociationConnectFragment extends OnBoardingAssociationF
         super.onViewCreated(view, savedInstanceState);
         // Without the permission, nothing is observed and the screen stays in the disconnected
         // state.
-        if (!DeviceUtils.isPermissionCheckRequired() || hasPermission(8)) {
+        if (!DeviceUtils.isPermissionCheckRequired() || ensurePermission(8)) {
             seatBleViewModel.observeBabyPads().observe(getViewLifecycleOwner(), devicesObserver);
             associationViewModel.getPerformLightData().observe(getViewLifecycleOwner(), finishObserver);
             if (!associationViewModel.isConfirmed()) {
@@ -258,7 +258,7 @@ public class OnBoardingAssociationConnectFragment extends OnBoardingAssociationF
         if (state == 1) {
             summaryIconId = R.drawable.ic_connection_on;
         }
-        binding.deviceImage.setImageDrawable(DrawableLoader.getDrawable(getResources(), summaryIconId, null));
+        binding.deviceImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), summaryIconId, null));
         boolean isConnected = state == 1;
         SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder()
                 .setText(getString(R.string.common_button_proceed_title))
@@ -342,7 +342,7 @@ public class OnBoardingAssociationConnectFragment extends OnBoardingAssociationF
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
         // Without the permission, the click does nothing.
-        if (hasPermission(8)) {
+        if (ensurePermission(8)) {
             startActivity(intent);
         }
     }

@@ -252,7 +252,7 @@ public class OnBoardingAssociationFragment extends BaseApplicationFragment {
      * Back is always consumed. The user must confirm through the close dialog to leave.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         showCloseDialog();
         return true;
     }

@@ -35,7 +35,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 
 import app.navigation.NavigationManager;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding step that asks for fine location permission. It skips itself when the permission is
@@ -123,7 +123,6 @@ public class OnBoardingAssociationLocalizationFragment extends OnBoardingAssocia
      * not a BaseApplicationActivity, when the code maps to no permission, or when a system prompt
      * has just been started. In the last case the answer arrives through onPermissionResult.
      */
-    @Override
     public boolean requestPermissionIfNeeded(int requestCode) {
 
         if (getActivity() instanceof BaseApplicationActivity) {

@@ -76,7 +76,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
                         // The loader stays on through the seat post, the kit id and the friends
                         // fetch, and the error and null paths turn it off. Without a babyPad
                         // nothing is posted and the flow stops here.
-                        systemStatusViewModel.setLoading(true);
+                        systemStatusViewModel.adjustPendingRequests(true);
                         associationViewModel.request("POST_SEAT_KIT",
                                 associationViewModel.getBabyPad().getId(),
                                 binding.onBoardingAssociationCode.getText(),
@@ -108,14 +108,14 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
         @Override
         public void onError(Integer data, Throwable throwable) {
             super.onError(data, throwable);
-            systemStatusViewModel.setLoading(false);
+            systemStatusViewModel.adjustPendingRequests(false);
         }
 
         @Override
         public void onData(Integer kitId) {
             // A null kit id ends the chain here with the loader turned off.
             if (kitId == null) {
-                systemStatusViewModel.setLoading(false);
+                systemStatusViewModel.adjustPendingRequests(false);
                 return;
             }
 
@@ -136,12 +136,12 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
         @Override
         public void onError(Boolean data, Throwable throwable) {
             super.onError(data, throwable);
-            systemStatusViewModel.setLoading(false);
+            systemStatusViewModel.adjustPendingRequests(false);
         }
 
         @Override
         public void onData(Boolean completed) {
-            systemStatusViewModel.setLoading(false);
+            systemStatusViewModel.adjustPendingRequests(false);
             // Null or false leaves the user on this screen with the loader off.
             if (completed != null && completed) {
                 // completeAssociation runs before onAssociationComplete, which resets the shared
@@ -161,7 +161,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
                 @Override
                 public void onData(List<ContactUiModel> list) {
                     if (list == null) {
-                        systemStatusViewModel.setLoading(false);
+                        systemStatusViewModel.adjustPendingRequests(false);
                         return;
                     }
 
@@ -172,7 +172,7 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
                     // At or above the MIN_FRIENDS limit the user goes to the friends list. Below
                     // it the user goes straight to adding numbers.
                     if (list.size() >= FriendDb.FriendsLimits.MIN_FRIENDS.getValue()) {
-                        navigateToFriends(null);
+                        performAssociation(null);
                     } else {
                         //auto navigate to numbers add
                         NavigationManager.loadScreen(getActivity(), KitSeatConfiguration.onBoardingNumbers);

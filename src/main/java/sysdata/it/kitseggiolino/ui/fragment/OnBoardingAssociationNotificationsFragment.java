@@ -37,7 +37,7 @@ import sysdata.it.logger.BaseLoggerFactory;
 import app.navigation.NavigationManager;
 import app.navigation.BasicScreenLink;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding step for the notification permission. It moves on by itself when the permission is
@@ -158,7 +158,6 @@ public class OnBoardingAssociationNotificationsFragment extends OnBoardingAssoci
      * when a system prompt has just been started. In the last case the answer arrives through
      * onPermissionResult.
      */
-    @Override
     public boolean requestPermissionIfNeeded(int requestCode) {
         if (getActivity() instanceof BaseApplicationActivity) {
             BaseApplicationActivity baseActivity = (BaseApplicationActivity) getActivity();

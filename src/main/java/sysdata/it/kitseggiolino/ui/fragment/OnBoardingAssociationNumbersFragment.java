@@ -64,7 +64,7 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
 
             // got the favorite friends list
             if (data.size() >= FriendDb.FriendsLimits.MIN_FRIENDS.getValue())
-                saveContacts(contactsViewModel.getContactsLiveData().getValue());
+                performAssociation(contactsViewModel.getContactsLiveData().getValue());
             else if (contactsViewModel.getContactsLiveData().getValue() == null)
                 contactsViewModel.getContactsLiveData().setValue(data);
         }
@@ -124,7 +124,7 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
      */
     private void onAddNumberClicked(@NonNull final FragmentActivity activity, View view)
     {
-        if (!hasPermission(7))
+        if (!ensurePermission(7))
             return;
 
         // show contacts list
@@ -137,7 +137,7 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
     private void onProceedClicked(View view)
     {
         systemStatusViewModel.adjustPendingRequests(true);
-        saveContacts(contactsViewModel.getContactsLiveData().getValue());
+        performAssociation(contactsViewModel.getContactsLiveData().getValue());
     }
 
     private static Object createFragment(Bundle args, Context context)
@@ -168,7 +168,7 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
             binding.noContactsSelected.setVisibility(View.VISIBLE);
         }
 
-        binding.doneButton.setEnabled(!(adapter.getSelectedContacts().size() < FriendDb.FriendsLimits.MIN_FRIENDS.getValue()));
+        binding.doneButton.setEnabled(!(adapter.getContacts().size() < FriendDb.FriendsLimits.MIN_FRIENDS.getValue()));
     }
 
     @Override
@@ -229,8 +229,8 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
 
         contactsViewModel.getContactsLiveData().observe(getViewLifecycleOwner(), uiObserver);
 
-        associationViewModel.getAssociationState().observe(getViewLifecycleOwner(), stateObserver);
-        associationViewModel.getAssociationResult().observe(getViewLifecycleOwner(), stateObserver);
+        associationViewModel.getPutKitData().observe(getViewLifecycleOwner(), stateObserver);
+        associationViewModel.getPutFriendsLightData().observe(getViewLifecycleOwner(), stateObserver);
 
         addStepProgress(binding.stepContainer, "RETRIEVE_FRIENDS_NUMBER_STEP");
 

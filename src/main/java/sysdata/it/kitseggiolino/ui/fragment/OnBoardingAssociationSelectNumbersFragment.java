@@ -135,7 +135,7 @@ public class OnBoardingAssociationSelectNumbersFragment extends OnBoardingAssoci
         }
 
         // Balances the increment made in onViewCreated before RETRIEVE_CONTACTS.
-        statusViewModel.adjustPendingRequests(false);
+        systemStatusViewModel.adjustPendingRequests(false);
 
         // Kept unfiltered as the source for every search.
         allContacts = contacts;
@@ -330,7 +330,7 @@ public class OnBoardingAssociationSelectNumbersFragment extends OnBoardingAssoci
         super.onViewCreated(view, savedInstanceState);
 
         // retrieve the list of contacts
-        statusViewModel.adjustPendingRequests(true);
+        systemStatusViewModel.adjustPendingRequests(true);
         viewModel.execute("RETRIEVE_CONTACTS");
     }
 

@@ -89,7 +89,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
         public void onError(FormUiModel data, Throwable t) {
             // The form that came with the error is handed back to the view model before the base
             // error handling runs.
-            kitSeggiolinoViewModel.extractForm(data);
+            kitSeggiolinoViewModel.applyFormErrors(data);
             super.onError(data, t);
         }
 
@@ -155,22 +155,22 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
     }
 
     @Override
-    public void chooseFromGallery() {
+    public void onSecondButtonClicked() {
         // The tracked label is the selected product type and the card id joined by an underscore,
         // for example type "T" with id "42" gives "T_42". The first argument is false here and
         // true for the camera.
-        trackEvent(false, ((KitItemUiModel) productViewModel.getItemSelection().getValue()).getProductType() + "_" + kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId());
+        chooseImageSource(false, ((KitItemUiModel) productViewModel.getItemSelection().getValue()).getProductType() + "_" + kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId());
         dismissDialog();
     }
 
     @Override
-    public void takePhoto() {
+    public void onFirstButtonClicked() {
         // The 3 passed here must match the id tested in onPermissionResult, or the photo is not
         // retried once permission is granted.
-        if(!checkPermission(3)) {
+        if(!ensurePermission(3)) {
             return;
         }
-        trackEvent(true, ((KitItemUiModel) productViewModel.getItemSelection().getValue()).getProductType() + "_" + kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId());
+        chooseImageSource(true, ((KitItemUiModel) productViewModel.getItemSelection().getValue()).getProductType() + "_" + kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId());
         dismissDialog();
     }
 
@@ -178,7 +178,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
     @Override
     protected void onPermissionResult(boolean allGranted, int id) {
         if(id == 3 && allGranted) {
-            takePhoto();
+            onFirstButtonClicked();
         }
     }
 
@@ -434,7 +434,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
             // different order: the form request takes the id and then the product code, and the
             // image request takes the selected kit's product type and then the id. Keep each order
             // as shown.
-            kitSeggiolinoViewModel.executeAction("RETRIVE_EDIT_KIT_FORM", uiModel.getId(), uiModel.getProductType().getCode());
+            kitSeggiolinoViewModel.executeAction("RETRIVE_EDIT_KIT_FORM", uiModel.getId(), uiModel.getProductType().getValue());
             kitSeggiolinoViewModel.executeAction("RETRIVE_KIT_IMAGE_64", kitItem.getProductType(), uiModel.getId());
             binding.setDashboardCard(uiModel);
             binding.executePendingBindings();
@@ -523,12 +523,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
             return;
         }
         kitSeggiolinoViewModel.submitEditKitForm(kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId(),
-                kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getProductType().getCode());
-    }
-
-    @Override
-    public int[] getRequiredPermissions() {
-        return BaseApplicationFragment.DEFAULT_PERMISSIONS;
+                kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getProductType().getValue());
     }
 
     /**
@@ -543,17 +538,17 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
     }
 
     @Override
-    protected void onImageReady(Uri uri) {
+    protected void onImageCaptured(Uri uri) {
         CarSeatDashboardCardUiModel uiModel = kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data;
         binding.setDashboardCard(uiModel);
         binding.executePendingBindings();
         // The picked image is sent for the current card together with its product code. The card
         // is bound first so the screen matches the data being updated.
-        kitSeggiolinoViewModel.executeAction("PUT_KIT_IMAGE_BASE_64", kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId(), uri, kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getProductType().getCode());
+        kitSeggiolinoViewModel.executeAction("PUT_KIT_IMAGE_BASE_64", kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getId(), uri, kitSeggiolinoViewModel.getCarSeatCardLiveData().getValue().data.getProductType().getValue());
     }
 
     @Override
-    protected SdToolbarUiModel createToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         // The title argument is ignored and the fixed seat detail title is used. A saved name
         // later replaces it through keyValuesObserver.
         return toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE, getString(R.string.seat_detail_title));

@@ -1,9 +1,9 @@
 package sysdata.it.kitseggiolino.ui.fragment;
 
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import graphics.BlendModes;
-import graphics.ColorFilters;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -127,11 +127,11 @@ public class SeggiolinoManageServiceFragment extends OnBoardingBaseFormFragment
 
             binding.manageServiceList.setLayoutManager(new LinearLayoutManager(getContext()));
 
-            Drawable dividerDraw = DrawableLoader.getDrawable(getResources(), sysdata.it.core.R.drawable.horizontal_divider, null);
+            Drawable dividerDraw = ResourcesCompat.getDrawable(getResources(), sysdata.it.core.R.drawable.horizontal_divider, null);
             // Tints the divider with the configured primary colour; SRC_IN keeps the drawable's
             // shape and replaces its colour. Color.parseColor throws IllegalArgumentException on a
             // malformed colour string.
-            dividerDraw.setColorFilter(ColorFilters.create(Color.parseColor(Configuration.getColor().getPrimary()), BlendModes.SRC_IN));
+            dividerDraw.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getPrimary()), BlendModeCompat.SRC_IN));
 
             DividerItemDecoration decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
             decoration.setDrawable(dividerDraw);
