@@ -43,6 +43,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /**
+   * The app module binds no layouts of its own.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity matches the four mappers added below.

@@ -167,7 +167,7 @@ public class CarSeatBleManager implements UserEventListener {
 
 
                     BabyPadDevice device = mapMacDevice.get(macAddress);
-                    BabyPadConnectDto copyDto = new BabyPadConnectDto(macAddress, device, null, kitId, macName);
+                    BabyPadConnectDto copyDto = new BabyPadConnectDto(macAddress, device, BabyPadConnectionStatus.DISCONNECT, kitId, macName);
                     babyPadSet.add(copyDto);
                     return copyDto;
                 }
@@ -202,7 +202,7 @@ public class CarSeatBleManager implements UserEventListener {
 
 
                         BabyPadDevice device = mapMacDevice.get(macAddress);
-                        BabyPadConnectDto copyDto = new BabyPadConnectDto(macAddress, device, null, kitId, macName);
+                        BabyPadConnectDto copyDto = new BabyPadConnectDto(macAddress, device, BabyPadConnectionStatus.DISCONNECT, kitId, macName);
                         babyPadSet.add(copyDto);
                         return copyDto;
                     } else if (padConnect.getKitId() == -1) {
@@ -670,11 +670,10 @@ public class CarSeatBleManager implements UserEventListener {
                 }
             }
 
-            // Copia di ogni dto con tutti i parametri ai valori di default (maschera 2047)
+            // Copia di ogni dto con tutti i parametri ai valori correnti
             List<BabyPadConnectDto> copyList = new ArrayList<>(filteredPadList.size());
             for (BabyPadConnectDto filterDto : filteredPadList) {
-                copyList.add(BabyPadConnectDto.copyDefaults(filterDto, null, null, null, 0L, null,
-                        0L, null, false, 0, null, 0, 2047, null));
+                copyList.add(filterDto.copy(filterDto.getMacAddress(), filterDto.getBabyPadDevice(), filterDto.getCurrentStatus(), filterDto.getKitId(), filterDto.getSeatName(), filterDto.getTripId(), filterDto.getBatteryLevel(), filterDto.getBabyPresence(), filterDto.getRssi(), filterDto.getFirmwareVersion(), filterDto.getUpdatePercentage()));
             }
             // postValue can be called from any thread. If several posts arrive before the main
             // thread runs, only the last list is delivered.

@@ -95,7 +95,8 @@ public final class CarSeatLogicManager implements UserActionListener {
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowList, 10));
         Iterator iterator = rowList.iterator();
         while (iterator.hasNext()) {
-            BabyPadConnectDto dto = BabyPadConnectDto.copy((BabyPadConnectDto) iterator.next(), null, null, null, 0L, null, 0L, null, false, 0, null, 0, 2047, null);
+            BabyPadConnectDto row = (BabyPadConnectDto) iterator.next();
+            BabyPadConnectDto dto = row.copy(row.getMacAddress(), row.getBabyPadDevice(), row.getCurrentStatus(), row.getKitId(), row.getSeatName(), row.getTripId(), row.getBatteryLevel(), row.getBabyPresence(), row.getRssi(), row.getFirmwareVersion(), row.getUpdatePercentage());
             if (dto.getCurrentStatus() == BabyPadConnectionStatus.DISCONNECT) {
                 dto.setBabyPresence(false);
                 dto.setBatteryLevel(-1);
@@ -272,7 +273,7 @@ public final class CarSeatLogicManager implements UserActionListener {
             Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
             Collection<BabyPadConnectDto> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (BabyPadConnectDto dto : values) {
-                collection.add(BabyPadConnectDto.copy(dto, null, null, null, 0L, null, 0L, null, false, 0, null, 0, 2047, null));
+                collection.add(dto.copy(dto.getMacAddress(), dto.getBabyPadDevice(), dto.getCurrentStatus(), dto.getKitId(), dto.getSeatName(), dto.getTripId(), dto.getBatteryLevel(), dto.getBabyPresence(), dto.getRssi(), dto.getFirmwareVersion(), dto.getUpdatePercentage()));
             }
             listener.onBabyPadsDisconnected(collection);
             Unit unit = Unit.INSTANCE;

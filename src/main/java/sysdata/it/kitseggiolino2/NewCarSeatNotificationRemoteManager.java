@@ -87,7 +87,7 @@ public final class NewCarSeatNotificationRemoteManager
         this.bluetoothUtils = bluetoothUtils;
         this.eventsReporter = eventsReporter;
         this.carSeatLogicManagerProvider = carSeatLogicManagerProvider;
-        this.logger = BaseLoggerFactory.getLogger(NewCarSeatNotificationRemoteManager.class);
+        this.logger = BaseLoggerFactory.forClass(NewCarSeatNotificationRemoteManager.class);
         this.loggerManager = BaseLoggerManager.Companion.getInstance();
         this.seatSettings = new SeatSettingsDb();
         // Starts at 100, so no phone low-battery warning appears before the first battery

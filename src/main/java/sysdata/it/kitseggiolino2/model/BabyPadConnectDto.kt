@@ -6,7 +6,7 @@ import sysdata.it.kitseggiolino.service.model.BabyPadConnectDtoServiceModel
 /**
  * Data Transfer Object containing the models and business logic to support a connection with a BabyPad
  */
-data class BabyPadConnectDto(
+data class BabyPadConnectDto @JvmOverloads constructor(
     val macAddress: String,
     val babyPadDevice: BabyPadDevice,
     var currentStatus: BabyPadConnectionStatus = BabyPadConnectionStatus.DISCONNECT,

@@ -114,25 +114,25 @@ public final class EventAlertRepo {
         // here even for unknown types and ends in the catch of loadAlerts.
         final String date = AndroidArchitectureContext.getInstance().getContext().getString(
             R.string.alert_data_format_android,
-            this.dateFormat.format(new Date(seatNotificationDTO.getDatetime().longValue())));
+            this.dateFormat.format(new Date(seatNotificationDTO.getDateTime().longValue())));
         final String time = AndroidArchitectureContext.getInstance().getContext().getString(
             R.string.alert_time_format_android,
-            this.timeFormat.format(new Date(seatNotificationDTO.getDatetime().longValue())));
+            this.timeFormat.format(new Date(seatNotificationDTO.getDateTime().longValue())));
         PushNotificationSeatMap.AlertType type = PushNotificationSeatMap.AlertType.fromType(seatNotificationDTO.getType());
         if (type != null) {
             // The title is a random UUID, so it differs on every load.
             item = new AlertItemUiModel.Builder()
                 .setTitle(UUID.randomUUID().toString())
                 .setDescription(date)
-                .setHeader(seatNotificationDTO.getHeader())
+                .setHeader(seatNotificationDTO.getTitle())
                 .setCaption(time)
-                .setLabel(seatNotificationDTO.getLabel())
+                .setLabel(seatNotificationDTO.getDescription())
                 .setLevel(type.getIcon())
                 .setBackground(isSelf ? Configuration.getColor().getBlack() : Configuration.getColor().getPlaceholder())
                 .setPrimaryText(isSelf ? Configuration.getColor().getNeutral() : Configuration.getColor().getText())
                 .setPriority(12)
                 .setIconResId(2)
-                .setTimeMillis(seatNotificationDTO.getDatetime().longValue())
+                .setTimeMillis(seatNotificationDTO.getDateTime().longValue())
                 .build();
         } else {
             // An unknown type still yields an item, built with no fields set. The list therefore

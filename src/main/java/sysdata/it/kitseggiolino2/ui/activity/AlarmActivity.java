@@ -42,10 +42,10 @@ public class AlarmActivity extends BaseApplicationActivity {
     }
 
     private DialogUiModel buildDialogModel() {
-        String color = Configuration.getColor().getPrimary();
+        String color = Configuration.getColor().getPrimaryColor();
         DialogUiModel.Builder builder = new DialogUiModel.Builder()
                 .setFullScreen(true)
-                .setNegativeText(Configuration.getColor().getPrimary())
+                .setNegativeText(Configuration.getColor().getPrimaryColor())
                 .setTitle(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_title))
                 .setCancelable(false)
                 .setDismissOnOutsideTouch(false);
@@ -54,7 +54,7 @@ public class AlarmActivity extends BaseApplicationActivity {
                         .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_subtitle))
                         .setExtraText(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_description))
                         .setPrimaryButtonText(color)
-                        .setAccentColor(Configuration.getColor().getAccent())
+                        .setAccentColor(Configuration.getColor().getAccentColor())
                         .setTertiaryText(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_button_text))
                         .build());
 
