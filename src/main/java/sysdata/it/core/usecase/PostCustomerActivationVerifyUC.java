@@ -32,7 +32,7 @@ public class PostCustomerActivationVerifyUC extends BaseUseCase<Resource<List<Ke
 
     String userId = PreferencesManager.getSavedUserId();
     // The activation code is the value stored under "token" in the submitted list.
-    String code = (String) FormUtils.findFieldValue(keyValues, "token");
+    String code = (String) FormUtils.findKeyValue(keyValues, "token").getValue();
     CustomerActivationVerifyRequestBody customerActivationVerifyRequestBody = new CustomerActivationVerifyRequestBody();
     customerActivationVerifyRequestBody.setActivationCode(code);
 
@@ -62,18 +62,18 @@ public class PostCustomerActivationVerifyUC extends BaseUseCase<Resource<List<Ke
             .map(name -> PostCustomerActivationVerifyUC.toSuccessResource(keyValues, name)));
   }
 
-  private static Resource clearData(Resource state) throws Exception {
+  private static Resource<List<KeyValue>> clearData(Resource state) throws Exception {
     return Resource.withData(state, null);
   }
 
-  private static Resource toFailedResource(Resource nameListState) throws Exception {
+  private static Resource<List<KeyValue>> toFailedResource(Resource nameListState) throws Exception {
     return Resource.failed(nameListState.message, (List<KeyValue>) nameListState.data, nameListState.throwable);
   }
 
   /**
    * The response data is discarded. The success carries the submitted key values instead.
    */
-  private static Resource toSuccessResource(List<KeyValue> keyValues, Resource resource) throws Exception {
+  private static Resource<List<KeyValue>> toSuccessResource(List<KeyValue> keyValues, Resource resource) throws Exception {
     return Resource.success(keyValues);
   }
 }

@@ -42,11 +42,11 @@ public class PostGenerateRegistrationCodeUC extends BaseUseCase<Resource<Boolean
                 .map(PostGenerateRegistrationCodeUC::toSuccessResource)));
   }
 
-  private static Resource clearData(Resource state) throws Exception {
+  private static Resource<Boolean> clearData(Resource state) throws Exception {
     return Resource.withData(state, null);
   }
 
-  private static Resource toSuccessResource(Resource resource) throws Exception {
+  private static Resource<Boolean> toSuccessResource(Resource resource) throws Exception {
     return Resource.success(true);
   }
 }

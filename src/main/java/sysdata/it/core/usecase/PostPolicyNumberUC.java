@@ -60,7 +60,7 @@ public class PostPolicyNumberUC extends BaseUseCase<Resource<CustomerActivationR
             .map(nameListState -> PostPolicyNumberUC.toFailedWithList(keyValues, nameListState)));
   }
 
-  private static Resource clearData(Resource state) throws Exception {
+  private static Resource<CustomerActivationResponse> clearData(Resource state) throws Exception {
     return Resource.withData(state, null);
   }
 

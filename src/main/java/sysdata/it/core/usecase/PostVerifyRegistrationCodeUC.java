@@ -40,13 +40,13 @@ public class PostVerifyRegistrationCodeUC extends BaseUseCase<Resource<List<KeyV
 
         String userId = PreferencesManager.getSavedUserId();
         // The value stored under "securecode" must be a String, or the cast fails.
-        String secureCode = (String) FormUtils.findKeyValue(param, "securecode");
+        String secureCode = (String) FormUtils.findKeyValue(param, "securecode").getValue();
         RegistrationCodeDTO registrationCodeDTO = new RegistrationCodeDTO();
         registrationCodeDTO.setSecureCode(secureCode);
 
         // The lambda needs an effectively final copy because param is reassigned above.
         List<KeyValue> finalParam = param;
-        return RegistrationRepo.getInstance().verifyCode(userId, registrationCodeDTO)
+        return RegistrationRepo.getInstance().verifyRegistrationCode(userId, registrationCodeDTO)
                 .flatMap(s -> mergeStates(finalParam, s));
     }
 
@@ -55,7 +55,7 @@ public class PostVerifyRegistrationCodeUC extends BaseUseCase<Resource<List<KeyV
      * submitted fields. FAILED is rebuilt with the submitted fields as data. A FAILED resource
      * that carries data is emitted by two branches.
      */
-    private static ObservableSource mergeStates(List<KeyValue> param, Resource<List<KeyValue>> sourceResource) throws Exception {
+    private static ObservableSource mergeStates(List<KeyValue> param, Resource sourceResource) throws Exception {
 
         Observable<Resource<List<KeyValue>>> runningUiObs =
                 Observable.just(sourceResource)

@@ -68,8 +68,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `productinfo`");
                 _db.execSQL("DROP TABLE IF EXISTS `delegateinvitation`");
                 _db.execSQL("DROP TABLE IF EXISTS `receivedinvitation`");
-                if (CoreDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CoreDatabase_Impl.this.h.size(); _i < _size; _i++) {
+                if (CoreDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CoreDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         ((RoomDatabase.Callback) CoreDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
@@ -77,8 +77,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
             @Override
             public void onCreate(final SupportSQLiteDatabase _db) {
-                if (CoreDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CoreDatabase_Impl.this.h.size(); _i < _size; _i++) {
+                if (CoreDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CoreDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         ((RoomDatabase.Callback) CoreDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
@@ -88,8 +88,8 @@ public final class CoreDatabase_Impl extends CoreDatabase {
             public void onOpen(final SupportSQLiteDatabase _db) {
                 CoreDatabase_Impl.this.mDatabase = _db;
                 CoreDatabase_Impl.this.internalInitInvalidationTracker(_db);
-                if (CoreDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CoreDatabase_Impl.this.h.size(); _i < _size; _i++) {
+                if (CoreDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CoreDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         ((RoomDatabase.Callback) CoreDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }

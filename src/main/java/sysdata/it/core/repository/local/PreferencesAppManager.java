@@ -9,7 +9,7 @@ import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.utils.LanguageUtils;
 
-public class PreferencesAppManager extends PreferencesManager {
+public class PreferencesAppManager {
 
     /**
      * Both methods branch on the same check, so a language written while it holds is read back

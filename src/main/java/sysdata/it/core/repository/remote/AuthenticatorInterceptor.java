@@ -133,8 +133,8 @@ public class AuthenticatorInterceptor implements Interceptor {
                         if (code.equals(ErrorF5.CodeEnumF5._403003.toString())) { // devo eseguire re-login
                             return chain.proceed(retryWithLogin(request, response));
                         } else if (code.equals(ErrorF5.CodeEnumF5._403001.toString())) {
-                            UserUtils.clearUserData();
-                            UserUtils.logout(true, CoreApplicationContext.getAppContext());
+                            UserUtils.clearSession();
+                            UserUtils.navigateToLogin(true, CoreApplicationContext.getAppContext());
                         }
                     }
                 } catch (JsonSyntaxException e) {

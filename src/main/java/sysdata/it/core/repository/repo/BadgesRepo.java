@@ -57,7 +57,7 @@ public class BadgesRepo extends BasePrivateRepo {
     PreferencesManager.setDelegationsReceivedBadgeValue(badges.getDelegationsReceivedBadgeValue());
   }
 
-  private Observable fetchFromApi(final String lang) {
+  private Observable<Resource<BadgesDTO>> fetchFromApi(final String lang) {
     return api.getBadges(lang).map(GsonUtils::toResource);
   }
 

@@ -167,17 +167,17 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * the call.
      */
     private io.reactivex.Observable loadReceivedFromDb() {
-        return io.reactivex.Observable.just(database.delegatesDao().getReceivedInvitations());
+        return io.reactivex.Observable.just(database.getDelegateDao().getAllReceivedInvitations());
     }
 
     // Replaces the cached received invitations with the given ones.
     private void saveReceivedList(List<ReceivedInvitationDTO> list) {
         // Clearing first means invitations missing from the new list do not survive. An empty list
         // leaves the table empty.
-        database.delegatesDao().deleteReceivedInvitations();
+        database.getDelegateDao().deleteReceivedInvitations();
         final int mLength = list.size();
         for (int mI = 0; mI < mLength; mI++) {
-            database.delegatesDao().insertReceivedInvitation(list.get(mI));
+            database.getDelegateDao().insertReceivedInvitations(list.get(mI));
         }
     }
 
@@ -258,10 +258,10 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
         // A Resource without data leaves the cached invitations as they were. A non-null empty
         // list clears them.
         if (list.data != null) {
-            database.delegatesDao().deleteInvitations();
+            database.getDelegateDao().deleteInvitations();
             final int mLength = list.data.size();
             for (int mI = 0; mI < mLength; mI++) {
-                database.delegatesDao().insertInvitation(list.data.get(mI));
+                database.getDelegateDao().insertInvitations(list.data.get(mI));
             }
         }
     }
@@ -304,7 +304,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     }
 
     private io.reactivex.Observable loadDelegatesFromDb() {
-        return io.reactivex.Observable.just(database.delegatesDao().getInvitations());
+        return io.reactivex.Observable.just(database.getDelegateDao().getAllInvitations());
     }
 
     private static boolean acceptDelegateListSave(List<InvitationDTO> list) {

@@ -92,7 +92,7 @@ public class RegistrationRepo extends BasePublicRepo {
         return api.submitRegistration(formBody)
                 .flatMap(RegistrationRepo::storeRegistrationId)
                 .map(response -> {
-                    Resource result = GsonUtils.toResource(response);
+                    Resource result = GsonUtils.toResource((Response) response);
                     if (result.data != null) {
                         // The registration payload is not passed on. Callers only get a new
                         // SuccessResponse.

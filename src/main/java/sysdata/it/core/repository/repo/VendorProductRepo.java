@@ -80,10 +80,10 @@ public class VendorProductRepo extends BasePrivateRepo {
                     // Clearing the table before inserting leaves exactly the latest list stored,
                     // so products missing from the response are dropped. An empty response leaves
                     // the table empty.
-                    this.database.productInfoDao().deleteAll();
+                    this.database.getProductDao().deleteProducts();
 
                     for (int index = 0, size = productInfos.size(); index < size; index++) {
-                        this.database.productInfoDao().insert(productInfos.get(index));
+                        this.database.getProductDao().insertProducts(productInfos.get(index));
                     }
                 })
                 .build();
@@ -109,7 +109,7 @@ public class VendorProductRepo extends BasePrivateRepo {
      * Observable.just runs getAll() when this method is called, not on each subscription.
      */
     private Observable<List<ProductInfo>> loadLocal() {
-        return Observable.just(this.database.productInfoDao().getAll());
+        return Observable.just(this.database.getProductDao().getAllProducts());
     }
 
     // endregion
