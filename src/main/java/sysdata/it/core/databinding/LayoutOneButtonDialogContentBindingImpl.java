@@ -80,10 +80,10 @@ public class LayoutOneButtonDialogContentBindingImpl extends LayoutOneButtonDial
 
         // With a null model, the title and message texts and their colors are all bound as null.
         if (modelDirty != 0 && model != null) {
-            modelTitle = model.getTitle();
-            modelContentColor = model.getContentColor();
-            modelContent = model.getContent();
-            modelTitleColor = model.getTitleColor();
+            modelTitle = model.getButtonText();
+            modelContentColor = model.getPrimaryButtonText();
+            modelContent = model.getExtraText();
+            modelTitleColor = model.getPrimaryButtonText();
         }
 
         long styleDirty = dirtyFlags & 0x2L;

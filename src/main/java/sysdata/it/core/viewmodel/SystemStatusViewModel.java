@@ -213,7 +213,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                             ? debugError.getText()
                             : debugError.getMessage())
                     .setPrimaryButtonText(text)
-                    .setButtonColor(text);
+                    .setPrimaryText(text);
             // A SystemStatusError here had enabled or details missing.
             switch (debugError.getErrorType()) {
                 // Posted without content, unlike the other types.
@@ -365,6 +365,13 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                 .setNegativeText(Configuration.getColor().getPrimaryColor())
                 .build();
         systemStatusDialog.postValue(model);
+    }
+
+    /**
+     * The retry error dialog was cancelled: the failed action is not retried.
+     */
+    public void onErrorDialogCancelled() {
+        sysdata.it.androidarchitecture.viewmodel.RetryAction.reset();
     }
 
     public void postNotification(NotificationUiModel notification) {

@@ -343,7 +343,7 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
                 }
             }
         });
-        snackbar.show2();
+        snackbar.show();
     }
 
     public SdToolbarWidget getToolbar() {
@@ -387,11 +387,11 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
      */
     public void showGenericErrorDialog(final Boolean cancellable, String gtsMsg, String labelBtn) {
         OneButtonDialogContentUiModel tertiaryText = new OneButtonDialogContentUiModel.Builder()
-                .setMessage(TextUtils.isEmpty(labelBtn) ? "" : labelBtn)
-                .setButtonText(TextUtils.isEmpty(gtsMsg) ? getString(R.string.go_to_store) : gtsMsg)
-                .setLanguage(Configuration.getColor().getLanguage())
-                .setTitle(getString(R.string.error_generic_title))
-                .setColor(Configuration.getColor().getColor())
+                .setExtraText(TextUtils.isEmpty(labelBtn) ? "" : labelBtn)
+                .setTertiaryText(TextUtils.isEmpty(gtsMsg) ? getString(R.string.go_to_store) : gtsMsg)
+                .setPrimaryButtonText(Configuration.getColor().getLanguage())
+                .setButtonText(getString(R.string.error_generic_title))
+                .setPrimaryText(Configuration.getColor().getColor())
                 .build();
         DialogUiModel model = new DialogUiModel.Builder()
                 .setContent(tertiaryText)
@@ -434,9 +434,9 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
      * one the walkthrough is forced.
      */
     public void logoutAndGoToOnboarding(DialogUiModel dialog) {
-        CoreDatabase.getInstance().getDelegateDao().deleteAll();
-        CoreDatabase.getInstance().getDelegateDao().clear();
-        CoreDatabase.getInstance().getProductDao().deleteAll();
+        CoreDatabase.getInstance().getDelegateDao().deleteInvitations();
+        CoreDatabase.getInstance().getDelegateDao().deleteReceivedInvitations();
+        CoreDatabase.getInstance().getProductDao().deleteProducts();
         Activity usedActivity = DependencyManager.getService(Activity.class, "OnBoardingScreen", null, "default", getApplicationContext());
         PreferencesManager.clearPreferences();
         if (usedActivity != null) {
@@ -710,7 +710,7 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
         try {
             super.onBackPressed();
         } catch (IllegalStateException ex) {
-            logger3.c("Fragment could not be dismissed so easily ", ex);
+            logger3.error("Fragment could not be dismissed so easily ", ex);
             finish();
         }
     }

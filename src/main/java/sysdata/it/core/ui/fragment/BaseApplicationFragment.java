@@ -62,7 +62,7 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
     private static final BaseLogger logger = BaseLoggerFactory.forClass(BaseApplicationFragment.class);
     // the values for the primary colors
     public static final int[] primaryColors =
-            {Color.parseColor(Configuration.getInstance().getFontConfig())};
+            {Color.parseColor(Configuration.getColor().getPrimaryColor())};
     /**
      * These color arrays are static, so they are parsed once when the class is first loaded and
      * later Configuration changes do not affect them. Color.parseColor throws
@@ -70,11 +70,11 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
      * fail.
      */
     public static final int[] gradientColors = {
-            Color.parseColor(Configuration.getInstance().getGradientStartColor()),
-            Color.parseColor(Configuration.getInstance().getLanguage()),
+            Color.parseColor(Configuration.getColor().getGradientStartColor()),
+            Color.parseColor(Configuration.getColor().getLanguage()),
     };
     public static final int[] accentColors =
-            {Color.parseColor(Configuration.getInstance().getVendor())};
+            {Color.parseColor(Configuration.getColor().getAccentColor())};
 
     protected ToolbarViewModel toolbarViewModel;
     protected SdToolbarWidget m_toolbar;
@@ -412,8 +412,8 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
                 .setDismissOnOutsideTouch(false)
                 .setContent(new OneButtonDialogContentUiModel.Builder()
                         .setExtraText(rationale)
-                        .setPrimaryButtonText(Configuration.getInstance().getLanguage())
-                        .setButtonTextColor(Configuration.getInstance().getPrimaryColor())
+                        .setPrimaryButtonText(Configuration.getColor().getLanguage())
+                        .setPrimaryText(Configuration.getColor().getPrimaryColor())
                         .setTertiaryText(CoreApplicationContext.getAppContext().getString(R.string.common_allow))
                         .setButtonText(title)
                         .build())

@@ -161,7 +161,7 @@ public abstract class LoaderObserver<T> {
                     if (!recall) {
                         updateLoader(show, true);
                     } else {
-                        logger.d("Couldn't " + (show ? "show" : "hide") + " the loader, the current activity instance was null.");
+                        logger.error("Couldn't " + (show ? "show" : "hide") + " the loader, the current activity instance was null.");
                     }
                 } else {
                     // No activity is cached, so look up the current one. If it is still absent,
@@ -173,7 +173,7 @@ public abstract class LoaderObserver<T> {
                     if (!recall) {
                         updateLoader(show, true);
                     } else {
-                        logger.d("Couldn't " + (show ? "show" : "hide") + " the loader, the current activity instance was null.");
+                        logger.error("Couldn't " + (show ? "show" : "hide") + " the loader, the current activity instance was null.");
                     }
                 }
             }
@@ -243,7 +243,7 @@ public abstract class LoaderObserver<T> {
                 return;
             }
         }catch (Exception e){
-            logger.e("onFailure: ",e);
+            logger.error("onFailure: ",e);
         }
 
         // Covers unmatched throwables, a null throwable, a null ErrorObj and an ErrorObj without a
@@ -261,7 +261,7 @@ public abstract class LoaderObserver<T> {
      */
     public void onRxError(Throwable throwable) {
         if (throwable != null && throwable.getMessage() != null) {
-            logger.d(throwable.getMessage());
+            logger.error(throwable.getMessage());
         }
         hideLoader();
     }

@@ -151,7 +151,7 @@ public abstract class SimpleObserver<T> {
                 return;
             }
         }catch (Exception e){
-            logger.e("onFailure: ",e);
+            logger.error("onFailure: ",e);
         }
 
         if (error == null || error.getErrorType() == null) {
@@ -165,7 +165,7 @@ public abstract class SimpleObserver<T> {
      */
     public void onRxError(Throwable throwable) {
         if (throwable != null && throwable.getMessage() != null) {
-            logger.d(throwable.getMessage());
+            logger.error(throwable.getMessage());
         }
     }
 

@@ -69,6 +69,10 @@ public class OneButtonDialogContentUiModel extends DialogContentUiModel implemen
         return extraText;
     }
 
+    public String getPrimaryButtonText() {
+        return primaryButtonText;
+    }
+
     public String getButtonText() {
         return buttonText;
     }

@@ -305,7 +305,7 @@ public final class TSnackbar {
 
         if (lp instanceof CoordinatorLayout.LayoutParams) {
             // If our snackbar is in a CoL, we try to get its behavior
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) lp).f();
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) lp).getBehavior();
 
             // A drag state other than 0 (STATE_IDLE) means dragging or settling.
             if (behavior instanceof SwipeDismissBehavior && ((SwipeDismissBehavior) behavior).getDragState() != 0) {
@@ -323,15 +323,15 @@ public final class TSnackbar {
         ViewCompat.animate(view)
                 .translationY(0f)
                 .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
-                .f(250L)
-                .h(new ViewPropertyAnimatorListenerAdapter() {
+                .setDuration(250L)
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void c(View view) {
+                    public void onAnimationStart(View view) {
                         TSnackbar.getView(TSnackbar.this).animateIn(70, 180);
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         if (TSnackbar.getCallback(TSnackbar.this) != null) {
                             TSnackbar.getCallback(TSnackbar.this).onShown(TSnackbar.this);
                         }
@@ -340,7 +340,7 @@ public final class TSnackbar {
                         NotificationWidgetManager.getInstance().pause(managerCallback);
                     }
                 })
-                .l();
+                .start();
     }
 
     /**
@@ -351,19 +351,19 @@ public final class TSnackbar {
         ViewCompat.animate(view)
                 .translationY(-view.getHeight()) /* transition to top outside padding area */
                 .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
-                .f(250L)
-                .h(new ViewPropertyAnimatorListenerAdapter() {
+                .setDuration(250L)
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
-                    public void c(View view) {
+                    public void onAnimationStart(View view) {
                         TSnackbar.getView(TSnackbar.this).animateOut(0, 180);
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         TSnackbar.dismissNowOf(TSnackbar.this, event);
                     }
                 })
-                .l();
+                .start();
     }
 
     /**
