@@ -250,7 +250,7 @@ public class ActivityCallBack implements IActivityCallBack {
     private void updateLocationState(Context context) {
         boolean gpsPresent = SmartphoneUtils.isGpsEnabled(context);
         if (loggerManager != null) {
-            loggerManager.setGpsEnabled(gpsPresent);
+            loggerManager.setGpsState(gpsPresent);
         }
         systemStatusViewModel.showGpsDialog(gpsPresent);
     }
@@ -287,7 +287,7 @@ public class ActivityCallBack implements IActivityCallBack {
      * Drops the pending battery subscriptions accumulated by batteryReceiver.
      */
     @Override
-    public void onResume() {
+    public void onDestroy() {
         disposables.clear();
         disposables.dispose();
     }
@@ -298,7 +298,7 @@ public class ActivityCallBack implements IActivityCallBack {
      * carrying both stops first and then shows a new dialog.
      */
     @Override
-    public void onFragmentResult(Bundle arguments, FragmentActivity mainActivity, Intent intent) {
+    public void onCreate(Bundle arguments, FragmentActivity mainActivity, Intent intent) {
         this.activity = mainActivity;
         systemStatusViewModel = new ViewModelProvider(mainActivity).get(SystemStatusViewModel.class);
         kitSeggiolinoViewModel = new ViewModelProvider(mainActivity).get(KitSeggiolinoViewModel.class);
@@ -316,13 +316,13 @@ public class ActivityCallBack implements IActivityCallBack {
     @Override
     public void onPause() {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. Each onPause therefore relies on an earlier onStop having registered both.
+        // registered. Each onPause therefore relies on an earlier onResume having registered both.
         activity.unregisterReceiver(batteryReceiver);
         activity.unregisterReceiver(locationBluetoothReceiver);
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
         // The export-flag overload is used only when DeviceUtils reports it is required.
         if (DeviceUtils.requiresReceiverExportFlag()) {
             activity.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
@@ -339,7 +339,7 @@ public class ActivityCallBack implements IActivityCallBack {
 
     @Override
     public void onNewIntent(Intent intent) {
-        // Same order as in onFragmentResult: stop first, then show.
+        // Same order as in onCreate: stop first, then show.
         if (intent.getBooleanExtra(AlarmActivity.stopAlarmExtra, false)) {
             stopAlarm();
         }
@@ -349,7 +349,7 @@ public class ActivityCallBack implements IActivityCallBack {
     }
 
     @Override
-    public void onDestroy() {
+    public void onLogout() {
         logger.info("Callback OnLogout");
         // The car seat manager is released directly only when the service is not running.
         // Otherwise the service is stopped instead.
@@ -414,5 +414,13 @@ public class ActivityCallBack implements IActivityCallBack {
      */
     public boolean isAlarmDialogVisible() {
         return activity.getSupportFragmentManager().findFragmentByTag("mAlarmDialog") != null;
+    }
+
+    @Override
+    public void onFragmentResult(Bundle extras, FragmentActivity fragment, Intent intent) {
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -319,7 +319,7 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
                 })
                 .map((FormFieldUiModel formFieldUiModel) -> {
                     for (int j = 0, size1 = keyValues.size(); j < size1; j += 1) {
-                        KeyValue keyValue = keyValues.get(j);
+                        KeyValue<?> keyValue = keyValues.get(j);
                         if (keyValue.getKey().equals(formFieldUiModel.getKey())) {
                             if (keyValue.getMessages() != null && !keyValue.getMessages().isEmpty()) {
                                 formFieldUiModel.setPattern(keyValue.getMessages().get(0));

@@ -296,7 +296,7 @@ public class OnBoardingAssociationViewModel extends BaseArchitectureViewModel {
                                   MutableLiveData<Resource<FormFieldUiModel>> formFieldToUpdate) {
 
         for (int ind = 0; ind < keyValues.size(); ind++) {
-            KeyValue keyValue = keyValues.get(ind);
+            KeyValue<?> keyValue = keyValues.get(ind);
             // A null key in keyValues throws NullPointerException here.
             if (keyValue.getKey().equals(formFieldData.getKey())) {
 

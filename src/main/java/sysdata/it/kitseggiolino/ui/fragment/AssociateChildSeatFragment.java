@@ -88,7 +88,7 @@ public class AssociateChildSeatFragment extends BaseApplicationFragment {
 
     private void bindViewModel() {
         binding.setViewModel(childSeatViewModel);
-        binding.tutorialDescriptionPager.bind(childSeatViewModel.buildTutorialModel());
+        binding.tutorialDescriptionPager.bindTutorial(childSeatViewModel.buildTutorialModel());
     }
 
     @Override

@@ -81,8 +81,8 @@ public class FaqFragment extends BaseApplicationFragment {
         items.addAll(faqs);
         if (adapter == null) {
             adapter = new RendererRecyclerViewAdapter();
-            adapter.addRenderer(new FaqItemViewRenderer(1));
-            adapter.setItemClickListener(item -> onItemClicked(item));
+            adapter.registerRenderer(new FaqItemViewRenderer(1));
+            adapter.setOnItemClickListener(item -> onItemClicked(item));
 
             binding.faqList.setLayoutManager(new LinearLayoutManager(getContext()));
             RecyclerView.ItemAnimator itemAnimator = binding.faqList.getItemAnimator();

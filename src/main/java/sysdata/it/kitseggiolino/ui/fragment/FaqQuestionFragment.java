@@ -75,7 +75,7 @@ public class FaqQuestionFragment extends BaseApplicationFragment {
     private void setupAdapter() {
         if (adapter == null) {
             adapter = new RendererRecyclerViewAdapter();
-            adapter.addRenderer(new FaqQuestionItemViewRenderer(1));
+            adapter.registerRenderer(new FaqQuestionItemViewRenderer(1));
 
             binding.faqList.setLayoutManager(new LinearLayoutManager(getContext()));
             RecyclerView.ItemAnimator itemAnimator = binding.faqList.getItemAnimator();

@@ -255,7 +255,6 @@ public class ManageFriendsNumbersFragment extends BaseApplicationFragment implem
                 .setNegativeText(CoreApplicationContext.getAppContext().getString(R.string.manage_friends_numbers_delete_alert_description))
                 .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_button_confirm))
                 .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
-                .setCancelable(true)
                 .build();
 
         return new DialogUiModel.Builder()
@@ -263,7 +262,6 @@ public class ManageFriendsNumbersFragment extends BaseApplicationFragment implem
                 .setCancelable(false)
                 .setDismissOnOutsideTouch(false)
                 .setContent(contentUiModel)
-                .setShowCloseButton(false)
                 .build();
     }
 

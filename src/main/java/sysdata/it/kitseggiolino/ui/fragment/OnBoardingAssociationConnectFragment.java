@@ -291,14 +291,12 @@ public class OnBoardingAssociationConnectFragment extends OnBoardingAssociationF
         OneButtonDialogContentUiModel contentUiModel = new OneButtonDialogContentUiModel.Builder()
                 .setExtraText(message)
                 .setPrimaryButtonText(buttonLabel)
-                .setAccentColor(Configuration.getColor().getAccentColor())
                 .setTertiaryText(closeRef)
                 .build();
         return new DialogUiModel.Builder()
-                .setTitleEnabled(true)
                 .setTitle(title)
                 .setCancelable(false)
-                .setCancelableOnTouchOutside(false)
+                .setDismissOnOutsideTouch(false)
                 .setContent(contentUiModel)
                 .build();
     }

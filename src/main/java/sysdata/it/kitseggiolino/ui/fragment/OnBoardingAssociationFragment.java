@@ -90,14 +90,12 @@ public class OnBoardingAssociationFragment extends BaseApplicationFragment {
                 .setNegativeText(CoreApplicationContext.getAppContext().getString(R.string.onboarding_association_close_alert_message))
                 .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_button_confirm))
                 .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
-                .setPrimaryHighlighted(true)
                 .build();
         return new DialogUiModel.Builder()
                 .setTitle(CoreApplicationContext.getAppContext().getString(R.string.onboarding_association_header_title))
                 .setCancelable(false)
-                .setCancelableOnTouchOutside(false)
+                .setDismissOnOutsideTouch(false)
                 .setContent(contentUiModel)
-                .setCloseButtonVisible(false)
                 .build();
     }
 
@@ -196,9 +194,9 @@ public class OnBoardingAssociationFragment extends BaseApplicationFragment {
         StepProgressWidget stepProgressWidget = DependencyManager.getService(StepProgressWidget.class,
                 "StepProgressWidget", null, "default", getContext());
         stepProgressWidget.setModel(new StepProgressUiModel.Builder()
-                .setTitle(useCaseMessages.getTitle())
-                .setIconRes(useCaseMessages.getIconRes())
-                .setStepIndex(useCaseMessages.getStepIndex())
+                .setLabel(useCaseMessages.getTitle())
+                .setTotalSteps(useCaseMessages.getIconRes())
+                .setCurrentStep(useCaseMessages.getStepIndex())
                 .build());
         container.addView(stepProgressWidget);
     }
@@ -226,9 +224,8 @@ public class OnBoardingAssociationFragment extends BaseApplicationFragment {
                 .build();
         DialogUiModel dialogUiModel = new DialogUiModel.Builder()
                 .setCancelable(true)
-                .setCancelableOnTouchOutside(true)
+                .setDismissOnOutsideTouch(true)
                 .setContent(contentUiModel)
-                .setCloseButtonVisible(false)
                 .build();
         SimpleDialogContentWidget contentWidget = new SimpleDialogContentWidget(getContext());
         contentWidget.bind(dialogUiModel.getContent());

@@ -78,9 +78,9 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
                         // nothing is posted and the flow stops here.
                         systemStatusViewModel.adjustPendingRequests(true);
                         associationViewModel.request("POST_SEAT_KIT",
-                                associationViewModel.getBabyPad().getId(),
+                                associationViewModel.getBabyPad().getFirmwareVersion(),
                                 binding.onBoardingAssociationCode.getText(),
-                                associationViewModel.getBabyPad().getCode());
+                                associationViewModel.getBabyPad().getMacAddress());
                     }
                 }
 

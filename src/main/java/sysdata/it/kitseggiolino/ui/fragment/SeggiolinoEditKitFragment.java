@@ -384,7 +384,7 @@ public class SeggiolinoEditKitFragment extends BaseApplicationFragment implement
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        logger.e(throwable.getLocalizedMessage(), throwable);
+        logger.error(throwable.getLocalizedMessage(), throwable);
     }
 
     private static void logComplete() throws Exception {

@@ -123,7 +123,7 @@ public class SeggiolinoManageServiceFragment extends OnBoardingBaseFormFragment
             adapter = new RendererRecyclerViewAdapter();
             adapter.registerRenderer(new ManageServiceItemViewRenderer(1));
 
-            adapter.setItemClickListener(SeggiolinoManageServiceFragment::onItemClicked);
+            adapter.setOnItemClickListener(SeggiolinoManageServiceFragment::onItemClicked);
 
             binding.manageServiceList.setLayoutManager(new LinearLayoutManager(getContext()));
 

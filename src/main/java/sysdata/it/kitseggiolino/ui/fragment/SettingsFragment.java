@@ -94,7 +94,7 @@ public class SettingsFragment extends BaseApplicationFragment
         {
             adapter = new RendererRecyclerViewAdapter();
             adapter.registerRenderer(new SettingsItemViewRenderer(1));
-            adapter.setItemClickListener(this::onItemClicked);
+            adapter.setOnItemClickListener(this::onItemClicked);
             binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
 
             RecyclerView.ItemAnimator animator = binding.list.getItemAnimator();

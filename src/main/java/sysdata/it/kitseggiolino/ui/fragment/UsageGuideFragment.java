@@ -100,7 +100,7 @@ public class UsageGuideFragment extends BaseApplicationFragment
         {
             adapter = new RendererRecyclerViewAdapter();
             adapter.registerRenderer(new UsageGuideItemViewRenderer(1));
-            adapter.setItemClickListener(this::onItemClicked);
+            adapter.setOnItemClickListener(this::onItemClicked);
             binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
 
             RecyclerView.ItemAnimator animator = binding.list.getItemAnimator();
