@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +83,11 @@ public final class DependencyManager {
             if(providers!=null){
                 PriorityQueue<ComparableClassProviderWrapper> wrappers = providers.get(tag);
                 if(wrappers!=null && wrappers.size()>0){
-                    for (ComparableClassProviderWrapper wrapper : wrappers) {
+                    // A PriorityQueue iterates in no set order: walk a sorted copy, so the lowest
+                    // priority value of the name wins
+                    List<ComparableClassProviderWrapper> ordered = new ArrayList<>(wrappers);
+                    Collections.sort(ordered);
+                    for (ComparableClassProviderWrapper wrapper : ordered) {
                         if(ComparableClassProviderWrapper.getName(wrapper).equals(nameToResolve)){
                             return ComparableClassProviderWrapper.getProvider(wrapper).createInstance(args, context);
                         }

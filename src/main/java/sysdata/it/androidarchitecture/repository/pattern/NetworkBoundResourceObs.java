@@ -301,7 +301,7 @@ public abstract class NetworkBoundResourceObs<ResultType> {
 
             // running(null) always comes first. Any error ends the stream with one last item from
             // handleError.
-            return Observable.concat(Observable.just(Resource.running(null)), mainObservable)
+            return Observable.concat(Observable.just(Resource.<ResultType>running(null)), mainObservable)
                 .onErrorReturn(this::handleError);
         }
 
