@@ -161,7 +161,7 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
                 // Colors and fonts come from the global Configuration and are read only on a full
                 // invalidation. A later configuration change shows only after invalidateAll.
                 Color color = Configuration.getColor();
-                FontStyle fontStyle = Configuration.getFont();
+                FontStyle fontStyle = Configuration.getFontStyle();
 
                 // With no color or font configuration, nulls are passed on to CustomBindings.
                 if (color != null) {

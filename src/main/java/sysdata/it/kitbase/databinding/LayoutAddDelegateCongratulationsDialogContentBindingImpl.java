@@ -110,15 +110,15 @@ public class LayoutAddDelegateCongratulationsDialogContentBindingImpl extends La
                 // With a null model, texts and colors stay null and are still pushed to the views.
                 if (model != null) {
                     title = model.getTitle();
-                    messageColor = model.getMessageColor();
+                    messageColor = model.getPrimaryText();
                     description = model.getDescription();
-                    titleColor = model.getTitleColor();
+                    titleColor = model.getHeaderText();
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {
                 // Fonts come from the global Configuration only on a full invalidation. setModel
                 // alone leaves the fonts already applied.
-                FontStyle fontStyle = Configuration.getFont();
+                FontStyle fontStyle = Configuration.getFontStyle();
 
                 if (fontStyle != null) {
                     fontStyleMediumBoldRes = fontStyle.getMediumBold();

@@ -121,7 +121,7 @@ public class LayoutDelegationReceivedBindingImpl extends LayoutDelegationReceive
             modelDate = Model.getDate();
             modelTimestamp = Model.getTimestamp();
             modelRejectIcon = Model.getRejectIcon();
-            modelTitle = Model.getTitle();
+            modelTitle = Model.getName();
             modelAcceptIcon = Model.getAcceptIcon();
             modelMessage = Model.getMessage();
         } else {

@@ -188,15 +188,15 @@ public class LayoutHomeTabBindingImpl extends LayoutHomeTabBinding  {
                     // read model.getBadge()
                     badge = model.getBadge();
                     // read model.getBackgroundResource()
-                    background = model.getBackgroundResource();
+                    background = model.getCount();
                     // read model.getFooterColor()
-                    footerColor = model.getFooterColor();
+                    footerColor = model.getTag();
                     // read model.getTitle()
                     title = model.getTitle();
                     // read model.isBadgeVisible()
-                    showBadge = model.isBadgeVisible();
+                    showBadge = model.isFavorite();
                     // read model.getTitleColor()
-                    titleColor = model.getTitleColor();
+                    titleColor = model.getCode();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(showBadge) {
@@ -228,9 +228,9 @@ public class LayoutHomeTabBindingImpl extends LayoutHomeTabBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, title);
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.headerTitle, titleColor);
             // Receives the raw resource value, which is 0 when the model is null.
-            sysdata.it.kitbase.ui.fragment.HomeTabWidget.setCardBackground(this.cardRoot, background);
+            sysdata.it.kitbase.ui.fragment.HomeTabWidget.setLayoutHeightDp(this.cardRoot, background);
             this.badgeWidget.setVisibility(badgeVisibility);
-            sysdata.it.kitbase.ui.fragment.HomeTabWidget.setBadge(this.badgeWidget, badge);
+            sysdata.it.kitbase.ui.fragment.HomeTabWidget.configureBadge(this.badgeWidget, badge);
         }
     }
     // dirty flag

@@ -31,7 +31,7 @@ public class DialogUtils {
                 .setFullScreen(true)
                 .setDismissOnOutsideTouch(true)
                 .setContent(content)
-                .setErrorType( false)
+                .setErrorType(null)
                 .build();
 
     }
@@ -51,7 +51,7 @@ public class DialogUtils {
                 .setFullScreen(true)
                 .setDismissOnOutsideTouch(true)
                 .setContent(content)
-                .setErrorType( false)
+                .setErrorType(null)
                 .build();
 
     }

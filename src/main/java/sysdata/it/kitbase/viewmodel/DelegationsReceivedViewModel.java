@@ -68,10 +68,10 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 	}
 
 	/**
-	 * Adds a hidden header with the product type's label only when group.c() is not null. Items of
+	 * Adds a hidden header with the product type's label only when group.getKey() is not null. Items of
 	 * a null type are added with no header before them.
 	 */
-	private static ObservableSource buildGroupHeader(List<ItemModel> list, GroupedObservable<Product.ProductType, ItemModel> group) throws Exception {
+	private static ObservableSource<ItemModel> buildGroupHeader(List<ItemModel> list, GroupedObservable<Product.ProductType, ItemModel> group) throws Exception {
 		if (group.getKey() != null) {
 			String productTypeLabel = Product.ProductType.fromValue(group.getKey().getValue()).getLabel();
 
@@ -105,7 +105,7 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 				.flatMap(group -> buildGroupHeader(list, group))
 				.doOnError(DelegationsReceivedViewModel::logFilterError)
 				.toList()
-				.c();
+				.blockingGet();
 
 		return list;
 	}

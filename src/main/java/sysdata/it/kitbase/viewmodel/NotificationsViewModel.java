@@ -30,7 +30,7 @@ public class NotificationsViewModel extends BaseArchitectureViewModel {
   private MutableLiveData<Resource<Boolean>> notificationResult = new MutableLiveData<>();
 
   @UCAction(actions = "RETRIVE_NOTIFICATIONS")
-  private final BaseUsecaseObserver retrieveObserver = BaseUsecaseObserver.of(RetriveSubscriptionsUC.class)
+  private final BaseUsecaseObserver retrieveObserver = BaseUsecaseObserver.builder(RetriveSubscriptionsUC.class)
           .bind(toggleStates, NotificationsViewModel.this::onSubscriptionsRetrieved)
           .build();
 
@@ -39,12 +39,12 @@ public class NotificationsViewModel extends BaseArchitectureViewModel {
    * produced a value.
    */
   @UCAction(actions = "POST_NOTIFICATION_ACTION")
-  private final BaseUsecaseObserver postObserver = BaseUsecaseObserver.of(PostSubscriptionsUC.class)
+  private final BaseUsecaseObserver postObserver = BaseUsecaseObserver.builder(PostSubscriptionsUC.class)
           .bind(notificationResult, NotificationsViewModel::onSubscriptionPosted)
           .build();
 
   @UCAction(actions = "DELETE_NOTIFICATION_ACTION")
-  private final BaseUsecaseObserver deleteObserver = BaseUsecaseObserver.of(DeleteSubscriptionsUC.class)
+  private final BaseUsecaseObserver deleteObserver = BaseUsecaseObserver.builder(DeleteSubscriptionsUC.class)
           .bind(notificationResult, NotificationsViewModel::onSubscriptionDeleted)
           .build();
 

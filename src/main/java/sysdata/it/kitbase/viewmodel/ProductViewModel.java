@@ -30,7 +30,7 @@ public class ProductViewModel extends BaseArchitectureViewModel {
   private KitListItemUiModel currentList = null;
 
   @UCAction(actions = "RETRIVE_VENDOR_PRODUCTS")
-  private final BaseUsecaseObserver productsObserver = BaseUsecaseObserver.of(RetriveVendorProductsUC.class)
+  private final BaseUsecaseObserver productsObserver = BaseUsecaseObserver.builder(RetriveVendorProductsUC.class)
       .bind(productList, ProductViewModel.this::onProductsRetrieved)
       .build();
 

@@ -53,18 +53,18 @@ public class ReportAProblemViewModel extends BaseArchitectureViewModel {
   private MutableLiveData<Resource<SuccessResponse>> logsState = new SingleLiveData<>();
 
   @UCAction(actions = "RETRIVE_FORM_REPORT_A_PROBLEM")
-  private final BaseUsecaseObserver retrieveFormObserver = BaseUsecaseObserver.of(RetriveReportAProblemFormUC.class)
+  private final BaseUsecaseObserver retrieveFormObserver = BaseUsecaseObserver.builder(RetriveReportAProblemFormUC.class)
       .bind(formState, ReportAProblemViewModel::onFormRetrieved)
       .build();
 
   @UCAction(actions = "POST_FORM_REPORT_A_PROBLEM")
-  private final BaseUsecaseObserver postFormObserver = BaseUsecaseObserver.of(PostReportAProblemUC.class)
+  private final BaseUsecaseObserver postFormObserver = BaseUsecaseObserver.builder(PostReportAProblemUC.class)
       .bind(contactsState, ReportAProblemViewModel::onContactsPosted)
       .build();
 
   @UCAction(actions = "POST_LOGS_REPORT_A_PROBLEM")
   private final BaseUsecaseObserver<Resource<SuccessResponse>> postLogsObserver =
-      BaseUsecaseObserver.of(PostLogsUC.class)
+      BaseUsecaseObserver.builder(PostLogsUC.class)
           .bind(logsState, (ReportAProblemViewModel::onLogsPosted))
           .build();
 
@@ -166,7 +166,7 @@ public class ReportAProblemViewModel extends BaseArchitectureViewModel {
    * observers get a result instead of a FAILED status.
    */
   private static Resource onLogsPosted(Resource resource) {
-    if (resource.status == Resource.Status.FAILED) return Resource.success(new SuccessResponse().setSuccess(false));
+    if (resource.status == Resource.Status.FAILED) return Resource.success(new SuccessResponse().success(false));
     if (resource.data == null) return Resource.withData(resource, null);
     return Resource.withData(resource, (SuccessResponse) resource.data);
   }

@@ -239,10 +239,10 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
             // service.
             List<KitContract> contracts = new ArrayList<>();
             contracts.add(contract);
-            List<SpinnerItem> contractsItems = SpinnerItemUtils.fromContracts(contracts, false);
+            List<SpinnerItem> contractsItems = SpinnerItemUtils.kitSpinnerItems(contracts, false);
             List<KitService> services = new ArrayList<>();
             services.add(service);
-            List<SpinnerItem> servicesItems = SpinnerItemUtils.fromServices(services, false);
+            List<SpinnerItem> servicesItems = SpinnerItemUtils.serviceSpinnerItems(services, false);
             ServiceRechargesUiModel uiModel = buildUiModel(contractsItems, servicesItems,
                     new ArrayList<>());
             // The model must be in uiModel before onServiceSelected, because updateFieldSelection
@@ -348,7 +348,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         formFields.add(serviceField);
         formFields.add(creditsField);
         FormUiModel formUiModel = new FormUiModel.Builder().fields(formFields).build();
-        return new ServiceRechargesUiModel.Builder().form(formUiModel).build();
+        return new ServiceRechargesUiModel.Builder().setForm(formUiModel).build();
     }
 
     private static void logLocalizedError(Throwable error) throws Exception {

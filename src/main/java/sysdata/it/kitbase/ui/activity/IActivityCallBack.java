@@ -6,9 +6,13 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Activity lifecycle hooks, plus delivery of fragment results and new intents.
+ * Activity lifecycle hooks (with the logout), plus delivery of fragment results and new intents.
  */
 public interface IActivityCallBack {
+
+    void onCreate(Bundle savedInstanceState, FragmentActivity activity, Intent intent);
+
+    void onLogout();
 
     void onResume();
 

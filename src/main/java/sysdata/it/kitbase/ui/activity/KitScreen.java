@@ -100,7 +100,7 @@ public class KitScreen extends BaseApplicationActivity {
         userViewModel.getLogoutResponse().observe(this, logoutObserver);
 
         Observer<SdToolbarUiModel> toolbarObserver = this::applyToolbarModel;
-        toolbarViewModel.getToolbarModel().observe(this, toolbarObserver);
+        toolbarViewModel.getToolbar().observe(this, toolbarObserver);
 
         Observer<Resource<Uri>> retrieveImageObserver = new LoaderObserver<Uri>() {
             @Override
@@ -158,20 +158,20 @@ public class KitScreen extends BaseApplicationActivity {
     private DialogUiModel buildLogoutDialogModel() {
         TwoButtonDialogContentUiModel dialogContentModel = new TwoButtonDialogContentUiModel
                 .Builder()
-                .title(CoreApplicationContext.getAppContext().getString(R.string.menu_logout_title))
-                .description(CoreApplicationContext.getAppContext().getString(R.string.logout_confirm_dialog_description))
-                .confirmButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_button_confirm))
-                .cancelButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
-                .showBothButtons(true)
+                .setPositiveText(CoreApplicationContext.getAppContext().getString(R.string.menu_logout_title))
+                .setNegativeText(CoreApplicationContext.getAppContext().getString(R.string.logout_confirm_dialog_description))
+                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_button_confirm))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
+                .setCancelable(true)
                 .build();
 
         return new DialogUiModel
                 .Builder()
-                .headerTitle(getString(R.string.profile_delete_user_dialog_header_title))
-                .showHeaderIcon(false)
-                .cancelable(false)
-                .content(dialogContentModel)
-                .fullScreen(false)
+                .setTitle(getString(R.string.profile_delete_user_dialog_header_title))
+                .setCancelable(false)
+                .setCancelable(false)
+                .setContent(dialogContentModel)
+                .setFullScreen(false)
                 .build();
     }
 
@@ -228,17 +228,17 @@ public class KitScreen extends BaseApplicationActivity {
 
         // BACK_LOGO is the starting layout, so the navigation icon goes back until a MENU_LOGO
         // model arrives.
-        toolbarViewModel.setToolbarModel(toolbarViewModel.createToolbarModel(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO));
+        toolbarViewModel.postToolbar(toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO));
 
     }
 
     private void loadInitialData() {
-        kitViewModel.setTelematicId(telematicId);
-        kitViewModel.setType(type);
+        kitViewModel.setPendingSelection(telematicId);
+        kitViewModel.setPendingFilter(type);
         KitItemUiModel kitItemModel = new KitItemUiModel.Builder()
                 .productType(Product.ProductType.fromValue(productType))
                 .build();
-        productViewModel.setKitItem(kitItemModel);
+        productViewModel.selectItem(kitItemModel);
 
         // Index 0 selects the first product and loads the dashboard before the vendor products
         // arrive.
@@ -401,24 +401,24 @@ public class KitScreen extends BaseApplicationActivity {
                 // A non-null error type gets the generic URI error text. Without one, the
                 // association-specific title and description are used.
                 if (throwable != null) {
-                    contentModelBuilder.title(getString(R.string.error_generic_title))
-                            .description(getString(R.string.error_uri));
+                    contentModelBuilder.setPositiveText(getString(R.string.error_generic_title))
+                            .setNegativeText(getString(R.string.error_uri));
                 } else {
-                    contentModelBuilder.title(getString(R.string.association_error_title))
-                            .description(getString(R.string.association_error_description));
+                    contentModelBuilder.setPositiveText(getString(R.string.association_error_title))
+                            .setNegativeText(getString(R.string.association_error_description));
                 }
-                contentModelBuilder.confirmButtonText(getString(R.string.common_button_assistance))
-                        .cancelButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_button_close))
-                        .showBothButtons(true);
+                contentModelBuilder.setNeutralText(getString(R.string.common_button_assistance))
+                        .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_button_close))
+                        .setCancelable(true);
 
                 TwoButtonDialogContentUiModel dialogContentModel = contentModelBuilder.build();
                 DialogUiModel dialogModel = new DialogUiModel
                         .Builder()
-                        .headerTitle(getString(R.string.profile_delete_user_dialog_header_title))
-                        .showHeaderIcon(false)
-                        .cancelable(false)
-                        .content(dialogContentModel)
-                        .fullScreen(false)
+                        .setTitle(getString(R.string.profile_delete_user_dialog_header_title))
+                        .setCancelable(false)
+                        .setCancelable(false)
+                        .setContent(dialogContentModel)
+                        .setFullScreen(false)
                         .build();
 
                 TwoButtonDialogContentWidget widget = new TwoButtonDialogContentWidget(this);
@@ -438,7 +438,7 @@ public class KitScreen extends BaseApplicationActivity {
 
 
                 currentDialog = DialogScreen.newInstance(dialogModel);
-                currentDialog.setContentWidget(widget);
+                currentDialog.setContent(widget);
                 currentDialog.show(getSupportFragmentManager(), "AssociationErrorDialog");
 
 
@@ -453,7 +453,7 @@ public class KitScreen extends BaseApplicationActivity {
                     KitItemUiModel model = new KitItemUiModel.Builder()
                             .productType(Product.ProductType.PRODUCT_SEGGIOLINO)
                             .build();
-                    productViewModel.setKitItem(model);
+                    productViewModel.selectItem(model);
                 }
                 NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
                 NavigationManager.loadScreen(this, KitScreenConfiguration.associateChildSeat);
@@ -493,7 +493,7 @@ public class KitScreen extends BaseApplicationActivity {
         TwoButtonDialogContentWidget logoutWidget = createLogoutDialogWidget(dialogModel.getContent());
 
         currentDialog = DialogScreen.newInstance(dialogModel);
-        currentDialog.setContentWidget(logoutWidget);
+        currentDialog.setContent(logoutWidget);
         currentDialog.show(getSupportFragmentManager(), "LogoutDialog");
     }
 
@@ -503,7 +503,7 @@ public class KitScreen extends BaseApplicationActivity {
 
     public void selectProduct(int index) {
         // The index is set before the dashboard loads so that it reads the chosen product.
-        kitViewModel.setSelectedIndex(index);
+        kitViewModel.setSelectedPosition(index);
         NavigationManager.loadScreen(this, KitScreenConfiguration.dashboard);
     }
 
@@ -559,8 +559,8 @@ public class KitScreen extends BaseApplicationActivity {
                 new ViewModelProvider(this).get(DashboardCardLayoutManager.class);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        dashboardCardLayoutManager.setScreenHeight(displayMetrics.heightPixels);
-        dashboardCardLayoutManager.setToolbarHeight(Utils.measureHeight(binding.toolbar));
+        dashboardCardLayoutManager.setTotalHeight(displayMetrics.heightPixels);
+        dashboardCardLayoutManager.setHeaderHeight(Utils.measureHeight(binding.toolbar));
 
         // This runs after the view models exist, because handleIntent uses productViewModel and
         // systemStatusViewModel2.

@@ -52,7 +52,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         return;
                     }
 
-                    List<SpinnerItem> kitList = SpinnerItemUtils.fromKitContracts(data, true);
+                    List<SpinnerItem> kitList = SpinnerItemUtils.kitSpinnerItems(data, true);
 
                     SelectItemField field = binding.fieldsContainer.findViewWithTag(
                             "ADD_DELEGATE_KIT"
@@ -89,7 +89,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         field.setItems(kitList, historyKit);
                     }
                 }
-            }.asObserver();
+            }.getResourceObserver();
 
     /**
      * Fills the Product field. A null or empty product list leaves it unchanged.
@@ -99,7 +99,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                 @Override
                 public void onData(KitListItemUiModel data) {
                     if (data != null && !data.getItems().isEmpty()) {
-                        List<SpinnerItem> productList = SpinnerItemUtils.fromKitItems(data.getItems(), true);
+                        List<SpinnerItem> productList = SpinnerItemUtils.productSpinnerItems(data.getItems(), true);
 
                         SelectItemField field = binding.fieldsContainer.findViewWithTag(
                                 "ADD_DELEGATE_PROD"
@@ -136,7 +136,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         }
                     }
                 }
-            }.asObserver();
+            }.getResourceObserver();
 
     /**
      * Fills the Delegate field from the invitations list. An empty list clears and disables the
@@ -167,7 +167,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         return;
                     }
 
-                    options = SpinnerItemUtils.fromInvitations(data, true);
+                    options = SpinnerItemUtils.delegateSpinnerItems(data, true);
 
                     // Visibility and options are set on the shared model before bindUiModel
                     // applies them to the view.
@@ -176,7 +176,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
 
                     field.bindUiModel(uiModel);
                 }
-            }.asObserver();
+            }.getResourceObserver();
 
     /**
      * Pulisce e disabilita il campo indicato.
@@ -185,7 +185,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
         // An empty list goes through the same helper as a populated one, so the item format
         // matches. The selection is reset to none.
         field.setItems(
-                SpinnerItemUtils.fromInvitations(new ArrayList<>(), true),
+                SpinnerItemUtils.delegateSpinnerItems(new ArrayList<>(), true),
                 null
         );
 
@@ -307,7 +307,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
         DialogUiModel uiModel = DialogUtils.buildMaxDelegatesDialog();
 
         SimpleDialogContentWidget contentWidget =
-                DialogUtils.buildSimpleContentWidget(uiModel.getContent(), getContext());
+                DialogUtils.buildContentWidget(uiModel.getContent(), getContext());
 
         dialogScreen = DialogScreen.newInstance(uiModel);
         dialogScreen.setContent(contentWidget);
@@ -394,7 +394,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         // The state is reset and false is returned, so the back press is not consumed here.
         resetState();
         return false;

@@ -20,8 +20,8 @@ public class AddDelegateStep1Fragment extends AddDelegateBaseFragment {
      * to them.
      */
     private void renderForm(List<FormFieldUiModel> formFields) throws Exception {
-        binding.containerLayout.removeAllViews();
-        FormUtils.addFieldViews(formFields, binding.containerLayout);
+        binding.fieldsContainer.removeAllViews();
+        FormUtils.addFieldViews(formFields, binding.fieldsContainer);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class AddDelegateStep1Fragment extends AddDelegateBaseFragment {
     protected void onKeyValuesLoaded() {
         // Both fields must exist in the rendered form. The confirm text joins first and last name
         // with one space.
-        EditTextField fieldDelegateName = binding.containerLayout.findViewWithTag("ADD_DELEGATE_FIRST_NAME");
-        EditTextField fieldDelegateSurname = binding.containerLayout.findViewWithTag("ADD_DELEGATE_LAST_NAME");
+        EditTextField fieldDelegateName = binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_FIRST_NAME");
+        EditTextField fieldDelegateSurname = binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_LAST_NAME");
 
         String delegateNameSurname = fieldDelegateName.getText() + " " + fieldDelegateSurname.getText();
         String kitCode = viewModel.getInvitation().getKit().getKitCode();

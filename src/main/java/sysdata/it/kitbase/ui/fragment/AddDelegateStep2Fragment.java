@@ -47,9 +47,9 @@ public class AddDelegateStep2Fragment extends AddDelegateBaseFragment {
             new LoaderObserver<GlobalFormUiModel>() {
                 @Override
                 public void onData(GlobalFormUiModel data) {
-                    bindGlobalForm(data);
+                    bindForm(data, binding2.stepContainer, null, null);
                 }
-            }.asObserver();
+            }.getResourceObserver();
 
     /**
      * Shows the success dialog, then clears the view model's live data.
@@ -60,7 +60,7 @@ public class AddDelegateStep2Fragment extends AddDelegateBaseFragment {
             displayCongratulationsDialog();
             viewModel2.clearLiveData();
         }
-    }.asObserver();
+    }.getResourceObserver();
 
     private final Observer<List<ToggleUiModel>> permissionObserver = this::setupPermissionList;
 

@@ -128,7 +128,7 @@ public abstract class AlertTabScreen extends BaseApplicationFragment implements 
                                 data.isEmpty() ? View.VISIBLE : View.GONE
                         );
                     }
-                }.asObserver();
+                }.getResourceObserver();
 
         getAlertItems().observe(getViewLifecycleOwner(), alertObserver);
     }
@@ -137,7 +137,7 @@ public abstract class AlertTabScreen extends BaseApplicationFragment implements 
      * The tag is ignored, and every alert tab gets the back-and-logo toolbar.
      */
     @Override
-    protected SdToolbarUiModel getToolbarModel(String tag) {
+    protected SdToolbarUiModel createToolbarModel(String tag) {
         return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
     }
 }

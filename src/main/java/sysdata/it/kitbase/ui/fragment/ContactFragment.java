@@ -34,7 +34,7 @@ public class ContactFragment extends BaseApplicationFragment {
     private void dialNumber(String number) {
         // When the check fails, onPermissionResult retries with the same request code 6 and the
         // stored phone once access is granted.
-        if (!checkPermission(6)) {
+        if (!ensurePermission(6)) {
             return;
         }
         if (number != null) {
@@ -103,7 +103,7 @@ public class ContactFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel buildToolbarModel(String activityTitle) {
+    protected SdToolbarUiModel createToolbarModel(String activityTitle) {
         // Returns null while toolbarViewModel is unset, so callers must accept a missing toolbar.
         return toolbarViewModel != null ? toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE,
                 CoreApplicationContext.getAppContext().getString(R.string.menu_contatti_title)) : null;

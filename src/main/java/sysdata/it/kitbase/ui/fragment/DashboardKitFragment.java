@@ -18,6 +18,7 @@ import java.util.Map;
 import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.androidarchitecture.DependencyManager;
 import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.ui.activity.BaseApplicationActivity;
 import sysdata.it.core.ui.fragment.BaseApplicationFragment;
 import sysdata.it.core.ui.observer.LoaderObserver;
 import sysdata.it.core.ui.widget.model.KitItemUiModel;
@@ -68,7 +69,7 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
             // item.
             productViewModel.selectItem(model.getItems().get(model.getOffset()));
 
-            DashboardKitFragment.this.loader.hide();
+            ((BaseApplicationActivity) requireActivity()).hideLoading();
 
             // The profile image is requested only when there is a current activity and the user is
             // logged in.
@@ -125,7 +126,7 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
         super.onAttach(context);
         // Kept for the DependencyManager lookups in obtainKitFragment.
         this.context = context;
-        checkPermission(4);
+        ensurePermission(4);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
     }
 
     @Override
-    protected SdToolbarUiModel buildToolbarModel(String activityTitle) {
+    protected SdToolbarUiModel createToolbarModel(String activityTitle) {
         return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.MENU_LOGO);
     }
 
@@ -177,10 +178,10 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
         // onAttach.
         switch (requestCode) {
             case 4:
-                checkPermission(8);
+                ensurePermission(8);
                 break;
             case 8:
-                checkPermission(4);
+                ensurePermission(4);
                 break;
         }
     }

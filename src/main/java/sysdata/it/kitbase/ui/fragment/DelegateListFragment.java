@@ -295,7 +295,7 @@ public class DelegateListFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel createToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
     }
 }

@@ -91,7 +91,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
 
             // Runs only after the selection has been settled above. The delegate widget is rebuilt
             // on every emission.
-            binding.delegatesWidget.setDelegates(viewModel.buildDelegateList(), viewModel);
+            binding.delegatesWidget.bind(viewModel.buildDelegateList(), viewModel);
         }
     }.getResourceObserver();
 
@@ -340,7 +340,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel createToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         return activityToolbarViewModel.createToolbarWithTitle(
                 ToolbarViewModel.ToolbarLayoutType.BACK_TITLE,
                 CoreApplicationContext.getAppContext().

@@ -156,7 +156,7 @@ public abstract class DelegatesTabFragment extends BaseApplicationFragment imple
     }
 
     @Override
-    protected SdToolbarUiModel createToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
     }
 }

@@ -101,7 +101,7 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
 
         KitScreenTabLayoutUiModel tabLayout = delegationsViewModel.getTabLayout();
 
-        binding.delegateTabs.bind(tabLayout);
+        binding.delegateTabs.setUiModel(tabLayout);
         // Runs after the tab layout is bound to its model, since the listener below reads and
         // writes that model.
         setupTabs();
@@ -120,11 +120,11 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
             binding.kitViewpager.setAdapter(pagerAdapter);
         }
         binding.delegateTabs.setupWithViewPager(binding.kitViewpager);
-        binding.delegateTabs.setupTabs(pagerAdapter,
+        binding.delegateTabs.setupWithAdapter(pagerAdapter,
                 new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
-                        binding.delegateTabs.setTabSelected(tab, true);
+                        binding.delegateTabs.updateTabColor(tab, true);
                         // Skips the update when the model already records this position, for
                         // example when setup reselects the saved tab.
                         if (tabLayout.getSelectedPosition() != tab.getPosition()) {
@@ -138,7 +138,7 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
 
                     @Override
                     public void onTabUnselected(TabLayout.Tab tab) {
-                        binding.delegateTabs.setTabSelected(tab, false);
+                        binding.delegateTabs.updateTabColor(tab, false);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class DelegationsReceivedFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel buildToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         // The title argument is ignored. The toolbar always shows the received-delegations menu
         // label.
         return toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE,

@@ -66,7 +66,7 @@ public class DelegationsReceivedTabFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel buildToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         return toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE,
                 CoreApplicationContext.getAppContext().getString(R.string.menu_delegations_received));
     }

@@ -310,9 +310,9 @@ public abstract class HomeTabWidget extends BaseApplicationFragment
 
 
     @Override
-    protected SdToolbarUiModel buildToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         // The title argument is ignored. This screen always uses the back-and-logo toolbar.
-        return sharedToolbarViewModel.create(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
+        return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
     }
 
 

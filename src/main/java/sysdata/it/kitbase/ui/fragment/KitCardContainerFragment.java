@@ -24,6 +24,7 @@ import sysdata.it.core.ui.widget.model.KitServiceUiModel;
 import sysdata.it.core.ui.widget.model.SdButtonUiModel;
 import sysdata.it.core.ui.widget.model.SdToolbarUiModel;
 import sysdata.it.core.ui.widget.model.SdTutorialPageUiModel;
+import sysdata.it.core.ui.activity.BaseApplicationActivity;
 import sysdata.it.core.utils.Utils;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.core.viewmodel.ToolbarViewModel;
@@ -56,7 +57,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
     private NavigationDrawerViewModel navigationDrawerViewModel;
     private KitCardListFragmentPagerAdapter pagerAdapter;
     /**
-     * Starts true, so getContentAnimations returns ANIMATIONS_CARDS until showCards has run once.
+     * Starts true, so getPrimaryColors returns primaryColors until showCards has run once.
      */
     private boolean isEmptyState = true;
     private PageListener pageListener;
@@ -91,7 +92,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
                 }
                 showCards(cards);
             }
-            loader.hide();
+            ((BaseApplicationActivity) requireActivity()).hideLoading();
         }
     }.getResourceObserver();
 
@@ -148,7 +149,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
         binding.containerLayout.setVisibility(View.VISIBLE);
         binding.kitCardPager.setVisibility(View.GONE);
         isEmptyState = true;
-        hideLoader();
+        ((BaseApplicationActivity) requireActivity()).hideLoading();
     }
 
     protected abstract void initView();
@@ -180,7 +181,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
         // Subclasses are told about the restored page even when no scroll has taken place.
         onPageSettled(kitViewModel.getSelectedPosition());
         isEmptyState = false;
-        hideLoader();
+        ((BaseApplicationActivity) requireActivity()).hideLoading();
     }
 
     @Override
@@ -289,11 +290,19 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
     }
 
     @Override
-    public int[] getContentAnimations() {
+    public int[] getPrimaryColors() {
         if (isEmptyState) {
-            return ANIMATIONS_CARDS;
+            return primaryColors;
         }
-        return ANIMATIONS_SERVICE;
+        return gradientColors;
+    }
+
+    /**
+     * Bottom padding of the card pager, in dp.
+     */
+    private void setBottomPadding(int bottomDp) {
+        binding.kitCardPager.setPadding(binding.kitCardPager.getPaddingLeft(), binding.kitCardPager.getPaddingTop(),
+                binding.kitCardPager.getPaddingRight(), (int) Utils.dpToPx(bottomDp));
     }
 
     @Override

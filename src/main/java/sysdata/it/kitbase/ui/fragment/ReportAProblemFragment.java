@@ -72,7 +72,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
     final Observer<Resource<GlobalFormUiModel>> formObserver = new LoaderObserver<GlobalFormUiModel>() {
 
         private void onSpinnerItemSelected(SpinnerItem item) {
-            viewModel.updateSelection(item.getKey(), item.getValue(), "REPORT_PROBLEM_OBJECT_KEY");
+            viewModel.setFieldValue(item.getKey(), item.getValue(), "REPORT_PROBLEM_OBJECT_KEY");
         }
 
         @Override
@@ -289,7 +289,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
 
         io.reactivex.Observable<Object> formStreams = io.reactivex.Observable.concat(widgetStream, formIdStream, formFieldsStream);
 
-        compositeDisposable.a(
+        disposables.add(
                 formStreams.subscribe(
                         x -> logNext(x),
                         e -> logError(e),

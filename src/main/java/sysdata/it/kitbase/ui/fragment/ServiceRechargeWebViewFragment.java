@@ -199,7 +199,7 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
      * button or one of the return URLs.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         showCancelDialog();
         return true;
     }

@@ -40,7 +40,7 @@ public class TabKitFragment extends BaseApplicationFragment {
     private final Observer<KitScreenTabLayoutUiModel> tabObserver = new Observer<KitScreenTabLayoutUiModel>() {
         @Override
         public void onChanged(KitScreenTabLayoutUiModel model) {
-            // onScreenClosed posts null to the tab layout, so a null model has to be ignored here.
+            // reset posts null to the tab layout, so a null model has to be ignored here.
             if (model == null) {
                 return;
             }
@@ -102,7 +102,7 @@ public class TabKitFragment extends BaseApplicationFragment {
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         return false;
     }
 
@@ -154,7 +154,7 @@ public class TabKitFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel createToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         // Always shows the fixed title "kit"; the title argument is not used.
         return toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE,
                 "kit");
@@ -169,8 +169,8 @@ public class TabKitFragment extends BaseApplicationFragment {
     }
 
     @Override
-    public void onScreenClosed() {
-        super.onScreenClosed();
+    public void reset() {
+        super.reset();
         // Without an adapter the screen never built its tabs, so there is nothing to finish or
         // clear.
         if(pagerAdapter != null) {

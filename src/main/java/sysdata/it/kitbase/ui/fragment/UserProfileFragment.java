@@ -208,17 +208,17 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
 
 
     @Override
-    protected void onPermissionDenied(boolean isAlwaysDenied, int requestType) {
+    protected void onPermissionResult(boolean permissionGranted, int requestType) {
         // Type 3 is the request checked in onFirstButtonClicked.
         if (requestType == 3) {
-            if (isAlwaysDenied) {
+            if (permissionGranted) {
                 onFirstButtonClicked();
             }
         }
     }
 
     @Override
-    protected void onImageSelected(Uri imageUri) {
+    protected void onImageCaptured(Uri imageUri) {
         // Uploads under the saved user id; the result reaches photoUploadObserver.
         userViewModel.execute("POST_USER_PROFILE_IMAGE", userId, imageUri);
     }
@@ -235,7 +235,7 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
      */
     @Override
     public void onSecondButtonClicked() {
-        pickImage(false, "profile_" + userId);
+        chooseImageSource(false, "profile_" + userId);
         dismissDialog();
     }
 
@@ -245,8 +245,8 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
      */
     @Override
     public void onFirstButtonClicked() {
-        if (checkPermission(3)) {
-            pickImage(true, "profile_" + userId);
+        if (ensurePermission(3)) {
+            chooseImageSource(true, "profile_" + userId);
             dismissDialog();
         }
     }
@@ -482,10 +482,10 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
     }
 
     @Override
-    protected SdToolbarUiModel createToolbar(String title) {
+    protected SdToolbarUiModel createToolbarModel(String title) {
         // Without the shared toolbar view model no toolbar is created.
-        if(sharedToolbarViewModel != null){
-            return sharedToolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE, CoreApplicationContext.getAppContext().getString(R.string.menu_user_item_profile_title));
+        if(toolbarViewModel != null){
+            return toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE, CoreApplicationContext.getAppContext().getString(R.string.menu_user_item_profile_title));
         }else {
             return null;
         }

@@ -118,12 +118,12 @@ public class WalkthroughDelegatesFragment extends BaseApplicationFragment {
     }
 
     @Override
-    protected SdToolbarUiModel getToolbarModel(String currentScreen) {
+    protected SdToolbarUiModel createToolbarModel(String currentScreen) {
         // This checks the code, not the id. With a code the toolbar shows only back and logo;
         // otherwise it shows back with the tutorial title.
         if (invitationCode != null) {
-            return toolbarViewModel.buildToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
+            return toolbarViewModel.createToolbar(ToolbarViewModel.ToolbarLayoutType.BACK_LOGO);
         }
-        return toolbarViewModel.buildToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE, getString(R.string.usage_guide_delegates_tutorial));
+        return toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE, getString(R.string.usage_guide_delegates_tutorial));
     }
 }

@@ -23,9 +23,18 @@ public class AddDelegateLiveData extends MutableLiveData<Resource<Object>> {
     }
 
 
+    /**
+     * Text typed to filter the delegates; cleared by the step-2 button.
+     */
+    private String searchText;
+
     @Override
-    protected void k() {
-        super.k();
+    protected void onActive() {
+        super.onActive();
+    }
+
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 
     // Forwards every result of the repository request to this live data
@@ -33,8 +42,8 @@ public class AddDelegateLiveData extends MutableLiveData<Resource<Object>> {
         // Each call builds a new anonymous observer; calling twice creates two.
         repository.loadDelegate(code).observeForever(new Observer<Resource<Object>>() {
             @Override
-            public void d(Resource<Object> resource) {
-                o(resource);
+            public void onChanged(Resource<Object> resource) {
+                setValue(resource);
             }
         });
     }

@@ -1,7 +1,7 @@
 package sysdata.it.kitbase.ui.widget.view;
 
-import graphics.BlendModeType;
-import graphics.ColorFilterFactory;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -70,15 +70,15 @@ public class DelegateListWidget extends LinearLayout implements DelegateItemWidg
      */
     private void updateColors(boolean attivo1, boolean attivo2){
         if(attivo1){
-            binding.leftIcon.setColorFilter(ColorFilterFactory.create(Color.parseColor(Configuration.getColor().getActiveColor()), BlendModeType.SRC_ATOP));
+            binding.leftIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getActiveColor()), BlendModeCompat.SRC_ATOP));
         } else{
-            binding.leftIcon.setColorFilter(ColorFilterFactory.create(Color.parseColor(Configuration.getColor().getInactiveColor()), BlendModeType.SRC_ATOP));
+            binding.leftIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getInactiveColor()), BlendModeCompat.SRC_ATOP));
         }
 
         if(attivo2){
-            binding.rightIcon.setColorFilter(ColorFilterFactory.create(Color.parseColor(Configuration.getColor().getActiveColor()), BlendModeType.SRC_ATOP));
+            binding.rightIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getActiveColor()), BlendModeCompat.SRC_ATOP));
         } else{
-            binding.rightIcon.setColorFilter(ColorFilterFactory.create(Color.parseColor(Configuration.getColor().getInactiveColor()), BlendModeType.SRC_ATOP));
+            binding.rightIcon.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getInactiveColor()), BlendModeCompat.SRC_ATOP));
         }
     }
 

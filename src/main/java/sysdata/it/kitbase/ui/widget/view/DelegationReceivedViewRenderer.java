@@ -23,7 +23,7 @@ public class DelegationReceivedViewRenderer extends ViewRenderer<DelegationRecei
     }
 
     @Override
-    public void bindView(DelegationReceivedUiModel model, DelegationReceivedViewHolder holder, RendererRecyclerViewAdapter.OnItemClickListener listener) {
+    public void bind(DelegationReceivedUiModel model, DelegationReceivedViewHolder holder, RendererRecyclerViewAdapter.OnItemClickListener listener) {
         // The adapter click listener is not used; the widget handles its own clicks through the
         // view model.
         holder.getWidget().bind(model, this.viewModel);

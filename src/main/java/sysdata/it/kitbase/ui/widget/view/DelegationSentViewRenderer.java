@@ -22,7 +22,7 @@ public class DelegationSentViewRenderer extends ViewRenderer<DelegationSentUiMod
     }
 
     @Override
-    public void bindView(DelegationSentUiModel model, DelegationViewHolder holder, RendererRecyclerViewAdapter.OnItemClickListener listener) {
+    public void bind(DelegationSentUiModel model, DelegationViewHolder holder, RendererRecyclerViewAdapter.OnItemClickListener listener) {
         // The adapter click listener is not used; the widget handles its own clicks.
         holder.getWidget().bind(model);
     }

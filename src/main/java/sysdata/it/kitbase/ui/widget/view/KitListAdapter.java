@@ -85,13 +85,13 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.KitViewH
             // IllegalArgumentException.
             String tintColorString = selected ? uiModel.getImageUrl() : uiModel.getDetailUrl();
             int tintColor = Color.parseColor(tintColorString);
-            binding.backgroundView.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(tintColor, BlendModeCompat.SRC_ATOP));
+            binding.imageBackground.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(tintColor, BlendModeCompat.SRC_ATOP));
         }
 
         private void bindTextTint(KitItemUiModel uiModel, boolean selected) {
             String tintColorString = selected ? uiModel.getLabel() : uiModel.getSubtitle();
             int tintColor = Color.parseColor(tintColorString);
-            binding.iconView.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(tintColor, BlendModeCompat.SRC_ATOP));
+            binding.imageView.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(tintColor, BlendModeCompat.SRC_ATOP));
         }
 
         @Override

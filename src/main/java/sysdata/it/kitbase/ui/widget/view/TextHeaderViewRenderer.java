@@ -19,7 +19,7 @@ public class TextHeaderViewRenderer extends ViewRenderer<TextHeaderUiModel, Text
     }
 
     @Override
-    public void bindViewHolder(TextHeaderUiModel model, TextHeaderViewHolder viewHolder, RendererRecyclerViewAdapter.OnItemClickListener onItemClickListener) {
+    public void bind(TextHeaderUiModel model, TextHeaderViewHolder viewHolder, RendererRecyclerViewAdapter.OnItemClickListener onItemClickListener) {
         TextHeaderWidget v = viewHolder.getWidget();
         v.setModel(model);
     }
