@@ -136,4 +136,289 @@ public class Color {
         return white40;
     }
 
+    // Role colours the screens ask for, each one of the palette colours above.
+    public String getPrimaryColor() {
+        return brand;
+    }
+
+    public String getPrimary() {
+        return brand;
+    }
+
+    public String getAccent() {
+        return brand;
+    }
+
+    public String getAccentColor() {
+        return brand;
+    }
+
+    public String getActionColor() {
+        return brand;
+    }
+
+    public String getActiveColor() {
+        return brand;
+    }
+
+    public String getArrowColor() {
+        return brand;
+    }
+
+    public String getEdgeArrowColor() {
+        return brand;
+    }
+
+    public String getHighlightedColor() {
+        return brand;
+    }
+
+    public String getMainColor() {
+        return brand;
+    }
+
+    public String getLanguage() {
+        return brand;
+    }
+
+    public String getColor() {
+        return brand;
+    }
+
+    public String getHeaderBackgroundColor() {
+        return brand;
+    }
+
+    public String getHeaderColor() {
+        return brand;
+    }
+
+    public String getTabBackgroundColor() {
+        return brand;
+    }
+
+    public String getNavigationBackgroundColor() {
+        return brand;
+    }
+
+    public String getImageColor() {
+        return brand;
+    }
+
+    public String getFooterIconColor() {
+        return brand;
+    }
+
+    public String getVersionColor() {
+        return brand;
+    }
+
+    public String getTitleTextColor() {
+        return brand;
+    }
+
+    public String getInstance() {
+        return brand;
+    }
+
+    public String getSecondaryColor() {
+        return brand70;
+    }
+
+    public String getBrand2() {
+        return brand70;
+    }
+
+    public String getSecondaryBackgroundColor() {
+        return brand70;
+    }
+
+    public String getTabLayoutBackgroundColor() {
+        return brand70;
+    }
+
+    public String getBackgroundColor() {
+        return bg;
+    }
+
+    public String getScreenBackgroundColor() {
+        return bg;
+    }
+
+    public String getPreviewBackgroundColor() {
+        return bg;
+    }
+
+    public String getItemBackgroundColor() {
+        return bg;
+    }
+
+    public String getTextColor() {
+        return text;
+    }
+
+    public String getPrimaryTextColor() {
+        return text;
+    }
+
+    public String getFontColor() {
+        return text;
+    }
+
+    public String getItemTextColor() {
+        return text;
+    }
+
+    public String getKitTextColor() {
+        return text;
+    }
+
+    public String getHeaderTextColor() {
+        return text;
+    }
+
+    public String getTabTextColor() {
+        return text;
+    }
+
+    public String getActionTextColor() {
+        return text;
+    }
+
+    public String getDefaultLabelColor() {
+        return text;
+    }
+
+    public String getDefaultContentText() {
+        return text;
+    }
+
+    public String getDefaultHeaderText() {
+        return text;
+    }
+
+    public String getDefaultButtonText() {
+        return text;
+    }
+
+    public String getDefaultLinkText() {
+        return text;
+    }
+
+    public String getDefaultNegativeText() {
+        return text;
+    }
+
+    public String getDefaultText() {
+        return text;
+    }
+
+    public String getValue() {
+        return text;
+    }
+
+    public String getSecondaryTextColor() {
+        return black60;
+    }
+
+    public String getTertiaryTextColor() {
+        return black60;
+    }
+
+    public String getHintColor() {
+        return placeholder;
+    }
+
+    public String getPlaceHolderColor() {
+        return placeholder;
+    }
+
+    public String getTextPlaceholderColor() {
+        return placeholder;
+    }
+
+    public String getDividerColor() {
+        return gray;
+    }
+
+    public String getLineColor() {
+        return gray;
+    }
+
+    public String getInactiveColor() {
+        return gray;
+    }
+
+    public String getLightGrayColor() {
+        return gray;
+    }
+
+    public String getNeutralColor() {
+        return neutral;
+    }
+
+    public String getPositiveColor() {
+        return accept;
+    }
+
+    public String getWarningColor() {
+        return alert;
+    }
+
+    public String getNegativeColor() {
+        return problem;
+    }
+
+    public String getOverlayColor() {
+        return black30;
+    }
+
+    // Texts and fonts the screens may take from the colour scheme; the configuration sets none.
+    public String getName() {
+        return null;
+    }
+
+    public String getTitle() {
+        return null;
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
+    public String getSupportPhone() {
+        return null;
+    }
+
+    public String getServicesTitle() {
+        return null;
+    }
+
+    public String getHomeSubtitle() {
+        return null;
+    }
+
+    public String getImageUrl() {
+        return null;
+    }
+
+    public String getFieldPrefix() {
+        return null;
+    }
+
+    public String getFieldSuffix() {
+        return null;
+    }
+
+    public String getDefaultValue() {
+        return null;
+    }
+
+    public String getFont() {
+        return null;
+    }
+
+    public String getFontFamily() {
+        return null;
+    }
 }

@@ -62,6 +62,10 @@ public class Configuration {
         return getInstance().getColorScheme();
     }
 
+    public static Color getColors() {
+        return getColor();
+    }
+
     public static FontStyle getFontStyle() {
         return getInstance().getFontConfig();
     }

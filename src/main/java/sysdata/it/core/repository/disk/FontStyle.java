@@ -46,4 +46,49 @@ public class FontStyle {
     public Font getSmallRegular() {
         return smallRegular;
     }
+
+    // Role fonts the screens ask for, each one of the sizes above.
+    public Font getBodyFont() {
+        return smallRegular;
+    }
+
+    public Font getFont14Regular() {
+        return smallRegular;
+    }
+
+    public Font getFont14SemiBold() {
+        return smallBold;
+    }
+
+    public Font getFont16Bold() {
+        return mediumBold;
+    }
+
+    public Font getLabelFont() {
+        return extraSmallBold;
+    }
+
+    public Font getPrimaryFont() {
+        return mediumBold;
+    }
+
+    public Font getSecondaryFont() {
+        return smallRegular;
+    }
+
+    public Font getSubtitleFont() {
+        return mediumRegular;
+    }
+
+    public Font getTertiaryFont() {
+        return smallRegular;
+    }
+
+    public Font getTitleFont() {
+        return largeBold;
+    }
+
+    public Font getInstance() {
+        return mediumBold;
+    }
 }
