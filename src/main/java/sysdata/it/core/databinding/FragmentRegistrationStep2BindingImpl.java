@@ -82,7 +82,7 @@ public class FragmentRegistrationStep2BindingImpl extends FragmentRegistrationSt
     public void setViewModel(sysdata.it.core.viewmodel.OnBoardingViewModel ViewModel) {
         // Stores the view model without marking anything dirty, so no rebind follows. No
         // expression in this class reads it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

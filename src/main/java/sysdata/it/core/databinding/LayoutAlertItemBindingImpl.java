@@ -130,16 +130,16 @@ public class LayoutAlertItemBindingImpl extends LayoutAlertItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                itemAction = item.getAction();
-                itemActionBackgroundColor = item.getActionBackgroundColor();
-                itemCornerRadius = item.getCornerRadius();
-                itemTitle = item.getTitle();
-                itemSubtitle = item.getSubtitle();
-                itemSubtitleColor = item.getSubtitleColor();
+                itemAction = item.getSecondaryText();
+                itemActionBackgroundColor = item.getTintColor();
+                itemCornerRadius = item.getPriority();
+                itemTitle = item.getHeader();
+                itemSubtitle = item.getCaption();
+                itemSubtitleColor = item.getPrimaryText();
                 itemButtonText = item.getButtonText();
-                itemBackgroundColor = item.getBackgroundColor();
-                itemBody = item.getBody();
-                itemActionTextColor = item.getActionTextColor();
+                itemBackgroundColor = item.getBackground();
+                itemBody = item.getLabel();
+                itemActionTextColor = item.getTintColor();
             }
             // A null item counts as having no action.
             boolean hasAction = itemAction != null;
@@ -158,8 +158,8 @@ public class LayoutAlertItemBindingImpl extends LayoutAlertItemBinding  {
             sysdata.it.core.ui.binding.CustomBindings.setTextColor(this.subtitleText, itemSubtitleColor);
             // The whole item, possibly null, goes to AlertItemWidget, which chooses the icons
             // itself.
-            sysdata.it.core.ui.widget.view.AlertItemWidget.setLeftIcon(this.leftIcon, item);
-            sysdata.it.core.ui.widget.view.AlertItemWidget.setRightIcon(this.rightIcon, item);
+            sysdata.it.core.ui.widget.view.AlertItemWidget.loadTintedImage(this.leftIcon, item);
+            sysdata.it.core.ui.widget.view.AlertItemWidget.loadCircleImage(this.rightIcon, item);
             this.actionBox.setVisibility(actionBoxVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, itemBody);
             // bodyText and buttonText both take the action text color.

@@ -96,8 +96,8 @@ public class LayoutChoosePhotoDialogContentDialogContentBindingImpl extends Layo
         // A null model leaves the title and the color null, and both are still applied to
         // messageText.
         if ((dirtyFlags & 0x3L) != 0 && model != null) {
-            modelTitle = model.getTitle();
-            modelTextColor = model.getTextColor();
+            modelTitle = model.getClearText();
+            modelTextColor = model.getPrimaryText();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelTitle);

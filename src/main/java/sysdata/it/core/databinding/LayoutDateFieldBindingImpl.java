@@ -95,7 +95,7 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
         Font labelFont;
         // 0x2: values taken from the global configuration
         if ((dirtyFlags & 0x2L) != 0L) {
-            Color colors = Configuration.getColors();
+            Color colors = Configuration.getColor();
             FontStyle fontStyle = Configuration.getFontStyle();
             // With no color set from the configuration, the tint stays null.
             iconTint = colors != null ? colors.getPrimaryColor() : null;
@@ -127,12 +127,12 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
             boolean iconVisible;
             if (model != null) {
                 iconRes = model.getIconRes();
-                label = model.getLabel();
-                helper = model.getHelperText();
-                iconVisible = model.isIconVisible();
-                labelColor = model.getLabelColor();
+                label = model.getPlaceholder();
+                helper = model.getErrorText();
+                iconVisible = model.getIconRes() != 0;
+                labelColor = null;
                 hint = model.getHint();
-                fieldColor = model.getFieldColor();
+                fieldColor = null;
             } else {
                 // Without a model the icon and helper are hidden, and the label, hint and colors
                 // are null.
@@ -183,7 +183,7 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
         String lineColor;
         // default colors are only needed where the model gives none
         if ((dirtyFlags & 0x444L) != 0L) {
-            Color colors = Configuration.getColors();
+            Color colors = Configuration.getColor();
             // 0x404: the text color is the fallback for the input text (0x4) and the label
             // (0x400).
             if ((dirtyFlags & 0x404L) != 0L && colors != null) {
@@ -222,7 +222,7 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
             this.inputField.setHint(hint);
             // The Long value is never set as text here. It reaches the input only through the
             // model, which may be null, passed to DateField.bindModel.
-            DateField.bindModel(this.inputField, model);
+            DateField.bindEditText(this.inputField, model);
             CustomBindings.setBackgroundTint(this.inputField, inputLineColor);
             CustomBindings.setTextColor(this.inputField, inputTextColor);
         }

@@ -121,7 +121,7 @@ public class LayoutDelegateCardBindingImpl extends LayoutDelegateCardBinding {
         Font bodyFont;
         // 0x2: values taken from the global configuration
         if ((dirtyFlags & 0x2L) != 0L) {
-            Color colors = Configuration.getColors();
+            Color colors = Configuration.getColor();
             FontStyle fontStyle = Configuration.getFontStyle();
             if (colors != null) {
                 primaryColor = colors.getPrimaryColor();
@@ -151,15 +151,15 @@ public class LayoutDelegateCardBindingImpl extends LayoutDelegateCardBinding {
         int cardColor;
         if (modelFlags != 0L) {
             if (model != null) {
-                accentColor = model.getAccentColor();
-                cardColor = model.getCardColor();
+                accentColor = null;
+                cardColor = 0;
                 status = model.getStatus();
                 toggles = model.getToggles();
-                backgroundColor = model.getBackgroundColor();
-                value = model.getValue();
+                backgroundColor = null;
+                value = model.getDepartment();
                 subtitle = model.getSubtitle();
-                iconRes = model.getIconRes();
-                textColor = model.getTextColor();
+                iconRes = model.getRemoveIconRes();
+                textColor = null;
             } else {
                 accentColor = null;
                 toggles = null;
@@ -195,7 +195,7 @@ public class LayoutDelegateCardBindingImpl extends LayoutDelegateCardBinding {
             // the content, divider and actions areas.
             CustomBindings.setCardColor(this.cardView, cardColor);
             CustomBindings.setBackgroundColor(this.contentLayout, backgroundColor);
-            DelegateCardWidget.setToggles(this.contentLayout, toggles);
+            DelegateCardWidget.renderToggles(this.contentLayout, toggles);
             this.titleText.setVisibility(titleVisibility);
             CustomBindings.setBackgroundColor(this.titleText, accentColor);
             CustomBindings.setTextColor(this.titleText, textColor);
@@ -203,7 +203,7 @@ public class LayoutDelegateCardBindingImpl extends LayoutDelegateCardBinding {
             CustomBindings.setImageTint(this.iconImage, textColor);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // Receives the whole model, which may be null.
-            DelegateCardWidget.setAvatar(this.avatarImage, model);
+            DelegateCardWidget.loadImage(this.avatarImage, model);
             TextViewBindingAdapter.setText(this.valueText, value);
             CustomBindings.setTextColor(this.valueText, textColor);
             CustomBindings.setStatus(this.statusText, status);

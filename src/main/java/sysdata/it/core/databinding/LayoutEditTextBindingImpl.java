@@ -92,7 +92,7 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
         Font labelFont;
         // 0x2: values taken from the global configuration
         if ((dirtyFlags & 0x2L) != 0L) {
-            Color colors = Configuration.getColors();
+            Color colors = Configuration.getColor();
             FontStyle fontStyle = Configuration.getFontStyle();
             // The icon tint here is the secondary color, where the date field uses the primary
             // color.
@@ -126,13 +126,13 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
             boolean iconVisible;
             if (model != null) {
                 iconRes = model.getIconRes();
-                label = model.getLabel();
-                helper = model.getHelperText();
-                labelColor = model.getLabelColor();
-                iconVisible = model.isIconVisible();
+                label = model.getPlaceholder();
+                helper = model.getErrorText();
+                labelColor = null;
+                iconVisible = model.getIconRes() != 0;
                 value = model.getValue();
                 hint = model.getHint();
-                fieldColor = model.getFieldColor();
+                fieldColor = null;
             } else {
                 // Without a model the icon and helper are hidden, and the label, value, hint and
                 // colors are null.
@@ -185,7 +185,7 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
         String lineColor;
         // default colors are only needed where the model gives none
         if ((dirtyFlags & 0x444L) != 0L) {
-            Color colors = Configuration.getColors();
+            Color colors = Configuration.getColor();
             // 0x404: the text color is the fallback for the input text (0x4) and the label
             // (0x400).
             if ((dirtyFlags & 0x404L) != 0L && colors != null) {
@@ -225,7 +225,7 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
             // The value is set as text before the model, which may be null, is handed to
             // EditTextField.bindModel.
             TextViewBindingAdapter.setText(this.inputField, value);
-            EditTextField.bindModel(this.inputField, model);
+            EditTextField.bindEditText(this.inputField, model);
             CustomBindings.setBackgroundTint(this.inputField, inputLineColor);
             CustomBindings.setTextColor(this.inputField, inputTextColor);
         }

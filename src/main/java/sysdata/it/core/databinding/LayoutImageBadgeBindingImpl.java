@@ -86,7 +86,7 @@ public class LayoutImageBadgeBindingImpl extends LayoutImageBadgeBinding {
 
     @Override
     public void setModel(ImageBadgeUiModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class LayoutImageBadgeBindingImpl extends LayoutImageBadgeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageBadgeUiModel model = this.model;
+        ImageBadgeUiModel model = this.mModel;
         boolean modelVisibleSubtitle = false;
         String modelSubtitleColor = null;
         boolean modelVisibleTitle = false;
@@ -121,13 +121,13 @@ public class LayoutImageBadgeBindingImpl extends LayoutImageBadgeBinding {
                 // title, icon and subtitle are GONE, the strings are null and the resource id is
                 // 0.
                 if (model != null) {
-                    modelVisibleSubtitle = model.isVisibleSubtitle();
-                    modelSubtitle = model.getSubtitle();
-                    modelVisibleTitle = model.isVisibleTitle();
-                    modelVisibleIcon = model.isVisibleIcon();
-                    modelSubtitleColor = model.getSubtitleColor();
-                    modelIcon = model.getIcon();
-                    modelResId = model.getResId();
+                    modelVisibleSubtitle = model.isActive();
+                    modelSubtitle = model.getSecondaryText();
+                    modelVisibleTitle = model.isVisible();
+                    modelVisibleIcon = model.isHighlighted();
+                    modelSubtitleColor = model.getTertiaryText();
+                    modelIcon = model.getUrl();
+                    modelResId = model.getIconRes();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(modelVisibleSubtitle) {

@@ -91,7 +91,7 @@ public class LayoutImageDescriptionBindingImpl extends LayoutImageDescriptionBin
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null model leaves both the text and the color null.
                 if (model != null) {
-                    modelDescriptionColor = model.getDescriptionColor();
+                    modelDescriptionColor = null;
                     modelDescription = model.getDescription();
                 }
         }

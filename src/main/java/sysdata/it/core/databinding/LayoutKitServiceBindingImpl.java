@@ -128,8 +128,8 @@ public class LayoutKitServiceBindingImpl extends LayoutKitServiceBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (model != null) {
-                    modelContainsIcons = model.containsIcons();
-                    modelSelected = model.isSelected();
+                    modelContainsIcons = model.isExpanded();
+                    modelSelected = model.isChecked();
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 // Selected gives 0x50 (selected font and selected background). Otherwise it gives
@@ -145,7 +145,7 @@ public class LayoutKitServiceBindingImpl extends LayoutKitServiceBinding {
             // views as previously bound.
             if ((dirtyFlags & 0x5L) != 0 && model != null) {
                     modelTitle = model.getTitle();
-                    modelImage = model.getImage();
+                    modelImage = 0;
             }
         }
 
@@ -165,13 +165,13 @@ public class LayoutKitServiceBindingImpl extends LayoutKitServiceBinding {
                 }
         }
         if ((dirtyFlags & 0x40L) != 0 && model != null) {
-                modelSelectedBackgroundColor = model.getSelectedBackgroundColor();
+                modelSelectedBackgroundColor = null;
         }
         if ((dirtyFlags & 0x10L) != 0 && model != null) {
-                modelSelectedFontColor = model.getSelectedFontColor();
+                modelSelectedFontColor = null;
         }
         if ((dirtyFlags & 0x8L) != 0 && model != null) {
-                modelFontColor = model.getFontColor();
+                modelFontColor = null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
                 // Only one color of each pair was fetched; the other is still null. For example,

@@ -144,12 +144,12 @@ public class LayoutNavigationDrawerBindingImpl extends LayoutNavigationDrawerBin
                 // view.
                 if (model != null) {
                     modelEmail = model.getEmail();
-                    modelBottomBgColor = model.getBottomBgColor();
-                    modelName = model.getName();
-                    modelResDefAvatar = model.getResDefAvatar();
-                    modelResDefProfile = model.getResDefProfile();
-                    modelHeaderImage = model.getHeaderImage();
-                    modelFontColor = model.getFontColor();
+                    modelBottomBgColor = null;
+                    modelName = model.getHeaderTitle();
+                    modelResDefAvatar = 0;
+                    modelResDefProfile = 0;
+                    modelHeaderImage = null;
+                    modelFontColor = null;
                 }
         }
 

@@ -108,11 +108,11 @@ public class LayoutNotificationBindingImpl extends LayoutNotificationBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null model leaves resource ids at 0 and strings null.
                 if (model != null) {
-                    modelAvatarIcon = model.getAvatarIcon();
-                    modelIcon = model.getIcon();
+                    modelAvatarIcon = model.getSecondaryIconRes();
+                    modelIcon = model.getIconRes();
                     modelMessage = model.getMessage();
-                    modelAvatar = model.getAvatar();
-                    modelMessageColor = model.getMessageColor();
+                    modelAvatar = model.getImageUrl();
+                    modelMessageColor = null;
                 }
         }
 

@@ -103,13 +103,13 @@ public class LayoutNotificationDrawerItemBindingImpl extends LayoutNotificationD
             // With a null model every value keeps its default. Count 0 then hides the title, and
             // the null type hides the icon.
             if (model != null) {
-                modelIconDescription = model.getIconDescription();
-                modelContentDescription = model.getContentDescription();
-                modelIconResource = model.getIconResource();
-                modelSubtitle = model.getSubtitle();
-                type = model.getType();
-                count = model.getCount();
-                modelSubtitleColor = model.getSubtitleColor();
+                modelIconDescription = model.getHint();
+                modelContentDescription = model.getLabel();
+                modelIconResource = model.getIconRes();
+                modelSubtitle = model.getTitle();
+                type = model.getItemType();
+                count = model.getBadgeText() != null ? 1 : 0;
+                modelSubtitleColor = model.getDefaultTextColor();
             }
             boolean withImage = type == NavigationDrawerItemUiModel.NavigationDrawerItemType.TEXT_WITH_IMAGE;
             boolean hasCount = count > 0;

@@ -99,14 +99,14 @@ public class LayoutNumberFieldBindingImpl extends LayoutNumberFieldBinding {
         if (modelDirty != 0) {
             boolean hasIcon = false;
             if (model != null) {
-                modelIconResource = model.getIconResource();
-                modelLabel = model.getLabel();
+                modelIconResource = model.getIconRes();
+                modelLabel = model.getPlaceholder();
                 modelHint = model.getHint();
-                hasIcon = model.hasIcon();
-                modelTextColor = model.getTextColor();
+                hasIcon = model.getIconRes() != 0;
+                modelTextColor = null;
                 modelValue = model.getValue();
                 modelPlaceholder = model.getPlaceholder();
-                modelInputColor = model.getInputColor();
+                modelInputColor = null;
             }
             dirtyFlags |= hasIcon ? 0x200L : 0x100L;
             // A null hint hides the hint view. This also covers a null model.

@@ -93,7 +93,7 @@ public class LayoutPrivacyFieldBindingImpl extends LayoutPrivacyFieldBinding {
         if (modelDirty != 0) {
             if (model != null) {
                 modelHint = model.getHint();
-                modelTextColor = model.getTextColor();
+                modelTextColor = null;
             }
             // A null hint hides the label. A null model does the same.
             boolean hintMissing = modelHint == null;

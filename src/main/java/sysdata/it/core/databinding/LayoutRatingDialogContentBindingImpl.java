@@ -147,7 +147,7 @@ public class LayoutRatingDialogContentBindingImpl extends LayoutRatingDialogCont
         }
         // flag 0x1: model
         if ((dirtyFlags & 0x3L) != 0 && Model != null) {
-            modelMessage = Model.getMessage();
+            modelMessage = Model.getTitleText();
         }
         if ((dirtyFlags & 0x2L) != 0) {
             CustomBindings.setTextColor(title, textColor);

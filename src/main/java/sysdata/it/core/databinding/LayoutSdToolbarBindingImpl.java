@@ -115,9 +115,9 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         if ((dirtyFlags & 0x3L) != 0 && Model != null) {
             // With a null model, the icon stays 0 and the type, title and title color stay null,
             // and these defaults are still applied.
-            modelTitleColor = Model.getTitleColor();
+            modelTitleColor = null;
             modelType = Model.getType();
-            modelIcon = Model.getIcon();
+            modelIcon = Model.getTextColor();
             modelTitle = Model.getTitle();
         }
         // flag 0x2: configuration colors and fonts
@@ -134,11 +134,11 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon resource is set before the type is applied to the same view.
             CustomBindings.setImageResource(icon, modelIcon);
-            SdToolbarWidget.setIconType(icon, modelType);
+            SdToolbarWidget.setLogoVisibility(icon, modelType);
             TextViewBindingAdapter.setText(title, modelTitle);
             CustomBindings.setTextColor(title, modelTitleColor);
-            SdToolbarWidget.setTitleType(title, modelType);
-            SdToolbarWidget.setSubtitleType(subtitle, modelType);
+            SdToolbarWidget.setTextVisibility(title, modelType);
+            SdToolbarWidget.setUndoTextVisibility(subtitle, modelType);
         }
         // The title takes its color from the model (mask 0x3) but its font from Configuration
         // (0x2), so each is refreshed by a different flag.

@@ -116,7 +116,7 @@ public class LayoutSdTutorialDescriptionPageBindingImpl extends LayoutSdTutorial
         // flag 0x1: model
         if ((dirtyFlags & 0x3L) != 0 && Model != null) {
             // A null model leaves the image at 0, which is still passed to setImageResource.
-            modelImage = Model.getImage();
+            modelImage = Model.getImageResId();
         }
         // flag 0x2: configuration colors and fonts
         if ((dirtyFlags & 0x2L) != 0) {

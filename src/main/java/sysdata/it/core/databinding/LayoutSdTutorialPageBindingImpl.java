@@ -120,9 +120,9 @@ public class LayoutSdTutorialPageBindingImpl extends LayoutSdTutorialPageBinding
         // flag 0x1: model
         if ((dirtyFlags & 0x3L) != 0) {
             if (Model != null) {
-                modelImage = Model.getImage();
+                modelImage = Model.getImageResId();
                 modelImageUrl = Model.getImageUrl();
-                modelBackgroundColor = Model.getBackgroundColor();
+                modelBackgroundColor = null;
             }
             // A null model counts as having no background color, so the fallback is used.
             modelBackgroundColorNotNull = modelBackgroundColor != null;

@@ -54,7 +54,7 @@ public class LayoutSelectItemFieldBindingImpl extends LayoutSelectItemFieldBindi
 
     @Override
     public void setModel(sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem> model) {
-        this.mModel = model;
+        this.model = model;
         synchronized (this) {
             // Bit 0x1 marks a model change and refreshes only the model-driven views.
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class LayoutSelectItemFieldBindingImpl extends LayoutSelectItemFieldBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem> model = mModel;
+        sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem> model = model;
 
         java.lang.String dividerColorString = null;
         boolean modelPrefixNotNull = false;

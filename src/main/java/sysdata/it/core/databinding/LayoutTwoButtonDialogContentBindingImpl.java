@@ -53,7 +53,7 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
 
     @Override
     public void setModel(@Nullable TwoButtonDialogContentUiModel variable) {
-        this.model = variable;
+        this.mModel = variable;
         // Updated under the same lock that executeBindings uses to read and clear the flags.
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class LayoutTwoButtonDialogContentBindingImpl extends LayoutTwoButtonDial
             this.dirtyFlags = 0;
         }
 
-        TwoButtonDialogContentUiModel model = this.model;
+        TwoButtonDialogContentUiModel model = this.mModel;
         String textModelPrimaryText = null;
         Font fontStyleMediumBold = null;
         String textModelNegativeText = null;

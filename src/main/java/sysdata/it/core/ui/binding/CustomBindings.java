@@ -99,8 +99,9 @@ public class CustomBindings {
         view.setText(text);
     }
 
+    /** The drawer item's badge text. */
     public static void bindTitle(TextView view, NavigationDrawerItemUiModel model) {
-        view.setText(model != null ? model.getTitle() : null);
+        view.setText(model != null ? model.getBadgeText() : null);
     }
 
     public static void setTextEnabled(TextView view, boolean enabled) {

@@ -91,6 +91,10 @@ public class NavigationDrawerUiModel {
         return avatarUrl;
     }
 
+    public String getHeaderTitle() {
+        return headerTitle;
+    }
+
     public String getHeaderSubtitle() {
         return headerSubtitle;
     }
