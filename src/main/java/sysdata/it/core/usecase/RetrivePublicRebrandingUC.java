@@ -22,7 +22,7 @@ public class RetrivePublicRebrandingUC extends BaseUseCase<Resource<RebrandingRe
      * RebrandingRepo instance.
      */
     @Override
-    protected Observable<Resource<RebrandingResponse>> buildObservable(Bundle params) {
+    protected Observable<Resource<RebrandingResponse>> createObservable(Bundle params) {
         return RebrandingRepo.getSharedInstance().getRebranding();
     }
 }

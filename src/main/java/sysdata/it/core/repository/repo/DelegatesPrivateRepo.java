@@ -73,7 +73,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      * Every predicate action in this class ignores its argument and returns only what
      * AndroidArchitectureContext.isDemo() reports.
      */
-    private static boolean checkInviteRefresh(SuccessResponse successResponse) {
+    private static boolean checkInviteRefresh(Object successResponse) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -112,7 +112,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     public io.reactivex.Observable<Resource<SuccessResponse>> inviteDelegate(
             final String rawToken,
             final InvitationDTOpostRequest invite) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptInviteResult)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectInviteResult)
                 .setNetworkAction(() -> inviteDelegateRemote(rawToken, invite))
@@ -143,7 +143,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::toReceivedListResource);
     }
 
-    private static boolean checkReceivedRefresh(List<ReceivedInvitationDTO> list) {
+    private static boolean checkReceivedRefresh(Object list) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -187,14 +187,14 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
      */
     public io.reactivex.Observable<Resource<List<ReceivedInvitationDTO>>> getReceivedInvitations(
             final String rawToken) {
-        return new NetworkBoundResourceObs.Builder<List<ReceivedInvitationDTO>, Resource<List<ReceivedInvitationDTO>>>()
+        return new NetworkBoundResourceObs.Builder<List<ReceivedInvitationDTO>>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptReceivedList)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectReceivedList)
+                .setSuccessAction(this::saveReceivedList)
                 .setNetworkAction(() -> fetchReceivedRemote(rawToken))
                 .setPredicateAction(DelegatesPrivateRepo::checkReceivedRefresh)
                 .setFallbackAction(this::fetchReceivedCall)
                 .setLoadAction(this::loadReceivedFromDb)
-                .setSuccessAction(this::saveReceivedList)
                 .build();
     }
 
@@ -219,7 +219,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::toPersonListResource);
     }
 
-    private static boolean checkPersonListRefresh(List<Person> list) {
+    private static boolean checkPersonListRefresh(Object list) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -240,7 +240,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     public io.reactivex.Observable<Resource<List<Person>>> getPersonList(
             final String rawToken,
             final String query) {
-        return new NetworkBoundResourceObs.Builder<List<Person>, Resource<List<Person>>>()
+        return new NetworkBoundResourceObs.Builder<List<Person>>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptPersonList)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectPersonList)
                 .setNetworkAction(() -> fetchPersonListRemote(rawToken, query))
@@ -285,7 +285,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::passThroughResource);
     }
 
-    private static boolean checkDelegateListRefresh(List<InvitationDTO> list) {
+    private static boolean checkDelegateListRefresh(Object list) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -317,7 +317,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     public io.reactivex.Observable<Resource<List<InvitationDTO>>> getDelegateList(
             final String rawToken,
             final String refId) {
-        return new NetworkBoundResourceObs.Builder<List<InvitationDTO>, Resource<List<InvitationDTO>>>()
+        return new NetworkBoundResourceObs.Builder<List<InvitationDTO>>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptDelegateList)
                 .setShouldSaveAction(DelegatesPrivateRepo::acceptDelegateListSave)
                 .setNetworkAction(() -> fetchDelegateList(rawToken, refId))
@@ -345,7 +345,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::toDelegationResource);
     }
 
-    private static boolean checkDeleteDelegationRefresh(SuccessResponse successResponse) {
+    private static boolean checkDeleteDelegationRefresh(Object successResponse) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -374,7 +374,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     public io.reactivex.Observable<Resource<SuccessResponse>> deleteDelegation(
             final String rawToken,
             final String invitationId) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptDeleteDelegation)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectDeleteDelegation)
                 .setNetworkAction(() -> refreshDelegationRemote(rawToken, invitationId))
@@ -398,7 +398,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::toInvitationResource);
     }
 
-    private static boolean checkDeleteInvitationRefresh(SuccessResponse successResponse) {
+    private static boolean checkDeleteInvitationRefresh(Object successResponse) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -428,7 +428,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     public io.reactivex.Observable<Resource<SuccessResponse>> deleteInvitation(
             final String rawToken,
             final String invitationId) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptDeleteInvitation)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectDeleteInvitation)
                 .setNetworkAction(() -> loadInvitationRemote(rawToken, invitationId))
@@ -460,7 +460,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::toConfirmBody);
     }
 
-    private static boolean checkConfirmRefresh(SuccessResponse successResponse) {
+    private static boolean checkConfirmRefresh(Object successResponse) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -471,7 +471,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
             final String rawToken,
             final String id,
             final InvitationDTObase.StatusEnum status) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptStatusLoad)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectStatusLoad)
                 .setNetworkAction(() -> updateStatusRemote(status, rawToken, id))
@@ -504,7 +504,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
     public io.reactivex.Observable<Resource<SuccessResponse>> resendInvitation(
             final String rawToken,
             final String id) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(DelegatesPrivateRepo::acceptResendLoad)
                 .setShouldSaveAction(DelegatesPrivateRepo::rejectResendLoad)
                 .setNetworkAction(() -> confirmInvitationRemote(rawToken, id))
@@ -530,7 +530,7 @@ public class DelegatesPrivateRepo extends BasePrivateRepo {
                 .map(DelegatesPrivateRepo::toStatusResource);
     }
 
-    private static boolean checkStatusRefresh(SuccessResponse successResponse) {
+    private static boolean checkStatusRefresh(Object successResponse) {
         return AndroidArchitectureContext.isDemo();
     }
 }

@@ -49,7 +49,7 @@ public class EditKitRepo extends BasePrivateRepo  {
         return false;
     }
 
-    private static boolean checkKitUpdateRefresh(SuccessResponse successResponse) {
+    private static boolean checkKitUpdateRefresh(Object successResponse) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -93,7 +93,7 @@ public class EditKitRepo extends BasePrivateRepo  {
                                                         final String kitId,
                                                         final String kitType,
                                                         final List<KeyValue> body) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Resource<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(EditKitRepo::acceptKitUpdate)
                 .setShouldSaveAction(EditKitRepo::rejectKitUpdate)
                 .setNetworkAction(() -> postKitUpdate(

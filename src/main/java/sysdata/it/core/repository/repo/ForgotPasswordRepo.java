@@ -101,7 +101,7 @@ public class ForgotPasswordRepo extends BasePublicRepo {
      * method is called.
      */
     public Observable<Resource<ForgotPasswordResponse>> forgotPassword(KeyValue key) {
-        return new NetworkBoundResourceObs.Builder<ForgotPasswordResponse, Resource<ForgotPasswordResponse>>()
+        return new NetworkBoundResourceObs.Builder<ForgotPasswordResponse>()
                 .setShouldFetchAction(ForgotPasswordRepo::acceptReset)
                 .setShouldSaveAction(ForgotPasswordRepo::rejectReset)
                 .setPredicateAction(ForgotPasswordRepo::checkResetRefresh)

@@ -62,7 +62,7 @@ public class FormPrivateRepo
      * ignores it.
      */
     public Observable<Resource<GlobalFormUiModel>> getGlobalForm(String name) {
-	    return new NetworkBoundResourceObs.Builder<GlobalFormUiModel, GlobalFormUiModel, JF4UResponse<Form>>() //
+	    return new NetworkBoundResourceObs.Builder<GlobalFormUiModel>() //
 		    .shouldUseLocal(form -> (true)) //
 		    .shouldFetch(local -> false) //
 		    .networkCall(() -> fetchGlobalForm(name)) //
@@ -77,7 +77,7 @@ public class FormPrivateRepo
      * reach only fetchForm.
      */
     public Observable<Resource<Form>> getForm(String formKey, String languageCode, String arg) {
-        return new NetworkBoundResourceObs.Builder<Form, Form, JF4UResponse<Form>>() //
+        return new NetworkBoundResourceObs.Builder<Form>() //
 	        .shouldUseLocal(form -> shouldUseLocalForm(form)) //
                 .shouldFetch(form -> shouldFetchRemoteForm(form)) //
                 .networkCall(() -> fetchForm(formKey, languageCode, arg)) //
@@ -310,7 +310,7 @@ public class FormPrivateRepo
 	/**
 	 * Returns only the demo flag, not network state. getForm uses it as useMock.
 	 */
-	private static boolean isOnline(Form form) {
+	private static boolean isOnline(Object form) {
         return AndroidArchitectureContext.isDemo();
     }
 

@@ -145,7 +145,7 @@ public class FormPublicRepo extends BasePublicRepo {
      * on, fetching is always off, and the registration mock is used in demo mode.
      */
     private Observable<Resource<GlobalFormUiModel>> loadRegistrationForm() {
-        return new NetworkBoundResourceObs.Builder<GlobalFormUiModel, GlobalFormUiModel, JF4UResponse<Form>>() //
+        return new NetworkBoundResourceObs.Builder<GlobalFormUiModel>() //
                 .shouldUseLocal(model -> shouldLoadFromDb(model)) //
                 .shouldFetch(model -> shouldFetchRemote(model)) //
                 .networkCall(this::fetchPublicForm) //
@@ -197,7 +197,7 @@ public class FormPublicRepo extends BasePublicRepo {
     /**
      * Returns only the demo flag, not network state. It decides useMock for registration.
      */
-    private static boolean isOnline(GlobalFormUiModel form) {
+    private static boolean isOnline(Object form) {
         return AndroidArchitectureContext.isDemo();
     }
 

@@ -55,7 +55,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
 
     public <T> Observable<Resource<Uri>> getKitImage(final String token, final String kit, final String plant) {
         String key = concatKeys(token, kit, plant);
-        return new NetworkBoundResourceObs.Builder<Uri, JF4UResponse<Image>>()
+        return new NetworkBoundResourceObs.Builder<Uri>()
                 .setLoadAction(() -> Observable.just(ImageManager.getImageUri(key, ImageManager.ImageType.KIT)))
                 .setShouldFetchAction(uri -> true)
                 .setNetworkAction(() -> api
@@ -82,7 +82,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
     }
 
     public Observable<Resource<Uri>> getProfileImage(final String key) {
-        return new NetworkBoundResourceObs.Builder<Uri, JF4UResponse<Image>>()
+        return new NetworkBoundResourceObs.Builder<Uri>()
                 .setLoadAction(() -> Observable.just(ImageManager.getImageUri(key, ImageManager.ImageType.PROFILE)))
                 .setShouldFetchAction(uri -> true)
                 .setNetworkAction(() -> {
@@ -117,7 +117,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
 
     public Observable<Resource<Uri>> saveKitImage(final String key, final String plant, final String kit, final Uri uri) {
         String imageKey = concatKeys(key, plant, kit);
-        return new NetworkBoundResourceObs.Builder<Uri, JF4UResponse<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<Uri>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setNetworkAction(() -> {
@@ -147,7 +147,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
     }
 
     public Observable<Resource<Uri>> saveProfileImage(@Path("userId") final String key, final Uri uri) {
-        return new NetworkBoundResourceObs.Builder<Uri, JF4UResponse<SuccessResponse>>()
+        return new NetworkBoundResourceObs.Builder<Uri>()
                 .setShouldFetchAction((data) -> true)
                 .setShouldSaveAction((data) -> false)
                 .setNetworkAction(() -> {

@@ -59,7 +59,7 @@ public class LoginRepo extends BasePrivateRepo {
     }
 
     public Observable<Resource<LoginResponse>> login(final String username, final String pwd, final boolean isForeground) {
-        return new NetworkBoundResourceObs.Builder<LoginResponse, JF4UResponse<LoginResponse>>()
+        return new NetworkBoundResourceObs.Builder<LoginResponse>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setNetworkAction(() -> loginApi
@@ -117,7 +117,7 @@ public class LoginRepo extends BasePrivateRepo {
     }
 
     public Observable<Resource<SuccessResponse>> logoutUser() {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Boolean>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction((data) -> true)
                 .setShouldSaveAction((data) -> false)
                 .setNetworkAction(() -> {

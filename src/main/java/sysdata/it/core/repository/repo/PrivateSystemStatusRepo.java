@@ -36,7 +36,7 @@ public class PrivateSystemStatusRepo extends BasePrivateRepo {
     }
 
     public Observable<Resource<SystemStatus>> getSystemStatus(String org, String ms) {
-        return new NetworkBoundResourceObs.Builder<SystemStatus, JF4UResponse<SystemStatus>>()
+        return new NetworkBoundResourceObs.Builder<SystemStatus>()
                 .setShouldFetchAction(d -> true)
                 .setShouldSaveAction(d -> false)
                 .setNetworkAction(() -> api

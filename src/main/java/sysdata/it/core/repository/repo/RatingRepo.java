@@ -47,7 +47,7 @@ public class RatingRepo extends BasePrivateRepo {
      * bundled "rating" file.
      */
     public Observable<Resource<FeedbackPopupInfo>> loadFeedbackPopup(String versionName) {
-        return new NetworkBoundResourceObs.Builder<FeedbackPopupInfo, Object>()
+        return new NetworkBoundResourceObs.Builder<FeedbackPopupInfo>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setNetworkAction(() -> fetchFeedbackInfo(versionName))
@@ -61,7 +61,7 @@ public class RatingRepo extends BasePrivateRepo {
      * -1, because Observable.range rejects a negative count.
      */
     public Observable<Resource<SuccessResponse>> submitFeedback(String versionName, UserFeedback body, int maxAttempt) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setNetworkAction(() -> postFeedbackWithRetry(versionName, body, maxAttempt))

@@ -52,7 +52,7 @@ public class RegistrationRepo extends BasePublicRepo {
      * it again.
      */
     public Observable<Resource<SuccessResponse>> registerWithForm(List<KeyValue> body) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(RegistrationRepo::shouldSaveRegistration)
                 .setShouldSaveAction(RegistrationRepo::shouldSkipRegistration)
                 .setNetworkAction(() -> postRegistrationForm(body))
@@ -65,7 +65,7 @@ public class RegistrationRepo extends BasePublicRepo {
      * The fallback answers with an empty SuccessResponse instead of contacting the server.
      */
     public Observable<Resource<SuccessResponse>> requestVerificationCode(String username, String userKey) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(RegistrationRepo::shouldStoreRegistration)
                 .setShouldSaveAction(RegistrationRepo::shouldSkipVerification)
                 .setNetworkAction(() -> postVerificationCode(username, userKey))
@@ -75,7 +75,7 @@ public class RegistrationRepo extends BasePublicRepo {
     }
 
     public Observable<Resource<SuccessResponse>> verifyRegistrationCode(String userRegistrationID, RegistrationCodeDTO body) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(RegistrationRepo::shouldStoreResult)
                 .setShouldSaveAction(RegistrationRepo::shouldSkipResult)
                 .setNetworkAction(() -> sendRegistrationCode(userRegistrationID, body))
@@ -147,7 +147,7 @@ public class RegistrationRepo extends BasePublicRepo {
         return AndroidArchitectureContext.isDemo();
     }
 
-    private static boolean isContextReadyForRegistration(SuccessResponse response) {
+    private static boolean isContextReadyForRegistration(Object response) {
         return AndroidArchitectureContext.isDemo();
     }
 
@@ -173,7 +173,7 @@ public class RegistrationRepo extends BasePublicRepo {
         return true;
     }
 
-    private static boolean isContextReadyForResult(SuccessResponse response) {
+    private static boolean isContextReadyForResult(Object response) {
         return AndroidArchitectureContext.isDemo();
     }
 

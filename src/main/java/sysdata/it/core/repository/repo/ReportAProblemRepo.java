@@ -51,7 +51,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
      * This always fetches and never saves. The demo fallback reads "reportaproblemusingpost".
      */
     public Observable<Resource<ContactsResponse>> reportProblem(ContactBody body) {
-        return new NetworkBoundResourceObs.Builder<ContactsResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<ContactsResponse>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setNetworkAction(() -> submitContact(body))
@@ -64,7 +64,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
      * The arguments reach sendReportLogs in the order path, then text.
      */
     public Observable<Resource<SuccessResponse>> reportLogs(String text, String path) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setNetworkAction(() -> sendReportLogs(path, text))
@@ -128,7 +128,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
         return AndroidArchitectureContext.isDemo();
     }
 
-    private static boolean isContextReadyForReport(SuccessResponse response) {
+    private static boolean isContextReadyForReport(Object response) {
         return AndroidArchitectureContext.isDemo();
     }
 }

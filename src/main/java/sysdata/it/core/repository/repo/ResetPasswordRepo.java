@@ -43,7 +43,7 @@ public class ResetPasswordRepo extends BasePublicRepo {
      * then, not here.
      */
     public Observable<Resource<SuccessResponse>> resetPassword(KeyValue mail, KeyValue resetToken, KeyValue password) {
-        return new NetworkBoundResourceObs.Builder<SuccessResponse, Object>()
+        return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
                 .setPredicateAction(ResetPasswordRepo::isContextReadyForReset)

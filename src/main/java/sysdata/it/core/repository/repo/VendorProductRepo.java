@@ -65,7 +65,7 @@ public class VendorProductRepo extends BasePrivateRepo {
         // Otherwise the result comes from loadLocal. The predicate depends only on whether mocks
         // are enabled.
         return new NetworkBoundResourceObs
-                .Builder<List<ProductInfo>, List<ProductInfo>>()
+                .Builder<List<ProductInfo>>()
                 .setShouldFetchAction(productInfos -> isForced)
                 .setShouldSaveAction(productInfos -> true)
                 .setNetworkAction(() -> this
