@@ -136,8 +136,8 @@ public class OnBoardingViewModel
                 // effect before anything is emitted. A null response leaves the values from an
                 // earlier call in place.
                 this.activationValues = response.getKeywords();
-                this.insuranceNumber = (String) FormUtils.findValue(response.getEntries(), "insurance_number");
-                this.vatCode = (String) FormUtils.findValue(response.getEntries(), "vat_code");
+                this.insuranceNumber = (String) FormUtils.findValueByKey(response.getEntries(), "insurance_number");
+                this.vatCode = (String) FormUtils.findValueByKey(response.getEntries(), "vat_code");
                 // Only the entries go out, not the whole response, so observers of this holder get
                 // the same List<KeyValue> shape as from steps 2 and 4.
                 return Resource.withData(it, response.getEntries());
@@ -477,8 +477,8 @@ public class OnBoardingViewModel
 			protected void onValidationPassed(List<KeyValue> fields) {
                 // This local username shadows the field, so a normal login never changes the
                 // stored username.
-                String username = (String) FormUtils.findValue(fields, PostLoginUC.LoginMappingField.USERNAME.getText());
-				String password = (String) FormUtils.findValue(fields, PostLoginUC.LoginMappingField.PSW.getText());
+                String username = (String) FormUtils.findValueByKey(fields, PostLoginUC.LoginMappingField.USERNAME.getText());
+				String password = (String) FormUtils.findValueByKey(fields, PostLoginUC.LoginMappingField.PSW.getText());
 
 				// The validated fields are written back into the form holder before the request
 				// starts.
@@ -651,9 +651,9 @@ public class OnBoardingViewModel
                 // the stored username use the trimmed value.
                 emailKey.setValue(email);
 
-	            username = (String) FormUtils.findValue(fields, "mail");
+	            username = (String) FormUtils.findValueByKey(fields, "mail");
 	            // Username and password are kept for the later POST_AUTO_LOGIN.
-	            password = (String) FormUtils.findValue(fields, "password");
+	            password = (String) FormUtils.findValueByKey(fields, "password");
 
                 performAction("POST_FORM_REGISTRATION_STEP1", fields);
             }

@@ -265,7 +265,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                     // Warning swaps the primary colour for the secondary colour on the button and
                     // the negative slot.
                     e.setPrimaryButtonText(Configuration.getColor().getSecondaryColor())
-                            .setButtonColor(Configuration.getColor().getSecondaryColor());
+                            .setPrimaryText(Configuration.getColor().getSecondaryColor());
                     d.setContent(e.build());
                     d.setNegativeText(Configuration.getColor().getSecondaryColor());
                     result = d;
@@ -353,7 +353,7 @@ public class SystemStatusViewModel extends BaseArchitectureViewModel {
                 .setButtonText(tryAgain != null
                         ? tryAgain
                         : c.getString(R.string.error_systemstatus_title))
-                .setButtonColor(Configuration.getColor().getPrimaryColor())
+                .setPrimaryText(Configuration.getColor().getPrimaryColor())
                 .setPrimaryButtonText(
                         Configuration.getColor().getPrimaryColor())
                 .build();

@@ -237,7 +237,7 @@ public class UserViewModel extends BaseArchitectureViewModel {
                 .map(UserViewModel::clearFieldValue)
                 .map(formFieldUiModel -> UserViewModel.fillFieldValue(inputFields, formFieldUiModel))
                 .toList()
-                .i()
+                .toObservable()
                 .map(formFieldUiModels -> UserViewModel.attachFormFields(formRes, formFieldUiModels))
                 .subscribe(this::publishProfile, UserViewModel::logFieldError, UserViewModel::logSetErrorFields);
     }
@@ -249,7 +249,7 @@ public class UserViewModel extends BaseArchitectureViewModel {
             // and carry messages, the last one in the list wins.
             if (keyValue.getKey().equals(formFieldUiModel.getKey()) && keyValue.getMessages() != null && !keyValue.getMessages().isEmpty()) {
                 // The field's pattern holds the server error text shown for that field.
-                formFieldUiModel.setPattern(keyValue.getMessages().get(0));
+                formFieldUiModel.setPattern((String) keyValue.getMessages().get(0));
             }
         }
         return formFieldUiModel;

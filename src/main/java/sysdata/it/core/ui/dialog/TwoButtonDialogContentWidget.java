@@ -65,7 +65,7 @@ public class TwoButtonDialogContentWidget extends LinearLayout implements Dialog
                 .build();
         binding.negativeButton.bind(buttonUiModel);
         SdButtonUiModel.Builder builder = new SdButtonUiModel.Builder()
-                .setText(twoButtonDialogContentUiModel.getFooterText())
+                .setText(twoButtonDialogContentUiModel.getLinkText())
                 .setMaxLines(-1);
         if (twoButtonDialogContentUiModel.isCancelable())
             builder.setFontFamily(Configuration.getColor().getFontFamily())

@@ -70,7 +70,7 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
      * fail.
      */
     public static final int[] gradientColors = {
-            Color.parseColor(Configuration.getColor().getGradientStartColor()),
+            Color.parseColor(Configuration.getColor().getHeaderColor()),
             Color.parseColor(Configuration.getColor().getLanguage()),
     };
     public static final int[] accentColors =

@@ -208,9 +208,9 @@ public class ForgotPasswordFragment extends OnBoardingBaseFormFragment {
 
         final SdButtonUiModel typeCodeButtonUiModel = new SdButtonUiModel.Builder()
                 .setText(CoreApplicationContext.getAppContext().getString(R.string.onboard_type_code))
-                .setFontFamily(Configuration.getInstance().getFontStyle())
-                .setTypeface(Configuration.getInstance().getLanguage())
-                .setIconUrl(Configuration.getInstance().getLanguage())
+                .setFontFamily(Configuration.getColor().getFontFamily())
+                .setTypeface(Configuration.getColor().getLanguage())
+                .setIconUrl(Configuration.getColor().getLanguage())
                 .setElevation(getResources().getDimensionPixelSize(R.dimen.button_widget_border_width))
                 .setMaxLines(-1)
                 .build();

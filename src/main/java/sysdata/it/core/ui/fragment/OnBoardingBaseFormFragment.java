@@ -106,10 +106,10 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
      */
     protected DialogUiModel buildBackConfirmDialog(boolean dismissOnBackPressed) {
         final TwoButtonDialogContentUiModel backDialogContent = new TwoButtonDialogContentUiModel.Builder()
-                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.registration_back_action_alert_description))
-                .setPositiveButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
-                .setNegativeButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
-                .setCloseOnAction(true).build();
+                .setPositiveText(CoreApplicationContext.getAppContext().getString(R.string.registration_back_action_alert_description))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
+                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
+                .setCancelable(true).build();
         return new DialogUiModel.Builder().setTitle(CoreApplicationContext.getAppContext().getString(R.string.registration_back_action_alert_title))
                 .setCancelable(false).setDismissOnOutsideTouch(dismissOnBackPressed)
                 .setContent(backDialogContent).setShowProgress(false).build();
@@ -120,10 +120,10 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
      */
     protected DialogUiModel buildCodeSentDialog(boolean dismissOnBackPressed) {
         final OneButtonDialogContentUiModel valiDialogContent = new OneButtonDialogContentUiModel.Builder()
-                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.registration_security_code_sent_title))
-                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.registration_security_code_sent_description))
-                .setCloseOnAction(true)
-                .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_button_ok))
+                .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.registration_security_code_sent_title))
+                .setExtraText(CoreApplicationContext.getAppContext().getString(R.string.registration_security_code_sent_description))
+                .setCancelable(true)
+                .setTertiaryText(CoreApplicationContext.getAppContext().getString(R.string.common_button_ok))
                 .build();
         return new DialogUiModel.Builder().setTitle(CoreApplicationContext.getAppContext().getString(R.string.registration_security_code_head_title))
                 .setCancelable(false).setDismissOnOutsideTouch(dismissOnBackPressed)

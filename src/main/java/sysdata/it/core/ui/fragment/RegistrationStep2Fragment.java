@@ -138,7 +138,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
     }.getResourceObserver();
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         // Back always shows the cancel confirmation and returns true, so this screen is never left
         // directly.
         showCancelRegistrationDialog();
@@ -191,7 +191,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
     @Override
     public void onResume() {
         super.onResume();
-        toolbar.setNavigationOnClickListener(navigationClickListener);
+        m_toolbar.setNavigationOnClickListener(navigationClickListener);
     }
 
     /**
@@ -232,7 +232,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
     }
 
     private void onBackClicked(View view) {
-        onBackPressed();
+        consumesBack();
     }
 
     private static void navigateToStep3(RegistrationStep2Fragment fragment) {
@@ -273,10 +273,10 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
     private DialogUiModel buildAlreadyInsuredModel() {
         Context context = CoreApplicationContext.getAppContext();
         TwoButtonDialogContentUiModel dialogContent = new TwoButtonDialogContentUiModel.Builder()
-                .setTitle(context.getString(R.string.registration_completed_alert_title))
-                .setDescription(context.getString(R.string.registration_completed_alert_description_android))
-                .setPositiveButtonText(context.getString(R.string.common_yes_button_title))
-                .setNegativeButtonText(context.getString(R.string.common_no_button_title))
+                .setNegativeText(context.getString(R.string.registration_completed_alert_title))
+                .setPositiveText(context.getString(R.string.registration_completed_alert_description_android))
+                .setLinkText(context.getString(R.string.common_yes_button_title))
+                .setNeutralText(context.getString(R.string.common_no_button_title))
                 .setCancelable(true)
                 .build();
 

@@ -126,7 +126,7 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
                             // the first text field gets focus. If nothing matches, no field is
                             // focused.
                             if (hasUsername && !((EditTextField) child)
-                                    .getmUiModel().getLabel().contains("Codice")) {
+                                    .getmUiModel().getPlaceholder().contains("Codice")) {
                                 continue;
                             }
                             child.requestFocus();
@@ -137,7 +137,7 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
             }.getResourceObserver();
 
     @Override
-    public boolean onBackPressed() {
+    public boolean consumesBack() {
         // Returns false, so this fragment does not claim the back press.
         return false;
     }

@@ -121,7 +121,7 @@ public class KitItemUiModel {
             subtitle = Configuration.getColor().getSecondaryColor();
             // Unlike the other defaults, this one comes from the seat section of the product
             // configuration rather than the color section.
-            imageUrl = Configuration.getProduct().getSeat().getAccentColor();
+            imageUrl = Configuration.getProduct().getSeat().getColor();
             // Default only; setDetailUrl overrides it.
             detailUrl = Configuration.getColor().getPrimaryColor();
         }

@@ -70,8 +70,8 @@ public class AlertItemWidget extends LinearLayout implements View.OnClickListene
     public static void loadTintedImage(ImageView view, final AlertItemUiModel model) {
         if (model == null) return;
 
-        Glide.with(view).load(model.getLevel()).k()
-                .e()
+        Glide.with(view).load(model.getLevel()).dontAnimate()
+                .centerCrop()
                 .placeholder(R.drawable.image_placeholder)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -98,7 +98,7 @@ public class AlertItemWidget extends LinearLayout implements View.OnClickListene
         // anything loads.
         int color = Color.parseColor(model.getTintColor());
 
-        Glide.with(view).load(model.getTimeMillis()).k()
+        Glide.with(view).load(model.getTimeMillis()).dontAnimate()
                 .placeholder(R.drawable.image_placeholder)
                 .transform(new CircleTransformGlide(model.getPriority(), color, model.getIconResId()))
                 .into(view);

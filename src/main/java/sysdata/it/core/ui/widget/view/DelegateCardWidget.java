@@ -53,7 +53,7 @@ public class DelegateCardWidget extends LinearLayout implements View.OnClickList
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_delegate_card, this, true);
         setOrientation(VERTICAL);
 
-        binding.inputField.setOnClickListener(this);
+        binding.cardView.setOnClickListener(this);
         binding.titleText.setOnClickListener(this);
     }
 
@@ -119,7 +119,7 @@ public class DelegateCardWidget extends LinearLayout implements View.OnClickList
     public void bind(DelegateCardUiModel model, DelegateCardListener listener) {
         this.model = model;
         binding.setModel(model);
-        binding.headerWidget.renderToggles(model.getHeader());
+        binding.headerWidget.setModel(model.getHeader());
         binding.headerWidget.setListener(this::onHeaderClick);
 
         this.listener = listener;
@@ -132,7 +132,7 @@ public class DelegateCardWidget extends LinearLayout implements View.OnClickList
             if (v == binding.titleText) {
                 listener.onActionClick(model);
             }
-            if (v == binding.inputField) {
+            if (v == binding.cardView) {
                 listener.onCardClick(model);
             }
         }

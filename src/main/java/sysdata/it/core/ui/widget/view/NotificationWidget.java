@@ -134,8 +134,8 @@ public class NotificationWidget extends LinearLayout implements OnClickListener 
         Drawable background = binding.container.getBackground();
         // SRC_ATOP tints only the opaque pixels of the container background, so its shape is kept.
         background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP));
-        // The badge is rotated 45 degrees only when the subtitle equals the ic_add drawable id.
-        if (this.model.getSubtitle() == R.drawable.ic_add) {
+        // The badge is rotated 45 degrees only when the secondary icon is the ic_add drawable.
+        if (this.model.getSecondaryIconRes() == R.drawable.ic_add) {
             binding.badge.setRotation(45);
         }
         this.listener = listener;

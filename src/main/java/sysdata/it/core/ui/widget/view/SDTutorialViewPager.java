@@ -83,7 +83,7 @@ public class SDTutorialViewPager extends SDBasePagerView {
         public void onPageButtonClick(SdTutorialPageUiModel pageModel) {
             // A page shows its button only when the footer is non-empty, so the URL here is never
             // empty.
-            Utils.openUrl(getContext(), pageModel.getFooter());
+            Utils.openUrl(getContext2(), pageModel.getFooter());
         }
 
         @Override
