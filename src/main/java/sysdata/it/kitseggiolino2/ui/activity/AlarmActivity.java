@@ -54,7 +54,7 @@ public class AlarmActivity extends BaseApplicationActivity {
                         .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_subtitle))
                         .setExtraText(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_description))
                         .setPrimaryButtonText(color)
-                        .setAccentColor(Configuration.getColor().getAccentColor())
+                        .setPrimaryText(Configuration.getColor().getAccentColor())
                         .setTertiaryText(CoreApplicationContext.getAppContext().getString(R.string.alarm_dialog_button_text))
                         .build());
 
