@@ -108,14 +108,11 @@ public class RetriveNavigationDrawerUC extends BaseUseCase<Resource<NavigationDr
             final String loggedUser = PreferencesManager.getSavedUserId();
 
             return new NavigationDrawerUiModel.Builder()
-                    .userId(PreferencesManager.getSavedUserId())
-                    .fullName(String.format("%s %s",
+                    .setEmail(PreferencesManager.getSavedUserId())
+                    .setHeaderTitle(String.format("%s %s",
                             PreferencesManager.getSavedName(), PreferencesManager.getSavedSurname()))
-                    .maxItems(5)
-                    .items(buildMenuItems(data))
-                    .mainLogo(R.drawable.logo_alfaevolution)
-                    .secondaryLogo(R.drawable.logo_unipol)
-                    .version(String.format("versione %s", DeviceUtils.getVersionName()))
+                    .setItems(buildMenuItems(data))
+                    .setVersionName(String.format("versione %s", DeviceUtils.getVersionName()))
                     .build();
 
     }
@@ -207,13 +204,11 @@ public class RetriveNavigationDrawerUC extends BaseUseCase<Resource<NavigationDr
     private static NavigationDrawerItemUiModel createLinkItem(String id, String title, NavigationLink link, int badge) {
 
         return new NavigationDrawerItemUiModel.Builder()
-                .id(id)
-                .title(title)
-                .backgroundColor(Configuration.getColor().getItemBackgroundColor())
-                .textColor(Configuration.getColor().getItemTextColor())
-                .itemType(NavigationDrawerItemType.SIMPLE_TEXT)
-                .link(link)
-                .badge(badge)
+                .setCode(id)
+                .setTitle(title)
+                .setItemType(NavigationDrawerItemType.SIMPLE_TEXT)
+                .setLink(link)
+                .setBadgeText(badge > 0 ? String.valueOf(badge) : null)
                 .build();
     }
 
@@ -223,11 +218,9 @@ public class RetriveNavigationDrawerUC extends BaseUseCase<Resource<NavigationDr
     private static NavigationDrawerItemUiModel createHeaderItem(String id, String title) {
 
         return new NavigationDrawerItemUiModel.Builder()
-                .id(id)
-                .title(title)
-                .backgroundColor(Configuration.getColor().getHeaderBackgroundColor())
-                .textColor(Configuration.getColor().getHeaderTextColor())
-                .itemType(NavigationDrawerItemType.HEADER)
+                .setCode(id)
+                .setTitle(title)
+                .setItemType(NavigationDrawerItemType.HEADER)
                 .build();
     }
 }

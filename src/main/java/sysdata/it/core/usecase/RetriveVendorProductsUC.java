@@ -135,10 +135,10 @@ public class RetriveVendorProductsUC extends BaseUseCase<Resource<List<KitItemUi
             return null;
 
         return new KitItemUiModel.Builder()
-                .productType(Product.ProductType.fromValue(pi.getName()))
-                .title(pi.getDisplayName())
-                .color(config.getColor())
-                .textColor(Configuration.getColor().getKitTextColor())
+                .setProductType(Product.ProductType.fromValue(pi.getName()))
+                .setTitle(pi.getDisplayName())
+                .setImageUrl(config.getColor())
+                .setDetailUrl(Configuration.getColor().getKitTextColor())
                 .build();
     }
 }

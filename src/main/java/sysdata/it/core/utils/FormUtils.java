@@ -65,9 +65,9 @@ public class FormUtils {
             return null;
         }
         FormUiModel formUiModel = new FormUiModel.Builder()
-                .title(form.getTitle())
-                .description(form.getDescription())
-                .fields(FormUtils.toFormFieldModels(form.getFields()))
+                .setTitle(form.getTitle())
+                .setDescription(form.getDescription())
+                .setFields(FormUtils.toFormFieldModels(form.getFields()))
                 .build();
 
         return toGlobalModel(paddingViewSizeId, spacingViewSizeId, formUiModel);
@@ -84,13 +84,13 @@ public class FormUtils {
             return null;
         }
         FormUiModel formUiModel = new FormUiModel.Builder()
-                .title(form.getTitle())
-                .description(form.getDescription())
-                .fields(FormUtils.toFormFieldModels(form.getFields()))
+                .setTitle(form.getTitle())
+                .setDescription(form.getDescription())
+                .setFields(FormUtils.toFormFieldModels(form.getFields()))
                 .build();
 
         return new UserProfileUiModel.Builder()
-                .form(formUiModel)
+                .setForm(formUiModel)
                 .build();
     }
 
@@ -296,17 +296,15 @@ public class FormUtils {
                 // on. Required fields get a leading "*", so "Name" becomes "*Name". hasPattern is
                 // true only for a non-null, non-empty pattern.
                 FormFieldUiModel fieldItem = new FormFieldUiModel.Builder()
-                        .key(field.getKey())
-                        .hint(field.getType().toString())
-                        .required(field.isRequired())
-                        .label(field.isRequired() ? "*" + field.getLabel() : field.getLabel())
-                        .tooltip(field.getTooltip())
-                        .pattern(field.getPattern())
-                        .editable(field.isEditable())
-                        .category(field.getCategory())
-                        .value(field.getValue())
-                        .spinnerItems(toSpinnerItems(field.getOptions()))
-                        .hasPattern(field.getPattern() != null && !"".equals(field.getPattern()))
+                        .setKey(field.getKey())
+                        .setHint(field.getType().toString())
+                        .setRequired(field.isRequired())
+                        .setPlaceholder(field.isRequired() ? "*" + field.getLabel() : field.getLabel())
+                        .setTooltip(field.getTooltip())
+                        .setPattern(field.getPattern())
+                        .setEditable(field.isEditable())
+                        .setValue(field.getValue())
+                        .setOptions(toSpinnerItems(field.getOptions()))
                         .build();
                 fieldItems.add(fieldItem);
             }
@@ -320,22 +318,20 @@ public class FormUtils {
         // non-null pattern, even "". The form and its field list must be non-null.
         for (FormField field : form.getFields()) {
             formFieldItems.add(new FormFieldUiModel.Builder()
-                    .key(field.getKey())
-                    .hint(field.getType().toString())
-                    .required(field.isRequired())
-                    .label(field.isRequired() ? "*" + field.getLabel() : field.getLabel())
-                    .tooltip(field.getTooltip())
-                    .pattern(field.getPattern())
-                    .editable(field.isEditable())
-                    .value(field.getValue())
-                    .category(field.getCategory())
-                    .hasPattern(field.getPattern() != null)
+                    .setKey(field.getKey())
+                    .setHint(field.getType().toString())
+                    .setRequired(field.isRequired())
+                    .setPlaceholder(field.isRequired() ? "*" + field.getLabel() : field.getLabel())
+                    .setTooltip(field.getTooltip())
+                    .setPattern(field.getPattern())
+                    .setEditable(field.isEditable())
+                    .setValue(field.getValue())
                     .build());
         }
         return new FormUiModel.Builder()
-                .title(form.getTitle())
-                .description(form.getDescription())
-                .fields(formFieldItems)
+                .setTitle(form.getTitle())
+                .setDescription(form.getDescription())
+                .setFields(formFieldItems)
                 .build();
     }
 
@@ -343,9 +339,9 @@ public class FormUtils {
                                                   int spacingViewSizeId,
                                                   FormUiModel formUiModel) {
         return new GlobalFormUiModel.Builder()
-                .spacingViewSizeId(spacingViewSizeId)
-                .paddingViewSizeId(paddingViewSizeId)
-                .form(formUiModel)
+                .setSpacing(spacingViewSizeId)
+                .setPadding(paddingViewSizeId)
+                .setPrimaryForm(formUiModel)
                 .build();
     }
 

@@ -93,8 +93,8 @@ public class FormAddDelegateRepo {
      */
     private FormUiModel createDelegateForm() {
         return new FormUiModel.Builder()
-                .title(CoreApplicationContext.getAppContext().getString(R.string.delegate_new_data_head_title))
-                .fields(createDelegateFields())
+                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.delegate_new_data_head_title))
+                .setFields(createDelegateFields())
                 .build();
     }
 
@@ -105,38 +105,38 @@ public class FormAddDelegateRepo {
     private List<FormFieldUiModel> createDelegateFields() {
 
         // Unlike the kit and delegate selectors, no spinnerItems are set here.
-        FormFieldUiModel prodField = new FormFieldUiModel.Builder<>().key("ADD_DELEGATE_PROD")
-                .type("TYPE_SELECT_ITEM")
-                .required(true)
-                .enabled(true)
-                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.ricarica_vas_prodotto))
-                .errorMessage(null)
-                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_product))
-                .hidden(false)
+        FormFieldUiModel prodField = new FormFieldUiModel.Builder<>().setKey("ADD_DELEGATE_PROD")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(true)
+                .setEditable(true)
+                .setPlaceholder("*" + CoreApplicationContext.getAppContext().getString(R.string.ricarica_vas_prodotto))
+                .setErrorText(null)
+                .setTooltip(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_product))
+                .setVisible(true)
                 .build();
 
         FormFieldUiModel selectKit = new FormFieldUiModel.Builder<>()
-                .key("ADD_DELEGATE_KIT")
-                .type("TYPE_SELECT_ITEM")
-                .required(true)
-                .enabled(true)
-                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.common_kit_title))
-                .errorMessage(null)
-                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_kit))
-                .hidden(false)
-                .spinnerItems(createPlaceholderSpinner(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_kit)))
+                .setKey("ADD_DELEGATE_KIT")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(true)
+                .setEditable(true)
+                .setPlaceholder("*" + CoreApplicationContext.getAppContext().getString(R.string.common_kit_title))
+                .setErrorText(null)
+                .setTooltip(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_kit))
+                .setVisible(true)
+                .setOptions(createPlaceholderSpinner(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_kit)))
                 .build();
 
         FormFieldUiModel selectDelegate = new FormFieldUiModel.Builder<>()
-                .key("ADD_DELEGATE_DELEGATE")
-                .type("TYPE_SELECT_ITEM")
-                .required(false)
-                .enabled(false)
-                .label(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate))
-                .errorMessage(null)
-                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))
-                .hidden(false)
-                .spinnerItems(createPlaceholderSpinner(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder)))
+                .setKey("ADD_DELEGATE_DELEGATE")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(false)
+                .setEditable(false)
+                .setPlaceholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate))
+                .setErrorText(null)
+                .setTooltip(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))
+                .setVisible(true)
+                .setOptions(createPlaceholderSpinner(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder)))
                 .build();
 
         List<FormFieldUiModel> fieldList = new ArrayList<>();
@@ -152,8 +152,8 @@ public class FormAddDelegateRepo {
      */
     private FormUiModel createPersonalForm() {
         return new FormUiModel.Builder()
-                .title(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))
-                .fields(createPersonalFields())
+                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))
+                .setFields(createPersonalFields())
                 .build();
     }
 
@@ -164,39 +164,39 @@ public class FormAddDelegateRepo {
     private List<FormFieldUiModel> createPersonalFields() {
 
         FormFieldUiModel firstName = new FormFieldUiModel.Builder<>()
-                .key("ADD_DELEGATE_FIRST_NAME")
-                .type("STRING")
-                .required(true)
-                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_name))
-                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_firstname_placeholder))
-                .errorMessage(null)
-                .enabled(true)
-                .value(null)
-                .hidden(false)
+                .setKey("ADD_DELEGATE_FIRST_NAME")
+                .setType("STRING")
+                .setRequired(true)
+                .setPlaceholder("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_name))
+                .setTooltip(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_firstname_placeholder))
+                .setErrorText(null)
+                .setEditable(true)
+                .setValue(null)
+                .setVisible(true)
                 .build();
 
         FormFieldUiModel lastName = new FormFieldUiModel.Builder<>()
-                .key("ADD_DELEGATE_LAST_NAME")
-                .type("STRING")
-                .required(true)
-                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_surname))
-                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_lastname_placeholder))
-                .errorMessage(null)
-                .enabled(true)
-                .value(null)
-                .hidden(false)
+                .setKey("ADD_DELEGATE_LAST_NAME")
+                .setType("STRING")
+                .setRequired(true)
+                .setPlaceholder("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_surname))
+                .setTooltip(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_lastname_placeholder))
+                .setErrorText(null)
+                .setEditable(true)
+                .setValue(null)
+                .setVisible(true)
                 .build();
 
         FormFieldUiModel email = new FormFieldUiModel.Builder<>()
-                .key("ADD_DELEGATE_EMAIL")
-                .type("EMAIL")
-                .required(true)
-                .label("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_mail_title))
-                .placeholder(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_email_placeholder))
-                .errorMessage(null)
-                .enabled(true)
-                .value(null)
-                .hidden(false)
+                .setKey("ADD_DELEGATE_EMAIL")
+                .setType("EMAIL")
+                .setRequired(true)
+                .setPlaceholder("*" + CoreApplicationContext.getAppContext().getString(R.string.user_profile_mail_title))
+                .setTooltip(CoreApplicationContext.getAppContext().getString(R.string.delegate_add_email_placeholder))
+                .setErrorText(null)
+                .setEditable(true)
+                .setValue(null)
+                .setVisible(true)
                 .build();
 
         List<FormFieldUiModel> fieldList = new ArrayList<>();
@@ -223,9 +223,9 @@ public class FormAddDelegateRepo {
      */
     private GlobalFormUiModel createGlobalModel(int progress, int length, FormUiModel form) {
         return new GlobalFormUiModel.Builder()
-                .totalSteps(length)
-                .currentStep(progress)
-                .form(form)
+                .setPadding(length)
+                .setSpacing(progress)
+                .setPrimaryForm(form)
                 .build();
     }
     /**

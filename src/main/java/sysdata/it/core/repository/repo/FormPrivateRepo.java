@@ -122,9 +122,9 @@ public class FormPrivateRepo
     private static FormUiModel createFeedbackForm() {
         Context context = CoreApplicationContext.getAppContext();
         return new FormUiModel.Builder()
-                .title(context.getString(R.string.feedback_send_feedback_title))
-                .description(context.getString(R.string.feedback_send_feedback_description))
-                .fields(createFeedbackFields())
+                .setTitle(context.getString(R.string.feedback_send_feedback_title))
+                .setDescription(context.getString(R.string.feedback_send_feedback_description))
+                .setFields(createFeedbackFields())
                 .build();
     }
 
@@ -137,27 +137,27 @@ public class FormPrivateRepo
         Context context = CoreApplicationContext.getAppContext();
         // Name field
         FormFieldUiModel nameField = new FormFieldUiModel.Builder<>()
-                .key("REPORT_PROBLEM_NAME_KEY")
-                .type("STRING")
-                .required(false)
-                .enabled(false)
-                .label(context.getString(R.string.user_profile_name))
-                .placeholder(context.getString(R.string.user_profile_placeholder_name))
-                .errorMessage(null)
-                .value(PreferencesManager.getSavedName())
-                .hidden(false)
+                .setKey("REPORT_PROBLEM_NAME_KEY")
+                .setType("STRING")
+                .setRequired(false)
+                .setEditable(false)
+                .setPlaceholder(context.getString(R.string.user_profile_name))
+                .setTooltip(context.getString(R.string.user_profile_placeholder_name))
+                .setErrorText(null)
+                .setValue(PreferencesManager.getSavedName())
+                .setVisible(true)
                 .build();
         // Surname field
         FormFieldUiModel surnameField = new FormFieldUiModel.Builder<>()
-                .key("REPORT_PROBLEM_SURNAME_KEY")
-                .type("STRING")
-                .required(false)
-                .enabled(false)
-                .label(context.getString(R.string.user_profile_surname))
-                .placeholder(context.getString(R.string.user_profile_placeholder_surname))
-                .errorMessage(null)
-                .value(PreferencesManager.getSavedSurname())
-                .hidden(false)
+                .setKey("REPORT_PROBLEM_SURNAME_KEY")
+                .setType("STRING")
+                .setRequired(false)
+                .setEditable(false)
+                .setPlaceholder(context.getString(R.string.user_profile_surname))
+                .setTooltip(context.getString(R.string.user_profile_placeholder_surname))
+                .setErrorText(null)
+                .setValue(PreferencesManager.getSavedSurname())
+                .setVisible(true)
                 .build();
 
         // Object choices depend on the saved client flag. Clients get keys 1 to 11. Others get
@@ -185,51 +185,51 @@ public class FormPrivateRepo
 
         // Phone number field
         FormFieldUiModel phoneNumberField = new FormFieldUiModel.Builder<>()
-                .key("REPORT_PROBLEM_PHONE_KEY")
-                .type("PHONE")
-                .required(true)
-                .enabled(true)
-                .label(context.getString(R.string.feedback_form_phonenumber))
-                .placeholder(context.getString(R.string.feedback_form_phonenumber_placeholder))
-                .errorMessage(null)
-                .hidden(false)
+                .setKey("REPORT_PROBLEM_PHONE_KEY")
+                .setType("PHONE")
+                .setRequired(true)
+                .setEditable(true)
+                .setPlaceholder(context.getString(R.string.feedback_form_phonenumber))
+                .setTooltip(context.getString(R.string.feedback_form_phonenumber_placeholder))
+                .setErrorText(null)
+                .setVisible(true)
                 .build();
         // Email field
         FormFieldUiModel emailField = new FormFieldUiModel.Builder<>()
-                .key("REPORT_PROBLEM_EMAIL_KEY")
-                .type("EMAIL")
-                .required(true)
-                .enabled(true)
-                .label(context.getString(R.string.feedback_form_email))
-                .placeholder(context.getString(R.string.feedback_form_email_placeholder))
-                .value(PreferencesManager.getSavedCredentialsUsername())
-                .errorMessage(null)
-                .hidden(false)
+                .setKey("REPORT_PROBLEM_EMAIL_KEY")
+                .setType("EMAIL")
+                .setRequired(true)
+                .setEditable(true)
+                .setPlaceholder(context.getString(R.string.feedback_form_email))
+                .setTooltip(context.getString(R.string.feedback_form_email_placeholder))
+                .setValue(PreferencesManager.getSavedCredentialsUsername())
+                .setErrorText(null)
+                .setVisible(true)
                 .build();
         // Object field
         FormFieldUiModel objectField = new FormFieldUiModel.Builder<>()
-                .key("REPORT_PROBLEM_OBJECT_KEY")
-                .type("TYPE_SELECT_ITEM")
-                .required(true)
-                .enabled(true)
-                .label(context.getString(R.string.feedback_form_object_title))
-                .errorMessage(null)
-                .placeholder(context.getString(R.string.feedback_form_object_placeholder))
-                .spinnerItems(objectItems)
-                .hidden(false)
+                .setKey("REPORT_PROBLEM_OBJECT_KEY")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(true)
+                .setEditable(true)
+                .setPlaceholder(context.getString(R.string.feedback_form_object_title))
+                .setErrorText(null)
+                .setTooltip(context.getString(R.string.feedback_form_object_placeholder))
+                .setOptions(objectItems)
+                .setVisible(true)
                 .build();
         // Message field
         FormFieldUiModel messageField = new FormFieldUiModel.Builder<>()
-                .key("REPORT_PROBLEM_MESSAGE_KEY")
-                .type("STRING")
-                .required(true)
-                .enabled(true)
-                .label(context.getString(R.string.feedback_form_message_title))
-                .placeholder(context.getString(R.string.feedback_form_message_placeholder))
-                .errorMessage(null)
-                .value(null)
-                .lines(4)
-                .hidden(false)
+                .setKey("REPORT_PROBLEM_MESSAGE_KEY")
+                .setType("STRING")
+                .setRequired(true)
+                .setEditable(true)
+                .setPlaceholder(context.getString(R.string.feedback_form_message_title))
+                .setTooltip(context.getString(R.string.feedback_form_message_placeholder))
+                .setErrorText(null)
+                .setValue(null)
+                .setMaxLines(4)
+                .setVisible(true)
                 .build();
         // Construct the fields list
         List<FormFieldUiModel> fields = new ArrayList<>();
@@ -253,9 +253,9 @@ public class FormPrivateRepo
         // FormPublicRepo.
         FormUiModel form = createFeedbackForm();
         return new GlobalFormUiModel.Builder()
-                .totalSteps(0)
-                .currentStep(0)
-                .form(form)
+                .setPadding(0)
+                .setSpacing(0)
+                .setPrimaryForm(form)
                 .build();
     }
 

@@ -216,8 +216,8 @@ public class FormFieldUiModel<T, E> {
     private boolean multiline = false;
     private boolean editable = true;
     /**
-     * maxLength starts at -1. maxLength, pattern, suffix and prefix have no Builder setter, so
-     * they keep these defaults until set on the built model.
+     * maxLength starts at -1. maxLength, suffix and prefix have no Builder setter, so they keep
+     * these defaults until set on the built model.
      */
     private int maxLength = -1;
     private String suffix;
@@ -232,6 +232,11 @@ public class FormFieldUiModel<T, E> {
      */
     public Builder setMultiline(boolean multiline) {
       this.multiline = multiline;
+      return this;
+    }
+
+    public Builder setPattern(String val) {
+      pattern = val;
       return this;
     }
 

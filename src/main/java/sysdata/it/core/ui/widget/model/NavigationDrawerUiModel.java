@@ -207,6 +207,16 @@ public class NavigationDrawerUiModel {
             return this;
         }
 
+        public Builder setEmail(String email) {
+            this.email = email;
+            return this;
+        }
+
+        public Builder setVersionName(String versionName) {
+            this.versionName = versionName;
+            return this;
+        }
+
         public Builder setHeaderTitle(String headerTitle) {
             this.headerTitle = headerTitle;
             return this;
