@@ -102,7 +102,7 @@ public class FragmentOnBoardingAssociationVehicleBindingImpl extends FragmentOnB
 
                 // Both configuration values are read fresh on every pass. If either is null, the
                 // derived font or colour stays null and is passed on unchanged.
-                ui_model_fontStyle = sysdata.it.core.repository.disk.Configuration.getConfiguration();
+                ui_model_fontStyle = sysdata.it.core.repository.disk.Configuration.getFontStyle();
                 ui_model_color = sysdata.it.core.repository.disk.Configuration.getColor();
 
                 if (ui_model_fontStyle != null) {

@@ -101,7 +101,7 @@ public class FragmentPerimetersManagementBindingImpl extends FragmentPerimetersM
                 // The placeholder colour becomes the list background and the text colour goes to
                 // both labels. With no colour configuration, both stay null.
                 ui_model_color = sysdata.it.core.repository.disk.Configuration.getColor();
-                ui_model_fontStyle = sysdata.it.core.repository.disk.Configuration.getConfiguration();
+                ui_model_fontStyle = sysdata.it.core.repository.disk.Configuration.getFontStyle();
 
                 if (ui_model_color != null) {
                     recyclerviewBgColor = ui_model_color.getPlaceholder();

@@ -90,7 +90,7 @@ public class FragmentSeggiolinoManageServiceBindingImpl extends FragmentSeggioli
         if ((dirtyFlags & 0x2L) != 0) {
 
                 uiModelColor = sysdata.it.core.repository.disk.Configuration.getColor();
-                uiModelFontStyle = sysdata.it.core.repository.disk.Configuration.getConfiguration();
+                uiModelFontStyle = sysdata.it.core.repository.disk.Configuration.getFontStyle();
 
                 if (uiModelColor != null) {
                     uiModelSidemenuToolbarBrandBgColor = uiModelColor.getBg();

@@ -127,7 +127,7 @@ public class FragmentServiceNotAvailableDetailBindingImpl extends FragmentServic
         if ((dirtyFlags & 0x2L) != 0) {
 
                 uiModelColor = sysdata.it.core.repository.disk.Configuration.getColor();
-                uiModelFontStyle = sysdata.it.core.repository.disk.Configuration.getConfiguration();
+                uiModelFontStyle = sysdata.it.core.repository.disk.Configuration.getFontStyle();
 
                 if (uiModelColor != null) {
                     uiModelSidemenuToolbarBrand2BgColor = uiModelColor.getBg();

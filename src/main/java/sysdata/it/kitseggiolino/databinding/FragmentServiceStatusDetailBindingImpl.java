@@ -100,7 +100,7 @@ public class FragmentServiceStatusDetailBindingImpl extends FragmentServiceStatu
 
         if ((dirtyFlags & 0x1L) != 0) {
 
-                uiModelFontStyle = sysdata.it.core.repository.disk.Configuration.getConfiguration();
+                uiModelFontStyle = sysdata.it.core.repository.disk.Configuration.getFontStyle();
                 uiModelColor = sysdata.it.core.repository.disk.Configuration.getColor();
 
                 // If either configuration object is null, its fonts or colours stay null and are

@@ -390,7 +390,6 @@ public class ActivityCallBack implements IActivityCallBack {
                                         .getString(sysdata.it.core.R.string.alarm_dialog_subtitle))
                                 .setExtraText(CoreApplicationContext.getAppContext().getString(sysdata.it.core.R.string.alarm_dialog_description))
                                 .setPrimaryButtonText(color)
-                                .setButtonColor(Configuration.getColor().getSecondaryColor())
                                 .setTertiaryText(CoreApplicationContext.getAppContext().getString(sysdata.it.core.R.string.alarm_dialog_button_text))
                                 .build())
                         .build();

@@ -105,7 +105,7 @@ public class BatteryServiceDetailFragment extends BaseArchitectureFragment {
         final SeatSettingsRepo seatSettingsRepo = Injection.component.getSeatSettingsRepo();
         if (batteryLevel == -1) {
             textView.setText(textView.getContext().getString(R.string.battery_service_not_connected));
-            textView.setTextColor(Color.parseColor(Configuration.getInstance().getColor()));
+            textView.setTextColor(Color.parseColor(Configuration.getColor().getColor()));
         } else if (batteryLevel == 0) {
             // The text colour is not set here, so the view keeps whatever colour it had before.
             textView.setText(textView.getContext().getString(R.string.battery_service_empty_placeholder));

@@ -110,13 +110,13 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
 
         button.bind(new SdButtonUiModel.Builder()
                 .setText(CoreApplicationContext.getAppContext().getString(titleResId))
-                .setFontFamily(Configuration.getSettings().getFontFamily())
-                .setTypeface(Configuration.getSettings().getTypeface())
+                .setFontFamily(Configuration.getColor().getFontFamily())
+                .setTypeface(Configuration.getColor().getLanguage())
                 .setPadding(context.getResources().getDimensionPixelSize(R.dimen.overlay_button_padding))
                 .setMaxLines(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .build());
 
-        button.setFont(Configuration.getFonts().getFontConfig());
+        button.setFont(Configuration.getFontStyle().getPrimaryFont());
 
         button.setOnClickListener(listener);
         binding.cardView.addView(button);
@@ -393,7 +393,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
             ImageDescriptionUiModel imageDescriptionUiModel = new ImageDescriptionUiModel.Builder()
                     .setTitle(carSeatModel.getTitle())
                     .setSubtitle(!TextUtils.isEmpty(carSeatModel.getDescription()) ? String.format(getString(R.string.carseat_dashboard_vehicle), carSeatModel.getDescription()) : null)
-                    .setOverlayColor(Configuration.getSettings().getProduct())
+                    .setOverlayColor(Configuration.getColor().getOverlayColor())
                     .build();
             view = DependencyManager.getService(ViewGroup.class, "ImageDescriptionWidget", null, "kitseat", getContext());
             ((ImageDescriptionWidget) view).bind(imageDescriptionUiModel);

@@ -295,7 +295,6 @@ public class OnBoardingAssociationLocalizationFragment extends OnBoardingAssocia
                 .setExtraText(
                         CoreApplicationContext.getAppContext().getString(R.string.rationale_dialog_description))
                 .setPrimaryButtonText(color)
-                .setFooterText(Configuration.getColor().getSupportPhone())
                 .setTertiaryText(
                         CoreApplicationContext.getAppContext().getString(R.string.rationale_dialog_button_text))
                 .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.rationale_dialog_title))

@@ -298,7 +298,6 @@ public class OnBoardingAssociationNotificationsFragment extends OnBoardingAssoci
                 .setExtraText(
                         CoreApplicationContext.getAppContext().getString(R.string.rationale_notifications_dialog_description))
                 .setPrimaryButtonText(color)
-                .setFooterText(Configuration.getColor().getSupportPhone())
                 .setTertiaryText(
                         CoreApplicationContext.getAppContext().getString(R.string.rationale_notifications_dialog_button_text))
                 .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.rationale_notifications_dialog_title))
