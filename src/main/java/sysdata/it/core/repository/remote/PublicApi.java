@@ -10,6 +10,7 @@ import sysdata.it.core.repository.remote.model.ForgotPasswordResponse;
 import sysdata.it.core.repository.remote.model.Form;
 import sysdata.it.core.repository.remote.model.FormBody;
 import sysdata.it.core.repository.remote.model.JF4UResponse;
+import sysdata.it.core.repository.remote.model.RebrandingResponse;
 import sysdata.it.core.repository.remote.model.RegistrationCodeDTO;
 import sysdata.it.core.repository.remote.model.RegistrationResponse;
 import sysdata.it.core.repository.remote.model.ResetPasswordRequest;
@@ -27,6 +28,9 @@ public interface PublicApi {
 
     @retrofit2.http.GET("rest/public/v1/vendor")
     Observable<Response<JF4UResponse<VendorHomePage>>> getVendorHomePage();
+
+    @retrofit2.http.GET("rest/public/v1/rebranding")
+    Observable<Response<JF4UResponse<RebrandingResponse>>> getRebranding();
 
     @retrofit2.http.GET("rest/public/v1/formfields/registration")
     Observable<Response<JF4UResponse<Form>>> getRegistrationForm();

@@ -95,8 +95,8 @@ class RebrandingRepo private constructor() : BasePublicRepo() {
          *
          * @return an [Observable] wrapping the remote result as a [Resource]
          */
-        private fun loadRemote(repo: RebrandingRepo): Observable<Resource<*>> {
-            return repo.remote.getRebranding().map(this::toResource)
+        private fun loadRemote(repo: RebrandingRepo): Observable<Resource<RebrandingResponse>> {
+            return repo.api.getRebranding().map(this::toResource)
         }
 
         /**
@@ -108,7 +108,7 @@ class RebrandingRepo private constructor() : BasePublicRepo() {
          */
         @Suppress("UNCHECKED_CAST")
         private fun toResource(resp: Response<*>): Resource<RebrandingResponse> {
-            val res = GsonUtils.getNetworkStatusResource<RebrandingResponse>(resp)
+            val res = GsonUtils.toResource(resp as Response<JF4UResponse<RebrandingResponse>>)
             // Whenever parsing produced data, it is rewrapped as a success, whatever status the
             // parsed resource carried. Without data, the resource is returned unchanged so its
             // status reaches the caller.
@@ -138,7 +138,7 @@ class RebrandingRepo private constructor() : BasePublicRepo() {
         private fun loadMock(): Observable<Resource<RebrandingResponse>> {
             // The anonymous TypeToken subclass keeps the generic argument, so Gson parses the mock
             // as JF4UResponse<RebrandingResponse> rather than an erased type.
-            return MockUtils.getMockResponse<JF4UResponse<RebrandingResponse>>("getrebrandingusingget", object:
+            return MockUtils.fromRawFile<JF4UResponse<RebrandingResponse>>("getrebrandingusingget", object:
                 TypeToken<JF4UResponse<RebrandingResponse>>(){}.type
             )
             .map(this::extractBody)

@@ -22,7 +22,7 @@ import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.R;
 import sysdata.it.core.databinding.FragmentRegistrationStep2Binding;
 import sysdata.it.core.repository.remote.model.KeyValue;
-import sysdata.it.core.repository.repo.ActivationCodeRepo;
+import sysdata.it.core.repository.repo.ActivationCodeRepo$ComunicationChannel;
 import sysdata.it.core.repository.repo.FormPublicRepo;
 import sysdata.it.core.ui.activity.navigation.OnBoardingScreenConfiguration;
 import sysdata.it.core.ui.dialog.DialogScreen;
@@ -175,7 +175,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
         // view reloads the form and requests a new e-mail code.
         viewModel.execute("RETRIVE_GLOBAL_FORM", FormPublicRepo.PublicForm.SECURITY_CODE);
         viewModel.execute("FIRST_POST_GENERATE_REGISTRATION_CODE",
-                ActivationCodeRepo.ComunicationChannel.EMAIL.toString());
+                ActivationCodeRepo$ComunicationChannel.EMAIL.toString());
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }
@@ -299,7 +299,7 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
           binding.subtitleText.setText("");
         }
         viewModel.execute("POST_GENERATE_REGISTRATION_CODE",
-                ActivationCodeRepo.ComunicationChannel.EMAIL.toString());
+                ActivationCodeRepo$ComunicationChannel.EMAIL.toString());
     }
 
     private void presentAlreadyInsuredDialog() {
