@@ -101,7 +101,7 @@ public class LayoutSelectItemFieldBindingImpl extends LayoutSelectItemFieldBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem> model = model;
+        sysdata.it.core.ui.widget.model.FormFieldUiModel<String, SpinnerItem> model = this.model;
 
         java.lang.String dividerColorString = null;
         boolean modelPrefixNotNull = false;
