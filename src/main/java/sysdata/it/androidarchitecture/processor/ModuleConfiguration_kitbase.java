@@ -46,7 +46,7 @@ public class ModuleConfiguration_kitbase implements BaseModuleConfiguration {
         // The core configuration registers this same key with 1 and "default"; here it uses 2 and
         // "kitbase".
         dependencyManager.addProvider("ImageDescriptionWidget", ImageDescriptionWidget.factory, 2, "kitbase");
-        dependencyManager.addProvider("BaseEditKitFragment", BaseEditKitFragment.fragmentFactory, 2, "kitbase");
+        dependencyManager.addProvider("BaseEditKitFragment", BaseEditKitFragment.provider, 2, "kitbase");
         dependencyManager.addProvider("WalkthroughDelegatesFragment", WalkthroughDelegatesFragment.factory, 1, "kitbase");
         dependencyManager.addProvider("KitScreen", KitScreen.classProvider, 1, "kitbase");
     }

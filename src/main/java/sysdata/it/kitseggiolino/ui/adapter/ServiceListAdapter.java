@@ -62,7 +62,7 @@ public class ServiceListAdapter extends BaseServiceListAdapter {
                 // A null DTO gives level -1. The battery type from the seat settings decides which
                 // icon is returned for that level.
                 int icon = BatteryServiceEnum.iconForLevel(carSeatDTO == null ? -1 : carSeatDTO.getHeatLevel(),
-                        settingSeatRepo.getSeatSettings().getBatteryType());
+                        settingSeatRepo.getSeatSettings().getMinBatterySeatLevelWarning());
                 kitServiceUiModel.setOrderIndex(icon);
             }
             if (kitServiceUiModel.getTypeCode().equals(SeggiolinoKitServiceType.BLE_CONNECTION.getKey())) {

@@ -110,7 +110,7 @@ public class BatteryServiceDetailFragment extends BaseArchitectureFragment {
             // The text colour is not set here, so the view keeps whatever colour it had before.
             textView.setText(textView.getContext().getString(R.string.battery_service_empty_placeholder));
         } else {
-            final BatteryServiceEnum batteryServiceEnum = BatteryServiceEnum.fromLevel(batteryLevel, seatSettingsRepo.getSeatSettings().getBatteryType());
+            final BatteryServiceEnum batteryServiceEnum = BatteryServiceEnum.fromLevel(batteryLevel, seatSettingsRepo.getSeatSettings().getMinBatterySeatLevelWarning());
             // Any value not listed below leaves the colour unchanged.
             switch (batteryServiceEnum) {
                 case BATTERY_100:
