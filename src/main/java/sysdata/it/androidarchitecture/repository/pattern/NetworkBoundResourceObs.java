@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.logger.BaseLogger;
@@ -155,7 +155,7 @@ public abstract class NetworkBoundResourceObs<ResultType> {
          * Tested with null when the stream is built: false leaves the load action out.
          */
         public Builder<ResultType> shouldLoadFromDb(Action4<ResultType> action) {
-            generated.useLocalAction = new WeakReference<>(action);
+            generated.useLocalAction = new AtomicReference<>(action);
             return this;
         }
 
@@ -167,7 +167,7 @@ public abstract class NetworkBoundResourceObs<ResultType> {
          * An item it accepts is not handed to the success action, whatever shouldSave says.
          */
         public Builder<ResultType> skipSave(Action4<ResultType> action) {
-            generated.skipSaveAction = new WeakReference<>(action);
+            generated.skipSaveAction = new AtomicReference<>(action);
             return this;
         }
 
@@ -189,11 +189,10 @@ public abstract class NetworkBoundResourceObs<ResultType> {
 
         /**
          * The check answers true when the network is there, so the mock is used when it answers
-         * false. The generated resource keeps the negated check strongly, as no caller holds it.
+         * false.
          */
         public Builder<ResultType> networkCheck(Action4<ResultType> action) {
-            generated.offlineAction = value -> !action.test(value);
-            return setPredicateAction(generated.offlineAction);
+            return setPredicateAction(value -> !action.test(value));
         }
 
         public Observable<Resource<ResultType>> buildObservable() {
@@ -202,21 +201,20 @@ public abstract class NetworkBoundResourceObs<ResultType> {
     }
 
     /**
-     * Every action is optional. A missing or collected one falls back to a fixed default: false,
+     * Every action is optional. A missing one falls back to a fixed default: false,
      * an empty stream or no-op.
      */
     public static final class GeneratedNetworkBoundResource<ResultType> extends NetworkBoundResourceObs<ResultType>  {
 
-        WeakReference<Builder.Action3<ResultType>> networkAction;
-        WeakReference<Builder.Action4<ResultType>> shouldSaveAction;
-        WeakReference<Builder.Action4<ResultType>> shouldFetchAction;
-        WeakReference<Builder.Action3<ResultType>> fallbackAction;
-        WeakReference<Builder.Action2<ResultType>> loadAction;
-        WeakReference<Builder.Action1<ResultType>> successAction;
-        WeakReference<Builder.Action4<ResultType>> predicateAction;
-        WeakReference<Builder.Action4<ResultType>> useLocalAction;
-        WeakReference<Builder.Action4<ResultType>> skipSaveAction;
-        Builder.Action4<ResultType> offlineAction;
+        AtomicReference<Builder.Action3<ResultType>> networkAction;
+        AtomicReference<Builder.Action4<ResultType>> shouldSaveAction;
+        AtomicReference<Builder.Action4<ResultType>> shouldFetchAction;
+        AtomicReference<Builder.Action3<ResultType>> fallbackAction;
+        AtomicReference<Builder.Action2<ResultType>> loadAction;
+        AtomicReference<Builder.Action1<ResultType>> successAction;
+        AtomicReference<Builder.Action4<ResultType>> predicateAction;
+        AtomicReference<Builder.Action4<ResultType>> useLocalAction;
+        AtomicReference<Builder.Action4<ResultType>> skipSaveAction;
 
         /**
          * Passes false so the LiveData path is not started from the constructor, before any action
@@ -426,36 +424,35 @@ public abstract class NetworkBoundResourceObs<ResultType> {
 
 
         /**
-         * Actions are held only weakly. The caller must keep its own strong reference, or the
-         * action may be collected and its step skipped as if never set.
+         * Actions are held for the life of the stream, so lambdas passed inline stay set.
          */
         public void setNetworkAction(Builder.Action3<ResultType> action) {
-            networkAction = new WeakReference<>(action);
+            networkAction = new AtomicReference<>(action);
         }
 
         public void setFallbackAction(Builder.Action3<ResultType> action) {
-            fallbackAction = new WeakReference<Builder.Action3<ResultType>>(action);
+            fallbackAction = new AtomicReference<Builder.Action3<ResultType>>(action);
 
         }
 
         public void setLoadAction(Builder.Action2<ResultType> action) {
-            loadAction = new WeakReference<Builder.Action2<ResultType>>(action);
+            loadAction = new AtomicReference<Builder.Action2<ResultType>>(action);
         }
 
         public void setSuccessAction(Builder.Action1<ResultType> action) {
-            successAction = new WeakReference<Builder.Action1<ResultType>>(action);
+            successAction = new AtomicReference<Builder.Action1<ResultType>>(action);
         }
 
         public void setShouldFetchAction(Builder.Action4<ResultType> action) {
-            shouldFetchAction = new WeakReference<Builder.Action4<ResultType>>(action);
+            shouldFetchAction = new AtomicReference<Builder.Action4<ResultType>>(action);
         }
 
         public void setShouldSaveAction(Builder.Action4<ResultType> action) {
-            shouldSaveAction = new WeakReference<Builder.Action4<ResultType>>(action);
+            shouldSaveAction = new AtomicReference<Builder.Action4<ResultType>>(action);
         }
 
         public void setPredicateAction(Builder.Action4<ResultType> action) {
-            predicateAction = new WeakReference<Builder.Action4<ResultType>>(action);
+            predicateAction = new AtomicReference<Builder.Action4<ResultType>>(action);
         }
 
         @Override

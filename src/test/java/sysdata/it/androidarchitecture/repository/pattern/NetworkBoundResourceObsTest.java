@@ -20,7 +20,6 @@ import sysdata.it.androidarchitecture.repository.pattern.NetworkBoundResourceObs
 public class NetworkBoundResourceObsTest {
 
     private final List<String> saved = new ArrayList<>();
-    // the builder holds its actions weakly: the test keeps them here
     private final Builder.Action2<String> local = () -> Observable.just("local");
     private final Builder.Action1<String> save = saved::add;
     private final Builder.Action4<String> always = value -> true;
@@ -46,6 +45,21 @@ public class NetworkBoundResourceObsTest {
         List<Resource<String>> fetched = new Builder<String>().loadFromDb(local).shouldFetch(always)
                 .apiSource(remote).shouldSave(always).saveCallResult(save).build().test().values();
         assertEquals("RUNNING:null SUCCESS:remote", describe(fetched));
+        assertEquals(List.of("remote"), saved);
+    }
+
+    @Test
+    public void actionsPassedInlineStillRunAfterAGarbageCollection() {
+        Observable<Resource<String>> stream = new Builder<String>()
+                .loadFromDb(() -> Observable.just("local"))
+                .shouldFetch(value -> value.equals("local"))
+                .apiSource(() -> Observable.just(Resource.success("remote")))
+                .shouldSave(value -> saved.isEmpty())
+                .saveCallResult(value -> saved.add(value))
+                .build();
+        System.gc();
+
+        assertEquals("RUNNING:null SUCCESS:remote", describe(stream.test().values()));
         assertEquals(List.of("remote"), saved);
     }
 
