@@ -161,9 +161,9 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
     public void getManufacturerName(Context context) {
         logger.info("Start retrieving Manufacturer Name " + address);
         if (this.gatt != null) {
-            BluetoothGattService bluetoothGattService = this.gatt.getService(GattProfile.ServiceUuids.SERVICE_UUID_CONST);
+            BluetoothGattService bluetoothGattService = this.gatt.getService(BleUuids.ServiceUuids.SERVICE_UUID_CONST);
             if (bluetoothGattService != null) {
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(GattProfile.ServiceUuids.MANUFACTURER_NAME_CHARACTERISTIC);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(BleUuids.ServiceUuids.manufacturerNameUuid);
                 if (bluetoothGattCharacteristic != null) {
                     this.gatt.readCharacteristic(bluetoothGattCharacteristic);
                 } else {
@@ -181,9 +181,9 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
     public void getModelNumber(Context context) {
         logger.info("Start retrieving Model Number " + address);
         if (this.gatt != null) {
-            BluetoothGattService bluetoothGattService = this.gatt.getService(GattProfile.ServiceUuids.SERVICE_UUID_CONST);
+            BluetoothGattService bluetoothGattService = this.gatt.getService(BleUuids.ServiceUuids.SERVICE_UUID_CONST);
             if (bluetoothGattService != null) {
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(GattProfile.ServiceUuids.MODEL_NUMBER_CHARACTERISTIC);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(BleUuids.ServiceUuids.modelNumberUuid);
                 if (bluetoothGattCharacteristic != null) {
                     this.gatt.readCharacteristic(bluetoothGattCharacteristic);
                 } else {
@@ -206,9 +206,9 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
     public void getSystemID(Context context) {
         logger.info("Start retrieving getSystem ID Name " + address);
         if (this.gatt != null) {
-            BluetoothGattService bluetoothGattService = this.gatt.getService(GattProfile.ServiceUuids.SERVICE_UUID_CONST);
+            BluetoothGattService bluetoothGattService = this.gatt.getService(BleUuids.ServiceUuids.SERVICE_UUID_CONST);
             if (bluetoothGattService != null) {
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(GattProfile.ServiceUuids.SYSTEM_ID_CHARACTERISTIC);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(BleUuids.ServiceUuids.systemIdUuid);
                 if (bluetoothGattCharacteristic != null) {
                     this.gatt.readCharacteristic(bluetoothGattCharacteristic);
                 } else {
@@ -322,7 +322,7 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
             }
 
             @Override
-            public void onOtaStateChanged(OtaUpdater sender, int state) {
+            public void onOtaStep(OtaUpdater sender, int state) {
                 logger.debug(address + " onOtaStateChanged " + state);
                 IBabyPadDeviceListener listener = BabyPadBluetoothDevice.this.listener;
                 if (listener != null) {
@@ -332,16 +332,16 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
                         // clear otaInProgress. State 2 only reports progress.
                         case 0:
                             logger.error("Connection broken!");
-                            BabyPadBluetoothDevice.this.listener.onOTAFailed(sender.getAddress(), new Exception("Connection broken!"));
+                            BabyPadBluetoothDevice.this.listener.onOTAFailed(sender.getDeviceAddress(), new Exception("Connection broken!"));
                             synchronized (otaLock) {
                                 otaInProgress = false;
                             }
                             break;
                         case 2:
-                            listener.onOTAProcessUpdated(sender.getAddress(), sender.getProgress());
+                            listener.onOTAProcessUpdated(sender.getDeviceAddress(), sender.getProgress());
                             break;
                         case 1:
-                            listener.onOTASuccess(sender.getAddress());
+                            listener.onOTASuccess(sender.getDeviceAddress());
                             synchronized (otaLock) {
                                 otaInProgress = false;
                             }
@@ -350,7 +350,7 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
                 }
             }
 
-            // The end of the OTA is handled in onOtaStateChanged instead.
+            // The end of the OTA is handled in onOtaStep instead.
             @Override
             public void onOtaFinished(OtaUpdater sender) {
 
@@ -368,9 +368,9 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
     public void subscriptPressureSensor(Context context) {
         logger.info("Start subscripting Pressure Sensor data " + address);
         if (this.gatt != null) {
-            BluetoothGattService pressureService = this.gatt.getService(GattProfile.ServiceUuids.PRESSURE_SERVICE);
+            BluetoothGattService pressureService = this.gatt.getService(BleUuids.ServiceUuids.pressureServiceUuid);
             if (pressureService != null) {
-                BluetoothGattCharacteristic pressureChar = pressureService.getCharacteristic(GattProfile.ServiceUuids.PRESSURE_CHARACTERISTIC);
+                BluetoothGattCharacteristic pressureChar = pressureService.getCharacteristic(BleUuids.ServiceUuids.pressureCharacteristicUuid);
                 if (pressureChar != null) {
                     this.gatt.setCharacteristicNotification(pressureChar, true);
                     logger.info("Start Pressure Sensor subscribing " + address);

@@ -138,7 +138,7 @@ public class BabyPadGattManager extends BleManager {
         int batteryLevel = Integer.parseInt(binaryReply.substring(1), 2);
         LoggerManager localLoggerManager = loggerManager;
         if (localLoggerManager != null) {
-            localLoggerManager.logPressure(deviceAddress, pressureValue);
+            localLoggerManager.setDevicePressedState(deviceAddress, pressureValue);
         }
         final IBabyPadDeviceListener batteryListener = listener;
         if (batteryListener != null)
@@ -238,7 +238,7 @@ public class BabyPadGattManager extends BleManager {
         private void onRssiRead(BluetoothDevice device, int rssi) {
             LoggerManager localLoggerManager = loggerManager;
             if (localLoggerManager != null) {
-                localLoggerManager.logRssi(deviceId, rssi);
+                localLoggerManager.setSignalStrength(deviceId, rssi);
             }
             final IBabyPadDeviceListener currentListener = listener;
             if (currentListener != null)

@@ -86,11 +86,11 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
 
     private void connectInternal() {
         connector.connect(bluetoothDevice)
-                .z0(3, 500)
-                .C0(false)
-                .t0(device -> onConnectSuccess(device))
-                .u0((device, responseCode) -> onConnectFailed(device, responseCode))
-                .j();
+                .retry(3, 500)
+                .useAutoConnect(false)
+                .done(device -> onConnectSuccess(device))
+                .fail((device, responseCode) -> onConnectFailed(device, responseCode))
+                .enqueue();
     }
 
     private void onConnectSuccess(BluetoothDevice device) {
@@ -132,8 +132,8 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
     @Override
     public void disconnect(Context context) {
         connector.disconnect()
-                .s0(device -> onDisconnected(device))
-                .j();
+                .done(device -> onDisconnected(device))
+                .enqueue();
     }
 
     /**
@@ -142,8 +142,8 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
     @Override
     public void hardDisconnect() {
         connector.disconnect()
-                .s0(device -> onHardDisconnected(device))
-                .j();
+                .done(device -> onHardDisconnected(device))
+                .enqueue();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
         OtaUpdater otaUpdater = new OtaUpdater(device, null, 0);
         // Final copy so the anonymous listener below can capture it.
         final byte[] firmware = data;
-        otaUpdater.setOtaListener(new OtaUpdater.OtaListener() {
+        otaUpdater.setListener(new OtaUpdater.OtaListener() {
 
 
             @Override
@@ -264,18 +264,18 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
                         case 0: {
                             //connect failed
                             logger.warn("Connection broken!");
-                            listener.onOTAFailed(updater.getAddress(), new Exception("Connection broken!"));
+                            listener.onOTAFailed(updater.getDeviceAddress(), new Exception("Connection broken!"));
                             synchronized (otaLock) {
                                 otaInProgress = false;
                             }
                             break;
                         }
                         case 2: {
-                            listener.onOTAProcessUpdated(updater.getAddress(), updater.getProgress());
+                            listener.onOTAProcessUpdated(updater.getDeviceAddress(), updater.getProgress());
                             break;
                         }
                         case 1: {
-                            listener.onOTASuccess(updater.getAddress());
+                            listener.onOTASuccess(updater.getDeviceAddress());
                             synchronized (otaLock) {
                                 otaInProgress = false;
                             }
@@ -294,7 +294,7 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
             public void onOtaFinished(OtaUpdater updater) {
             }
         });
-        otaUpdater.start(context);
+        otaUpdater.connect(context);
 
 
     }

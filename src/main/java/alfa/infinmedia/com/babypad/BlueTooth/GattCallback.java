@@ -81,7 +81,7 @@ class GattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         if (characteristic != null) {
-            if (characteristic.getUuid().equals(GattProfile.ServiceUuids.PRESSURE_CHARACTERISTIC)) {
+            if (characteristic.getUuid().equals(BleUuids.ServiceUuids.pressureCharacteristicUuid)) {
                 try {
                     // The value is read as an unsigned byte at offset 0, range 0..255. If the
                     // value is empty, getIntValue returns null. The unboxing exception is
@@ -98,7 +98,7 @@ class GattCallback extends BluetoothGattCallback {
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         if (gatt != null) {
             if (status == BluetoothGatt.GATT_SUCCESS && characteristic != null) {
-                if (characteristic.getUuid().equals(GattProfile.ServiceUuids.MANUFACTURER_NAME_CHARACTERISTIC)) {
+                if (characteristic.getUuid().equals(BleUuids.ServiceUuids.manufacturerNameUuid)) {
                     byte[] manufacturerNameValue = characteristic.getValue();
                     if (manufacturerNameValue != null) {
                         BabyPadBluetoothDevice.getLogger(owner).info("Retrieving Manufacturer Name succeed " + BabyPadBluetoothDevice.getStoredAddress(owner));
@@ -109,7 +109,7 @@ class GattCallback extends BluetoothGattCallback {
                     } else {
                         BabyPadBluetoothDevice.getLogger(owner).warn("Retrieving Manufacturer Name failed " + BabyPadBluetoothDevice.getStoredAddress(owner));
                     }
-                } else if (characteristic.getUuid().equals(GattProfile.ServiceUuids.MODEL_NUMBER_CHARACTERISTIC)) {
+                } else if (characteristic.getUuid().equals(BleUuids.ServiceUuids.modelNumberUuid)) {
                     byte[] modelNumberValue = characteristic.getValue();
                     if (modelNumberValue != null) {
                         BabyPadBluetoothDevice.getLogger(owner).info("Data Characteristic value read succeed " + BabyPadBluetoothDevice.getStoredAddress(owner));
@@ -120,7 +120,7 @@ class GattCallback extends BluetoothGattCallback {
                     } else {
                         BabyPadBluetoothDevice.getLogger(owner).warn("Retrieving Model Number failed " + BabyPadBluetoothDevice.getStoredAddress(owner));
                     }
-                } else if (characteristic.getUuid().equals(GattProfile.ServiceUuids.SYSTEM_ID_CHARACTERISTIC)) {
+                } else if (characteristic.getUuid().equals(BleUuids.ServiceUuids.systemIdUuid)) {
                     byte[] systemIDValue = characteristic.getValue();
                     if (systemIDValue != null) {
                         BabyPadBluetoothDevice.getLogger(owner).info("System ID value read succeed " + BabyPadBluetoothDevice.getStoredAddress(owner));
@@ -147,7 +147,7 @@ class GattCallback extends BluetoothGattCallback {
         if (gatt != null && status == BluetoothGatt.GATT_SUCCESS) {
             // The listener's connected event is tied to a successful handshake write, not to the
             // link coming up.
-            if (characteristic.getUuid().equals(GattProfile.ServiceUuids.HANDSHAKE_CHARACTERISTIC)) {
+            if (characteristic.getUuid().equals(BleUuids.ServiceUuids.handshakeCharacteristicUuid)) {
                 BabyPadBluetoothDevice.getLogger(owner).info("onCharacteristicWrite: OK  " + BabyPadBluetoothDevice.getStoredAddress(owner));
                 IBabyPadDeviceListener babyPadDeviceListener = BabyPadBluetoothDevice.getListener(owner);
                 if (babyPadDeviceListener != null) {
@@ -157,7 +157,7 @@ class GattCallback extends BluetoothGattCallback {
                 BabyPadBluetoothDevice.getLogger(owner).info("onCharacteristicWrite: success write unknown characteristic  " + BabyPadBluetoothDevice.getStoredAddress(owner));
             }
         } else {
-            if (characteristic.getUuid().equals(GattProfile.ServiceUuids.HANDSHAKE_CHARACTERISTIC)) {
+            if (characteristic.getUuid().equals(BleUuids.ServiceUuids.handshakeCharacteristicUuid)) {
                 BabyPadBluetoothDevice.getLogger(owner).error("onCharacteristicWrite: error HAND_SHAKE_SERVICE_CHARACTERISTIC " + BabyPadBluetoothDevice.getStoredAddress(owner));
                 IBabyPadDeviceListener babyPadDeviceListener = BabyPadBluetoothDevice.getListener(owner);
                 if (babyPadDeviceListener != null) {
@@ -260,9 +260,9 @@ class GattCallback extends BluetoothGattCallback {
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
         if (gatt != null && status == BluetoothGatt.GATT_SUCCESS) {
-            BluetoothGattService bluetoothGattService = gatt.getService(GattProfile.ServiceUuids.HANDSHAKE_SERVICE);
+            BluetoothGattService bluetoothGattService = gatt.getService(BleUuids.ServiceUuids.babyPadServiceUuid);
             if (bluetoothGattService != null) {
-                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(GattProfile.ServiceUuids.HANDSHAKE_CHARACTERISTIC);
+                BluetoothGattCharacteristic bluetoothGattCharacteristic = bluetoothGattService.getCharacteristic(BleUuids.ServiceUuids.handshakeCharacteristicUuid);
                 if (bluetoothGattCharacteristic != null) {
                     // The handshake writes a key derived from the device address. true from
                     // writeCharacteristic only means the write was queued. The outcome arrives in

@@ -88,7 +88,7 @@ public final class ByteArrayUtils {
         // A Byte argument prints as two unsigned digits: -1 gives FF.
         formatter.format("%02X", buffer[0]);
         for (int i = 1; i < buffer.length; i++) {
-            if (!StringUtils.isBlank(separator)) {
+            if (!StringUtils2.isBlank(separator)) {
                 sb.append(separator);
             }
             formatter.format("%02X", buffer[i]);

@@ -170,7 +170,7 @@ public class GattConnection extends BluetoothGattCallback {
         @Override
         public void run() {
             // This runs when no read/write callback arrived within operationTimeoutMs. The head
-            // stays queued while shouldRetry is asked. It is resent on true, and on false it is
+            // stays queued while onTimeout is asked. It is resent on true, and on false it is
             // dropped and the next request is sent.
             synchronized (pendingQueue) {
                 PendingRequest pending = pendingQueue.peek();
@@ -245,7 +245,7 @@ public class GattConnection extends BluetoothGattCallback {
      */
     private synchronized void dispatchRequest(PendingRequest pending) {
         BleRequest req = pending.request;
-        switch (req.type) {
+        switch (req.operationType) {
             case READ:
                 startOperationTimeout();
                 readCharacteristic(pending,req.serviceUuid, req.characteristicUuid);
@@ -253,12 +253,12 @@ public class GattConnection extends BluetoothGattCallback {
             case WRITE:
                 startOperationTimeout();
                 writeCharacteristic(pending,req.serviceUuid, req.characteristicUuid,
-                        BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, req.value);
+                        BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, req.payload);
                 break;
             case WRITE_NO_RESPONSE:
                 startOperationTimeout();
                 writeCharacteristic(pending,req.serviceUuid, req.characteristicUuid,
-                        BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, req.value);
+                        BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, req.payload);
                 break;
             case ENABLE_NOTIFY:
                 enableNotify(pending,req.serviceUuid, req.characteristicUuid);
@@ -289,7 +289,7 @@ public class GattConnection extends BluetoothGattCallback {
             if (state != STATE_IDLE) {
                 return;
             }
-            LOGGER.f("connect " + getDeviceName()+" -- " +getDeviceAddress());
+            LOGGER.info("connect " + getDeviceName()+" -- " +getDeviceAddress());
             state = STATE_CONNECTING;
             gatt = device.connectGatt(context, false, this);
             if(gatt == null){
@@ -328,7 +328,7 @@ public class GattConnection extends BluetoothGattCallback {
 
     /**
      * Returns false without queueing unless CONNECTED. A true result means only that the request
-     * was queued; the outcome comes through onComplete or onFail.
+     * was queued; the outcome comes through onSuccess or onFailed.
      */
     public boolean requestOperation(BleRequest.GattOperationCallback callback,BleRequest request){
         synchronized (stateLock) {
@@ -342,7 +342,7 @@ public class GattConnection extends BluetoothGattCallback {
 
     /**
      * On success the holder stays registered, and its UUIDs and tag go to onNotificationReceived
-     * for every matching notification. On failure onFail is called. In both cases the queue moves
+     * for every matching notification. On failure onFailed is called. In both cases the queue moves
      * on, since no callback is awaited.
      */
     private void enableNotify(PendingRequest pending, UUID serviceUuid, UUID characteristicUuid) {
@@ -449,7 +449,7 @@ public class GattConnection extends BluetoothGattCallback {
         BleRequest.GattOperationCallback callback = pending.callback;
         pending.clear();
         if (callback != null) {
-            callback.onComplete(this, request, result);
+            callback.onSuccess(this, request, result);
         }
     }
 
@@ -470,7 +470,7 @@ public class GattConnection extends BluetoothGattCallback {
         BleRequest.GattOperationCallback callback = pending.callback;
         pending.clear();
         if (callback != null) {
-            callback.onFail(this, request, reason);
+            callback.onFailed(this, request, reason);
         }
     }
 
@@ -489,7 +489,7 @@ public class GattConnection extends BluetoothGattCallback {
             BleRequest.GattOperationCallback callback = p.callback;
             p.clear();
             if (callback != null) {
-                return callback.shouldRetry(this, request);
+                return callback.onTimeout(this, request);
             }
         }
         return false;
@@ -664,7 +664,7 @@ public class GattConnection extends BluetoothGattCallback {
         // Notify types skip pendingQueue and busy because they call finishRequest themselves.
         // Read/write go into pendingQueue before sending, so their callbacks find them at the
         // head.
-        BleRequest.OperationType type = p.request.type;
+        BleRequest.OperationType type = p.request.operationType;
         // NOTIFY 類不設定 busy 狀態
         if (type == BleRequest.OperationType.ENABLE_NOTIFY
                 || type == BleRequest.OperationType.DISABLE_NOTIFY) {
@@ -700,8 +700,8 @@ public class GattConnection extends BluetoothGattCallback {
                 return;
             }
         }
-        LOGGER.f("disconnect " + getDeviceName()+" -- "+getDeviceAddress());
-        // Runs outside stateLock. Queued requests are dropped without onFail.
+        LOGGER.info("disconnect " + getDeviceName()+" -- "+getDeviceAddress());
+        // Runs outside stateLock. Queued requests are dropped without onFailed.
         reset();
         synchronized (stateLock) {
             if (gatt != null) {
@@ -936,7 +936,7 @@ public class GattConnection extends BluetoothGattCallback {
     @Override
     public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         super.onMtuChanged(gatt, mtu, status);
-        LOGGER.b("mtu changed : " + mtu);
+        LOGGER.debug("mtu changed : " + mtu);
     }
 
     @Override
@@ -963,7 +963,7 @@ public class GattConnection extends BluetoothGattCallback {
             services = gatt.getServices();
             onServicesReady(services);
         } else {
-            LOGGER.d("Service discovery failed with status " + status);
+            LOGGER.error("Service discovery failed with status " + status);
             disconnect();
         }
     }
