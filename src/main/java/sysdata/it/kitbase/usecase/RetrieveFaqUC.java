@@ -40,7 +40,7 @@ public class RetrieveFaqUC extends BaseUseCase<Resource<List<FaqUiModel>>> {
      */
     private FaqUiModel toUiModel(FaqApiModel apiModel) {
         Collections.sort(apiModel.getQuestions(), RetrieveFaqUC::compareQuestions);
-        FaqUiModel uiModel = new FaqUiModel(apiModel.getName(), Configuration.getInstance().getItemStyle(), Configuration.getInstance().getLanguage(), FaqUiModel.FaqItemType.ITEM);
+        FaqUiModel uiModel = new FaqUiModel(apiModel.getName(), Configuration.getColor().getItemTextColor(), Configuration.getColor().getLanguage(), FaqUiModel.FaqItemType.ITEM);
         List<FaqQuestionUiModel> questions = new ArrayList<>();
         for (FaqQuestionApiModel questionApi : apiModel.getQuestions()) {
             questions.add(new FaqQuestionUiModel(questionApi.getText(), questionApi.getAnswer()));
@@ -63,7 +63,7 @@ public class RetrieveFaqUC extends BaseUseCase<Resource<List<FaqUiModel>>> {
             List<FaqApiModel> glossary = data.getGlossary();
             if (glossary != null && !glossary.isEmpty()) {
                 display.add(new FaqUiModel(CoreApplicationContext.getAppContext().getString(R.string.faq_glossary_header),
-                        Configuration.getInstance().getVendor(), Configuration.getInstance().getHeaderStyle(), FaqUiModel.FaqItemType.HEADER));
+                        Configuration.getColor().getHeaderTextColor(), Configuration.getColor().getHeaderBackgroundColor(), FaqUiModel.FaqItemType.HEADER));
                 // Sorting changes the order of the list held by the response data itself.
                 Collections.sort(glossary, RetrieveFaqUC::compareGlossaryItems);
                 for (FaqApiModel item : glossary) {
@@ -73,7 +73,7 @@ public class RetrieveFaqUC extends BaseUseCase<Resource<List<FaqUiModel>>> {
         }
 
         display.add(new FaqUiModel(CoreApplicationContext.getAppContext().getString(R.string.faq_header),
-                Configuration.getInstance().getVendor(), Configuration.getInstance().getHeaderStyle(), FaqUiModel.FaqItemType.HEADER));
+                Configuration.getColor().getHeaderTextColor(), Configuration.getColor().getHeaderBackgroundColor(), FaqUiModel.FaqItemType.HEADER));
 
         if (data != null) {
             List<FaqApiModel> faqs = data.getCategories();
@@ -86,7 +86,7 @@ public class RetrieveFaqUC extends BaseUseCase<Resource<List<FaqUiModel>>> {
         }
 
         display.add(new FaqUiModel(CoreApplicationContext.getAppContext().getString(R.string.faq_assistance_header),
-                Configuration.getInstance().getVendor(), Configuration.getInstance().getHeaderStyle(), FaqUiModel.FaqItemType.HEADER));
+                Configuration.getColor().getHeaderTextColor(), Configuration.getColor().getHeaderBackgroundColor(), FaqUiModel.FaqItemType.HEADER));
 
         display.add(new FaqUiModel(CoreApplicationContext.getAppContext().getString(R.string.faq_assistance_report_us_problem),
                 KitScreenConfiguration.reportAProblem, FaqUiModel.FaqItemType.SCREEN));

@@ -120,7 +120,7 @@ public class DelegateTabViewModel extends BaseArchitectureViewModel {
                 .filter(invitationDTO -> matchesKit(invitationDTO))
                 .doOnNext(item -> addDelegateCard(delegateCards, item))
                 .toList()
-                .c();
+                .blockingGet();
 
         return Resource.withData(delegatesRes, delegateCards);
     }

@@ -160,7 +160,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	}
 
 	private static Integer getPersonId(InvitationDTO invitation) throws Exception {
-		return invitation.getDelegate().getId();
+		return invitation.getPerson().getId();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	 */
 	private static List collectInvitation(Person[] personHolder, List<InvitationDTO> list, InvitationDTO it) throws Exception {
 		if (personHolder[0] == null) {
-			personHolder[0] = it.getDelegate();
+			personHolder[0] = it.getPerson();
 		}
 		list.add(it);
 		return list;
@@ -220,7 +220,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 					.distinct(DelegatesManagementViewModel::getDelegateKey)
 					.doOnNext(itemModel -> addModel(list, itemModel))
 					.toList()
-					.c();
+					.blockingGet();
 		}
 		return Resource.withData(it, list);
 	}
@@ -282,7 +282,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 
 	private static DelegationSentUiModel buildSentModel(List<ItemModel> list, InvitationDTO it) throws Exception {
 		DelegationSentUiModel itemModel = new DelegationSentUiModel.Builder()
-				.setId(String.valueOf(it.getDelegate().getId()))
+				.setId(String.valueOf(it.getPerson().getId()))
 				.setName(it.getKit().getName())
 				.setCount(it.getId())
 				.setEmail(it.getKit().getIcon())
@@ -316,7 +316,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 				.flatMap(DelegatesManagementViewModel::groupByProductType)
 				.flatMap(group -> buildSentGroup(list, group))
 				.toList()
-				.c();
+				.blockingGet();
 		delegateItems.setValue(list);
 	}
 

@@ -193,7 +193,7 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 				.map(DelegationsReceivedViewModel::toReceivedModel)
 				.doOnNext(model -> addModel(list, model))
 				.toSortedList(Comparator.comparingLong(DelegationReceivedUiModel::getTimestamp))
-				.c();
+				.blockingGet();
 
 		return Resource.withData(it, list);
 	}

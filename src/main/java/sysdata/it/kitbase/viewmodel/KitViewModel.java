@@ -100,9 +100,9 @@ public class KitViewModel extends BaseArchitectureViewModel {
     KitScreenTabLayoutUiModel tabLayoutUiModel = new KitScreenTabLayoutUiModel.Builder()
             .setTabs(tabs)
             .setSelectedPosition(position)
-            .setBackgroundColor(Configuration.getStyle().getBackgroundColor())
-            .setTextColor(Configuration.getStyle().getPrimaryColor())
-            .setFontFamily(Configuration.getStyle().getPrimaryColor())
+            .setBackgroundColor(Configuration.getColor().getBackgroundColor())
+            .setTextColor(Configuration.getColor().getPrimaryColor())
+            .setFontFamily(Configuration.getColor().getPrimaryColor())
             .setVisible(false)
             .build();
     getTabLayout().setValue(tabLayoutUiModel);
@@ -120,8 +120,8 @@ public class KitViewModel extends BaseArchitectureViewModel {
             .setTitle("Home")
             .setPosition(homeIconRes)
             .setType(TabItemUiModel.TabItemType.ONLY_IMAGE)
-            .setBackgroundColor(Configuration.getStyle().getPrimaryColor())
-            .setTextColor(Configuration.getStyle().getSecondaryColor())
+            .setBackgroundColor(Configuration.getColor().getPrimaryColor())
+            .setTextColor(Configuration.getColor().getSecondaryColor())
             .build()
     );
     tabs.add(new TabItemUiModel.Builder()
@@ -129,8 +129,8 @@ public class KitViewModel extends BaseArchitectureViewModel {
             .setTitle("Alert")
             .setPosition(R.drawable.ic_tab_notification)
             .setType(TabItemUiModel.TabItemType.ONLY_IMAGE)
-            .setBackgroundColor(Configuration.getStyle().getPrimaryColor())
-            .setTextColor(Configuration.getStyle().getSecondaryColor())
+            .setBackgroundColor(Configuration.getColor().getPrimaryColor())
+            .setTextColor(Configuration.getColor().getSecondaryColor())
             .build()
     );
     tabs.add(new TabItemUiModel.Builder()
@@ -138,8 +138,8 @@ public class KitViewModel extends BaseArchitectureViewModel {
             .setTitle("Delegati")
             .setPosition(R.drawable.ic_tab_delegate)
             .setType(TabItemUiModel.TabItemType.ONLY_IMAGE)
-            .setBackgroundColor(Configuration.getStyle().getPrimaryColor())
-            .setTextColor(Configuration.getStyle().getSecondaryColor())
+            .setBackgroundColor(Configuration.getColor().getPrimaryColor())
+            .setTextColor(Configuration.getColor().getSecondaryColor())
             .build()
     );
     return tabs;

@@ -45,7 +45,7 @@ public class ProductViewModel extends BaseArchitectureViewModel {
 
     switch (productType) {
       case PRODUCT_SEGGIOLINO:
-        AdversitingPage page = Configuration.getContent().getAdvertising().getPage(PreferencesManager.getSavedKey());
+        AdversitingPage page = Configuration.getProduct().getConfigFor(key).findAdvertisingPage(PreferencesManager.getSavedKey());
         tutorial = new SdTutorialPageUiModel.Builder()
             .setHeading("PAG001")
             .setImageResId(CoreApplicationContext.getAppContext().getResources()
@@ -53,9 +53,9 @@ public class ProductViewModel extends BaseArchitectureViewModel {
             .setTitle(page.getTitle())
             .setDescription(page.getDescription())
             .setButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_show_more_button_title))
-            .setCaption(Configuration.getStyle().getPrimaryColor())
-            .setTextColor(Configuration.getStyle().getPrimaryColor())
-            .setImageUrl(Configuration.getStyle().getAccentColor())
+            .setCaption(Configuration.getColor().getPrimaryColor())
+            .setTextColor(Configuration.getColor().getPrimaryColor())
+            .setImageUrl(Configuration.getColor().getAccentColor())
             .setFooter(page.getFooter())
             .build();
         break;

@@ -79,7 +79,7 @@ public class ReportAProblemViewModel extends BaseArchitectureViewModel {
     Observable.fromIterable(((GlobalFormUiModel) form.data).getPrimaryForm().getFields())
         .map(field -> ReportAProblemViewModel.clearFieldError(field))
         .toList()
-        .i()
+        .toObservable()
         .map(fields -> ReportAProblemViewModel.setErrorFields(form, fields))
         .subscribe(this::onErrorFieldsSet, ReportAProblemViewModel::onErrorFieldsFailed,
             ReportAProblemViewModel::onErrorFieldsComplete);

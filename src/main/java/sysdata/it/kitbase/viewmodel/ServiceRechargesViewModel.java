@@ -133,7 +133,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
                 .map(ServiceRechargesViewModel::resetFieldValue)
                 .map(field -> applyKeyValue(values, field))
                 .toList()
-                .i()
+                .toObservable()
                 .map(list -> setFormFieldsFrom(resource, list))
                 .subscribe(
                         model -> postUiModelUpdate(model),
@@ -150,8 +150,8 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         List<FormFieldUiModel> fields = uiModel.getValue().data.getForm().getFields();
         for (FormFieldUiModel model : fields) {
             if (model.getKey().equals(field)) {
-                model.setSelectedText(previewValue);
-                model.setSelectedId(value);
+                model.setValue(previewValue);
+                model.setTooltip(value);
             }
         }
     }
@@ -168,7 +168,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         List<FormFieldUiModel> fields = uiModel.getValue().data.getForm().getFields();
         for (FormFieldUiModel model : fields) {
             if (model.getKey().equals(field)) {
-                model.setItems(items);
+                model.setOptions(items);
             }
         }
     }
@@ -181,9 +181,9 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         List<FormFieldUiModel> fields = uiModel.getValue().data.getForm().getFields();
         for (FormFieldUiModel model : fields) {
             if (model.getKey().equals(field)) {
-                model.setSelectedText("");
-                model.setSelectedId("NULL");
-                model.setItems(new ArrayList<>());
+                model.setValue("");
+                model.setTooltip("NULL");
+                model.setOptions(new ArrayList<>());
             }
         }
     }
@@ -296,16 +296,15 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         }
         FormFieldUiModel contractField = new FormFieldUiModel
                 .Builder<>()
-                .key("productField")
-                .type("TYPE_SELECT_ITEM")
-                .required(true)
-                .label(context.getString(R.string.ricarica_vas_prodotto))
-                .error(null)
-                .errorVisible(false)
-                .selectedText(contractDefaultValue)
-                .selectedId(contractDefaultPreview)
-                .items(contracts)
-                .readOnly(false)
+                .setKey("productField")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(true)
+                .setPlaceholder(context.getString(R.string.ricarica_vas_prodotto))
+                .setErrorText(null)
+                .setValue(contractDefaultValue)
+                .setTooltip(contractDefaultPreview)
+                .setOptions(contracts)
+                .setEditable(true)
                 .build();
         String servicesField0Value = "";
         String servicesField0Preview = "NULL";
@@ -314,16 +313,15 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
             servicesField0Preview = services.get(0).getId();
         }
         FormFieldUiModel serviceField = new FormFieldUiModel.Builder<>()
-                .key("serviceField")
-                .type("TYPE_SELECT_ITEM")
-                .required(true)
-                .label(context.getString(R.string.ricarica_vas_servizio))
-                .error(null)
-                .errorVisible(false)
-                .selectedText(servicesField0Value)
-                .selectedId(servicesField0Preview)
-                .items(services)
-                .readOnly(false)
+                .setKey("serviceField")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(true)
+                .setPlaceholder(context.getString(R.string.ricarica_vas_servizio))
+                .setErrorText(null)
+                .setValue(servicesField0Value)
+                .setTooltip(servicesField0Preview)
+                .setOptions(services)
+                .setEditable(true)
                 .build();
         String creditsField0Value = "";
         String creditsField0Preview = "NULL";
@@ -332,22 +330,21 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
             creditsField0Preview = credits.get(0).getId();
         }
         FormFieldUiModel creditsField = new FormFieldUiModel.Builder<>()
-                .key("creditField")
-                .type("TYPE_SELECT_ITEM")
-                .required(true)
-                .label(context.getString(R.string.ricarica_vas_crediti))
-                .error(null)
-                .errorVisible(false)
-                .selectedText(creditsField0Value)
-                .selectedId(creditsField0Preview)
-                .items(credits)
-                .readOnly(false)
+                .setKey("creditField")
+                .setType("TYPE_SELECT_ITEM")
+                .setRequired(true)
+                .setPlaceholder(context.getString(R.string.ricarica_vas_crediti))
+                .setErrorText(null)
+                .setValue(creditsField0Value)
+                .setTooltip(creditsField0Preview)
+                .setOptions(credits)
+                .setEditable(true)
                 .build();
         List<FormFieldUiModel> formFields = new ArrayList<>();
         formFields.add(contractField);
         formFields.add(serviceField);
         formFields.add(creditsField);
-        FormUiModel formUiModel = new FormUiModel.Builder().fields(formFields).build();
+        FormUiModel formUiModel = new FormUiModel.Builder().setFields(formFields).build();
         return new ServiceRechargesUiModel.Builder().setForm(formUiModel).build();
     }
 
@@ -360,7 +357,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
     }
 
     private static FormFieldUiModel clearFieldValue(FormFieldUiModel field) throws Exception {
-        field.setError(null);
+        field.setErrorText(null);
         return field;
     }
 
@@ -399,7 +396,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         if (resource.data == null) {
             return Resource.withData(resource, null);
         } else {
-            return Resource.withData(resource, ((CreditTransaction) resource.data).getTransactions());
+            return Resource.withData(resource, ((CreditTransaction) resource.data).getCreditTransaction());
         }
     }
 
@@ -420,7 +417,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
     }
 
     private static FormFieldUiModel resetFieldValue(FormFieldUiModel field) throws Exception {
-        field.setError(null);
+        field.setErrorText(null);
         return field;
     }
 
@@ -433,8 +430,8 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
         for (int i = 0, size = values.size(); i < size; i++) {
             KeyValue keyValue = values.get(i);
             if (keyValue.getKey().equals(field.getKey()) &&
-                    keyValue.getValues() != null && !keyValue.getValues().isEmpty()) {
-                field.setError(keyValue.getValues().get(0));
+                    keyValue.getMessages() != null && !keyValue.getMessages().isEmpty()) {
+                field.setErrorText(keyValue.getMessages().get(0));
             }
         }
         return field;
@@ -625,7 +622,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
                 .fromIterable(resource.data.getForm().getFields())
                 .map(ServiceRechargesViewModel::clearFieldValue)
                 .toList()
-                .i()
+                .toObservable()
                 .map(list -> setFormFields(resource, list))
                 .subscribe(
                         model -> postUiModel(model),

@@ -21,28 +21,26 @@ public class WalkthroughDelegatesViewModel extends BaseArchitectureViewModel {
     private static final BaseLogger logger = BaseLoggerFactory.forClass(WalkthroughDelegatesViewModel.class);
 
     private SdPageIndicatorUiModel createPageIndicator(int size) {
-        // With one page or none, the indicator is hidden. Selected and unselected dots use the
-        // same color.
+        // With one page or none, the indicator is hidden; the pager opens on the first page.
+        // Selected and unselected dots use the same color.
         return new SdPageIndicatorUiModel.Builder()
-                .visible(size > 1)
-                .spacing(4)
-                .selectedPosition(0)
-                .selectedColor(Configuration.getColor().getLanguage())
-                .color(Configuration.getColor().getLanguage())
+                .setVisible(size > 1)
+                .setSpacing(4)
+                .setSelectedColor(Configuration.getColor().getLanguage())
+                .setUnselectedColor(Configuration.getColor().getLanguage())
                 .build();
     }
 
     private SdTutorialPageUiModel createTutorialPage(Walkthrough walkthrough) {
         // Title and button are always null, so a page shows only the image and the description.
         return new SdTutorialPageUiModel.Builder()
-                .image(walkthrough.getImage())
-                .title(null)
-                .imageResId(walkthrough.getImageResId())
-                .margin(4)
-                .description(walkthrough.getDescription())
-                .buttonText(null)
-                .buttonAction(null)
-                .color(Configuration.getColor().getLanguage())
+                .setImageUrl(walkthrough.getImage())
+                .setTitle(null)
+                .setImageResId(walkthrough.getImageResId())
+                .setDescription(walkthrough.getDescription())
+                .setButtonText(null)
+                .setLinkUrl(null)
+                .setTextColor(Configuration.getColor().getLanguage())
                 .build();
     }
 
@@ -51,14 +49,14 @@ public class WalkthroughDelegatesViewModel extends BaseArchitectureViewModel {
         // only from drawable resources.
         List<Walkthrough> walkthroughs = new ArrayList<>();
         walkthroughs.add(new Walkthrough()
-                .description(CoreApplicationContext.getAppContext().getString(R.string.tutorial_deleg_dati_text))
-                .imageResId(R.drawable.del_01_dati_delega));
+                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.tutorial_deleg_dati_text))
+                .setImageResId(R.drawable.del_01_dati_delega));
         walkthroughs.add(new Walkthrough()
-                .description(CoreApplicationContext.getAppContext().getString(R.string.tutorial_deleg_dati_delegato_text))
-                .imageResId(R.drawable.del_02_dati_delegato));
+                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.tutorial_deleg_dati_delegato_text))
+                .setImageResId(R.drawable.del_02_dati_delegato));
         walkthroughs.add(new Walkthrough()
-                .description(CoreApplicationContext.getAppContext().getString(R.string.tutorial_deleg_dati_send_text))
-                .imageResId(R.drawable.del_03_invio_delega));
+                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.tutorial_deleg_dati_send_text))
+                .setImageResId(R.drawable.del_03_invio_delega));
         return walkthroughs;
     }
 
@@ -86,8 +84,8 @@ public class WalkthroughDelegatesViewModel extends BaseArchitectureViewModel {
         // change.
         SdPageIndicatorUiModel indicator = createPageIndicator(walkthroughs.size());
         return new SdTutorialUiModel.Builder()
-                .pages(pages)
-                .pageIndicator(indicator)
+                .setPages(pages)
+                .setIndicator(indicator)
                 .build();
     }
 }

@@ -46,15 +46,15 @@ public class FaqRepo extends BasePrivateRepo {
      * Only a successful resource with non-null data is rebuilt; error and null-data resources pass
      * through unchanged. The cast throws if the data is not a FaqData.
      */
-    private static Resource unwrapFaqData(Resource resource) throws Exception {
+    private static Resource<FaqData> unwrapFaqData(Resource<FaqData> resource) throws Exception {
         if (resource.status == Resource.Status.SUCCESS && resource.data != null) {
             resource = Resource.success(((FaqData) resource.data));
         }
         return resource;
     }
 
-    private Observable fetchFaqRemote(String idSeat) {
-        return api.getFaqStructure(idSeat, Product.ProductType.PRODUCT_SEGGIOLINO.getValue())
+    private Observable<Resource<FaqData>> fetchFaqRemote(String idSeat) {
+        return api.getFaq(idSeat, Product.ProductType.PRODUCT_SEGGIOLINO.getValue())
                 .map(GsonUtils::toResource)
                 .map(FaqRepo::unwrapFaqData);
     }
@@ -66,7 +66,7 @@ public class FaqRepo extends BasePrivateRepo {
         return AndroidArchitectureContext.isDemo();
     }
 
-    private static Resource extractFaqData(Object response) throws Exception {
+    private static Resource<FaqData> extractFaqData(Object response) throws Exception {
         @SuppressWarnings("unchecked")
         FaqData faq = ((JF4UResponse<FaqData>) response).getBdy();
         // A missing body becomes an empty FaqData, so a mock success never carries null.
@@ -76,7 +76,7 @@ public class FaqRepo extends BasePrivateRepo {
     /**
      * Reads the raw file "getfaqstructure" and unwraps the response body.
      */
-    private Observable loadFaqMock() {
+    private Observable<Resource<FaqData>> loadFaqMock() {
         return MockUtils.fromRawFile(
                 "getfaqstructure",
                 new TypeToken<JF4UResponse<FaqData>>() {}.getType()

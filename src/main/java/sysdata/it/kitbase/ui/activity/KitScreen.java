@@ -97,7 +97,7 @@ public class KitScreen extends BaseApplicationActivity {
                 goToOnboarding();
             }
         }.getResourceObserver();
-        userViewModel.getLogoutResponse().observe(this, logoutObserver);
+        userViewModel.getLogoutResult().observe(this, logoutObserver);
 
         Observer<SdToolbarUiModel> toolbarObserver = this::applyToolbarModel;
         toolbarViewModel.getToolbar().observe(this, toolbarObserver);
@@ -105,16 +105,16 @@ public class KitScreen extends BaseApplicationActivity {
         Observer<Resource<Uri>> retrieveImageObserver = new LoaderObserver<Uri>() {
             @Override
             public void onData(Uri data) {
-                binding.navigationDrawer.setProfileImage(data);
+                binding.navigationDrawer.loadAvatarDelayed(data);
             }
         }.getResourceObserver();
-        userViewModel.getProfileImage().observe(this, retrieveImageObserver);
+        userViewModel.getRetrieveImageResult().observe(this, retrieveImageObserver);
 
         Observer<NavigationDrawerItemUiModel> drawerItemObserver = this::handleDrawerItem;
-        navigationDrawerViewModel.getSelectedItem().observe(this, drawerItemObserver);
+        navigationDrawerViewModel.getItemSelection().observe(this, drawerItemObserver);
 
         Observer<Resource> systemStatusObserver = this::onSystemStatusChanged;
-        systemStatusViewModel2.getSystemStatus().observe(this, systemStatusObserver);
+        systemStatusViewModel2.getSystemStatusResult().observe(this, systemStatusObserver);
 
         Observer<Resource<NavigationDrawerUiModel>> drawerObserver = new LoaderObserver<NavigationDrawerUiModel>() {
             @Override
@@ -131,7 +131,7 @@ public class KitScreen extends BaseApplicationActivity {
 
                 logger.debug("NavigationDrawer updateUIInterface: ");
 
-                binding.navigationDrawer.setNavigationDrawer(data);
+                binding.navigationDrawer.setModel(data);
             }
         }.getResourceObserver();
         navigationDrawerViewModel.getNavigationDrawer().observe(this, drawerObserver);
@@ -199,17 +199,17 @@ public class KitScreen extends BaseApplicationActivity {
                         if (UserUtils.isLoggedIn() || AndroidArchitectureContext.isDemo()) {
                             // The drawer model is reused when it is already loaded and delegation
                             // has not turned on since the last fetch. In that case only the two
-                            // delegate items are toggled from preferences. If delegates were off
+                            // delegate items are refreshed from preferences. If delegates were off
                             // when cached and are now enabled, or nothing is loaded, the whole
                             // drawer is fetched again and the flag is re-cached.
                             if (navigationDrawerViewModel.getNavigationDrawer().getValue() != null
                                     && (delegatesEnabled || !PreferencesManager.areDelegatesEnabled())) {
-                                navigationDrawerViewModel.updateItem(
+                                navigationDrawerViewModel.updateItemBadge(
                                         NavigationDrawerItemUiModel.NavigationLink.DELEGATE_MANAGEMENT,
-                                        PreferencesManager.isDelegateManagementEnabled());
-                                navigationDrawerViewModel.updateItem(
+                                        PreferencesManager.getManageDelegatesBadgeValue());
+                                navigationDrawerViewModel.updateItemBadge(
                                         NavigationDrawerItemUiModel.NavigationLink.DELEGATE_LIST,
-                                        PreferencesManager.isDelegateListEnabled());
+                                        PreferencesManager.getDelegationsReceivedBadgeValue());
                             } else {
                                 navigationDrawerViewModel.executeAction("RETRIVE_NAVIGATION_DRAWER");
                                 delegatesEnabled = PreferencesManager.areDelegatesEnabled();
@@ -236,7 +236,7 @@ public class KitScreen extends BaseApplicationActivity {
         kitViewModel.setPendingSelection(telematicId);
         kitViewModel.setPendingFilter(type);
         KitItemUiModel kitItemModel = new KitItemUiModel.Builder()
-                .productType(Product.ProductType.fromValue(productType))
+                .setProductType(Product.ProductType.fromValue(productType))
                 .build();
         productViewModel.selectItem(kitItemModel);
 
@@ -350,7 +350,7 @@ public class KitScreen extends BaseApplicationActivity {
     private void onSystemStatusChanged(Resource resource) {
         // The raw Resource is cast to SystemStatus and is handled only when both the data and its
         // status are present.
-        if (resource != null && resource.data != null && ((SystemStatus) resource.data).getStatus() != null) {
+        if (resource != null && resource.data != null && ((SystemStatus) resource.data).getIsWorking() != null) {
             handleSystemStatus(((SystemStatus) resource.data));
         }
     }
@@ -451,7 +451,7 @@ public class KitScreen extends BaseApplicationActivity {
             if (!hasSelectedProduct() && forceRegistrationStep3Screen) {
                 if (BaseApplicationActivity.productType == null) {
                     KitItemUiModel model = new KitItemUiModel.Builder()
-                            .productType(Product.ProductType.PRODUCT_SEGGIOLINO)
+                            .setProductType(Product.ProductType.PRODUCT_SEGGIOLINO)
                             .build();
                     productViewModel.selectItem(model);
                 }

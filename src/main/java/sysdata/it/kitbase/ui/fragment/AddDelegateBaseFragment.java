@@ -170,7 +170,7 @@ public abstract class AddDelegateBaseFragment extends BaseApplicationFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.nextButton.setModel(new SdButtonUiModel.Builder()
+        binding.nextButton.bind(new SdButtonUiModel.Builder()
                 .setText(CoreApplicationContext.getAppContext().getString(R.string.common_button_proceed_title))
                 .setMaxLines(-1)
                 .build());

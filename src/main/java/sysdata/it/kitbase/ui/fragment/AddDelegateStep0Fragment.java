@@ -128,7 +128,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         // item's product id. With two items and no invitation product, nothing is
                         // preselected.
                         if (productDefault == null && !isProductDefault) {
-                            productDefault = data.getItems().get(0).getProduct().getId();
+                            productDefault = data.getItems().get(0).getProductType().toString();
                         }
 
                         if (field != null) {
@@ -282,7 +282,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
         if (!item.getId().equals("NULL")) {
             SelectItemField field = binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_KIT");
 
-            field.clearSelection();
+            field.clearItems();
 
             viewModel.setInvitationKit(item.getId());
             viewModel.updateFormField(

@@ -218,7 +218,7 @@ public class AddDelegateStep2Fragment extends AddDelegateBaseFragment {
                 .setMaxLines(-1)
                 .build();
 
-        binding2.nextButton.setUiModel(nextButtonUiModel);
+        binding2.nextButton.bind(nextButtonUiModel);
 
     }
 }

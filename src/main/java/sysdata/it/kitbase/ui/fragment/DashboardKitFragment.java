@@ -106,7 +106,7 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
             }
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             // The product type key serves as the kit id, the cache key and the fragment tag.
-            currentKitId = model.getProductType().getKey();
+            currentKitId = model.getProductType().getKitValue();
             Fragment f = obtainKitFragment(currentKitId);
             // Nothing is done with the transaction when no fragment exists for the kit or this
             // fragment is not added.

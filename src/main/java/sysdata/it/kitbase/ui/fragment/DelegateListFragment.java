@@ -116,7 +116,7 @@ public class DelegateListFragment extends BaseApplicationFragment {
                 .setMaxLines(-1)
                 .build();
 
-        binding.addDelegateButton.bindModel(buttonModel);
+        binding.addDelegateButton.bind(buttonModel);
 
         binding.addDelegateButton.setOnClickListener(this::onAddClick);
     }

@@ -181,7 +181,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
                 .setMaxLines(-1)
                 .build();
 
-        binding.removeAllButton.bindModel(removeButtonModel);
+        binding.removeAllButton.bind(removeButtonModel);
         binding.removeAllButton.setOnClickListener(this::onRemoveAllClick);
 
         SdButtonUiModel addButtonModel = new SdButtonUiModel.Builder()
@@ -190,7 +190,7 @@ public class DelegatesManagementFragment extends BaseApplicationFragment {
                 .setMaxLines(-1)
                 .build();
 
-        binding.addNewButton.bindModel(addButtonModel);
+        binding.addNewButton.bind(addButtonModel);
         binding.addNewButton.setOnClickListener(this::onAddClick);
     }
 

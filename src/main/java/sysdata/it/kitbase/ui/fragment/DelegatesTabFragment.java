@@ -50,11 +50,11 @@ public abstract class DelegatesTabFragment extends BaseApplicationFragment imple
                 CustomNetworkException customNetworkException = (CustomNetworkException) e;
 
                 if (customNetworkException.getErrorObj() != null &&
-                        customNetworkException.getErrorObj().getDescription().equals("404024: Invitations not found")) {
+                        customNetworkException.getErrorObj().getMessage().equals("404024: Invitations not found")) {
 
                     showWalkthrough();
 
-                    statusViewModel.setLoading(false);
+                    statusViewModel.adjustPendingRequests(false);
                 } else {
                     super.onError(data, e);
                 }

@@ -78,8 +78,8 @@ public class DelegationsReceivedTabFragment extends BaseApplicationFragment {
     public void populateList() {
         RendererRecyclerViewAdapter adapter = new RendererRecyclerViewAdapter();
         // Each renderer is registered under its own id: 0 for the header, 1 for a delegation row.
-        adapter.addRenderer(new TextHeaderViewRenderer(0));
-        adapter.addRenderer(new DelegationReceivedViewRenderer(1, viewModel));
+        adapter.registerRenderer(new TextHeaderViewRenderer(0));
+        adapter.registerRenderer(new DelegationReceivedViewRenderer(1, viewModel));
         binding.receivedList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.receivedList.setAdapter(adapter);
 

@@ -144,7 +144,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
      */
     protected void showEmptyState() {
         SdTutorialPageUiModel pageUiModel = productViewModel.buildTutorialPage(productViewModel.getItemSelection().getValue().getProductType().getValue());
-        binding.tutorialPage.setup(pageUiModel, pageUiModel12 -> showTutorialPage(pageUiModel12));
+        binding.tutorialPage.bind(pageUiModel, pageUiModel12 -> showTutorialPage(pageUiModel12));
         binding.noInstanceLayout.setVisibility(View.VISIBLE);
         binding.containerLayout.setVisibility(View.VISIBLE);
         binding.kitCardPager.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
                 .setTypeface(Configuration.getColor().getLanguage())
                 .setMaxLines(-1).build();
 
-        binding.addPolicyButton.setModel(addPolicy);
+        binding.addPolicyButton.bind(addPolicy);
         binding.addPolicyButton.setOnClickListener(v -> openPolicyScreen(v));
         binding.addPolicyButton.setVisibility(View.VISIBLE);
         setBottomPadding(8);

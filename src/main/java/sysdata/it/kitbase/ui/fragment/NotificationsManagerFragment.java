@@ -83,11 +83,11 @@ public class NotificationsManagerFragment extends BaseApplicationFragment {
 
     private void setupSaveButton() {
         SdButtonUiModel model = new SdButtonUiModel.Builder()
-                .setText(CoreApplicationContext.getInstance().getString(R.string.common_button_save))
+                .setText(CoreApplicationContext.getAppContext().getString(R.string.common_button_save))
                 .setMaxLines(-1)
                 .build();
 
-        binding.saveButton.setModel(model);
+        binding.saveButton.bind(model);
         binding.saveButton.setOnClickListener(v -> onSaveClicked(v));
     }
 
@@ -159,7 +159,7 @@ public class NotificationsManagerFragment extends BaseApplicationFragment {
     protected SdToolbarUiModel createToolbarModel(String title) {
         // Returns null when toolbarViewModel has not been set.
         return toolbarViewModel != null ? toolbarViewModel.createToolbarWithTitle(ToolbarViewModel.ToolbarLayoutType.BACK_TITLE,
-                CoreApplicationContext.getInstance().getString(R.string.menu_settings_manage_notifications_title))
+                CoreApplicationContext.getAppContext().getString(R.string.menu_settings_manage_notifications_title))
                 : null;
     }
 }

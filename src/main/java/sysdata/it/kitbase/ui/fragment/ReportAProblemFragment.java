@@ -109,7 +109,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
 
         @Override
         public void onError(List<KeyValue> data, Throwable error) {
-            viewModel.handleValidationErrors(data);
+            viewModel.updateFormFields(data);
         }
 
         @Override
@@ -362,7 +362,7 @@ public class ReportAProblemFragment extends BaseApplicationFragment {
                 .setMaxLines(-1)
                 .build();
 
-        binding.sendButton.setUiModel(sendButtonModel);
+        binding.sendButton.bind(sendButtonModel);
         binding.sendButton.setOnClickListener(this::onSendClicked);
     }
 

@@ -83,9 +83,9 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
 
     private DialogUiModel createCancelDialogModel() {
         TwoButtonDialogContentUiModel content = new TwoButtonDialogContentUiModel.Builder()
-                .setMessage(CoreApplicationContext.getAppContext().getString(R.string.service_recharge_cancel_message))
-                .setFirstButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
-                .setSecondButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
+                .setNegativeText(CoreApplicationContext.getAppContext().getString(R.string.service_recharge_cancel_message))
+                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
                 .setCancelable(true)
                 .build();
         // The system cannot cancel the dialog, but a touch outside still dismisses it. The inner

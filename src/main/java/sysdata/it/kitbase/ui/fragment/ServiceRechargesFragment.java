@@ -244,8 +244,8 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
 
         // The downstream spinners are cleared before the view model hears of the new product, so
         // no service or credit from the previous product remains selected.
-        binding.serviceSelect.clear();
-        binding.creditsSelect.clear();
+        binding.serviceSelect.clearItems();
+        binding.creditsSelect.clearItems();
         viewModel.onContractSelected(spinnerItem);
     }
 
@@ -255,7 +255,7 @@ public class ServiceRechargesFragment extends BaseApplicationFragment {
         }
 
         // Only the credit spinner depends on the service, so the product spinner is left alone.
-        binding.creditsSelect.clear();
+        binding.creditsSelect.clearItems();
         viewModel.onServiceSelected(spinnerItem);
     }
 

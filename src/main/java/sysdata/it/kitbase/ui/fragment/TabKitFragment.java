@@ -116,7 +116,7 @@ public class TabKitFragment extends BaseApplicationFragment {
 
         if (pagerAdapter == null) {
             pagerAdapter = new TabKitScreenFragmentPagerAdapter(getChildFragmentManager(), getActivity(),
-                    model.getTabs(), productViewModel.getItemSelection().getValue().getProduct().getCode());
+                    model.getTabs(), productViewModel.getItemSelection().getValue().getProductType().getKitValue());
             binding.viewPager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.setTabs(model.getTabs());

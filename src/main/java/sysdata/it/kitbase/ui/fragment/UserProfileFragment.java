@@ -317,16 +317,16 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
      */
     private DialogUiModel createDeleteDialogModel() {
         TwoButtonDialogContentUiModel dialogContent = new TwoButtonDialogContentUiModel.Builder()
-                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.profile_delete_user_dialog_title))
-                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.profile_delete_user_dialog_description))
-                .setPositiveButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_button_proceed_title))
-                .setNegativeButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
-                .setEmphasized(true)
+                .setPositiveText(CoreApplicationContext.getAppContext().getString(R.string.profile_delete_user_dialog_title))
+                .setNegativeText(CoreApplicationContext.getAppContext().getString(R.string.profile_delete_user_dialog_description))
+                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_button_proceed_title))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_button_cancel))
+                .setCancelable(true)
                 .build();
 
         DialogUiModel dialogModel = new DialogUiModel.Builder()
-                .setHeaderTitle(CoreApplicationContext.getAppContext().getString(R.string.profile_delete_user_dialog_header_title))
-                .setShowClose(false)
+                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.profile_delete_user_dialog_header_title))
+                .setCancelable(false)
                 .setCancelable(false)
                 .setContent(dialogContent)
                 .setFullScreen(false)
@@ -354,8 +354,8 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
 
     private DialogUiModel createPhotoDialogModel(boolean isCancelable) {
         return new DialogUiModel.Builder()
-                .setHeaderTitle(CoreApplicationContext.getAppContext().getString(R.string.image_selection_alert_title))
-                .setShowClose(true)
+                .setTitle(CoreApplicationContext.getAppContext().getString(R.string.image_selection_alert_title))
+                .setCancelable(true)
                 .setCancelable(isCancelable)
                 .setFullScreen(false)
                 .build();
@@ -444,9 +444,9 @@ public class UserProfileFragment extends BaseApplicationFragment implements Choo
         final DialogUiModel dialogUiModel = createPhotoDialogModel(true);
         // Create the content of the photo chooser dialog.
         ChoosePhotoDialogContentUiModel contentUiModel = new ChoosePhotoDialogContentUiModel.Builder()
-                .setDescription(CoreApplicationContext.getAppContext().getString(R.string.choose_photo_dialog_description))
-                .setCameraButtonText(CoreApplicationContext.getAppContext().getString(R.string.profile_take_picture_button_title))
-                .setGalleryButtonText(CoreApplicationContext.getAppContext().getString(R.string.profile_button_choose_picture_from_gallery_button_title))
+                .setGalleryText(CoreApplicationContext.getAppContext().getString(R.string.choose_photo_dialog_description))
+                .setCameraText(CoreApplicationContext.getAppContext().getString(R.string.profile_take_picture_button_title))
+                .setClearText(CoreApplicationContext.getAppContext().getString(R.string.profile_button_choose_picture_from_gallery_button_title))
                 .build();
         ChoosePhotoDialogContentWidget dialogContentWidget = new ChoosePhotoDialogContentWidget(getActivity());
         dialogContentWidget.setOnPhotoDialogClickListener(this);

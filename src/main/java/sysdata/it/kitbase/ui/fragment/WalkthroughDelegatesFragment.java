@@ -100,9 +100,9 @@ public class WalkthroughDelegatesFragment extends BaseApplicationFragment {
     private void setupButton() {
 
         SdButtonUiModel sdButtonUiModel = new SdButtonUiModel.Builder().setText(CoreApplicationContext.getAppContext().getString(R.string.delegation_flow_new_delegate_start_button_title)).setMaxLines(-1).build();
-        binding.startButton.setUiModel(sdButtonUiModel);
+        binding.startButton.bind(sdButtonUiModel);
         binding.startButton.setOnClickListener(this::onStartClicked);
-        binding.walkthroughPager.setTutorial(walkthroughViewModel.createTutorial());
+        binding.walkthroughPager.bindTutorial(walkthroughViewModel.createTutorial());
     }
 
     private void onStartClicked(View view) {

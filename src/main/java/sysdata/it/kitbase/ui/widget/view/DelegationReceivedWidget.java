@@ -114,15 +114,15 @@ public class DelegationReceivedWidget extends LinearLayout {
 
 
         TwoButtonDialogContentUiModel content = new TwoButtonDialogContentUiModel.Builder()
-                .setMessage(message)
-                .setPositiveButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
-                .setNegativeButtonText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
-                .setEnabled(true)
+                .setNegativeText(message)
+                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
+                .setCancelable(true)
                 .build();
         DialogUiModel dialogModel = new DialogUiModel.Builder()
                 .setTitle(CoreApplicationContext.getAppContext().getString(R.string.common_warning_show))
                 .setCancelable(false)
-                .setShowTitle(true)
+                .setShowProgress(true)
                 .setContent(content)
                 .setFullScreen(false)
                 .build();
