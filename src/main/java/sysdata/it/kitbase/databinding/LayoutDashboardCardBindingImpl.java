@@ -229,7 +229,7 @@ public class LayoutDashboardCardBindingImpl extends LayoutDashboardCardBinding  
             badgeVisibility = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            CustomBindings.setGradientColor(this.frameCard, colorMagenta, colorBrand2);
+            CustomBindings.setGradientBackground(this.frameCard, colorMagenta, colorBrand2);
             CustomBindings.setBackgroundColor(this.footerCard, colorMagenta);
             CustomBindings.setBackgroundColor(this.layoutCard2, colorTransparent);
             CustomBindings.setFontFamily(this.title, fontSmallBold);

@@ -277,10 +277,10 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
      * Product title and id are dropped if no kit is set yet, so setInvitationKit has to run first.
      * Clearing the person lets selectDelegate pick again for the new product.
      */
-    public void updateProductInfo(String title, String id) {
+    public void updateProductInfo(String id, String title) {
         if(invitation.getKit() != null){
-            invitation.getKit().setProductName(title);
-            invitation.getKit().setProductId(id);
+            invitation.getKit().setKitName(title);
+            invitation.getKit().setTelematicId(id);
         }
         invitation.setPerson(null);
     }
@@ -320,10 +320,10 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
 
         if (invitation.getKit() == null){
             InvitationKitDTO kit = new InvitationKitDTO();
-            kit.setKitCode(kitId);
+            kit.setProduct(kitId);
             invitation.setKit(kit);
         } else {
-            invitation.getKit().setKitCode(kitId);
+            invitation.getKit().setProduct(kitId);
         }
     }
 
@@ -362,8 +362,8 @@ public class AddDelegateViewModel extends BaseArchitectureViewModel {
         bnd.putString("KEY_FIRST_NAME", invitation.getPerson().getFirstName());
         bnd.putString("KEY_LAST_NAME", invitation.getPerson().getLastName());
         bnd.putString("KEY_MAIL", invitation.getPerson().getMail().trim());
-        bnd.putString("KEY_PRODUCT", invitation.getKit().getProductName());
-        bnd.putString("KEY_ID", invitation.getKit().getProductId());
+        bnd.putString("KEY_PRODUCT", invitation.getKit().getProduct());
+        bnd.putString("KEY_ID", invitation.getKit().getTelematicId());
 
         return bnd;
     }

@@ -81,7 +81,7 @@ public class DelegateTabViewModel extends BaseArchitectureViewModel {
      * While kit is null nothing matches. An invitation without a kit or product id throws here.
      */
     private boolean matchesKit(InvitationDTO invitationDTO) throws Exception {
-        return invitationDTO.getKit().getProductId().equals(kit);
+        return invitationDTO.getKit().getProduct().equals(kit);
     }
 
     /**

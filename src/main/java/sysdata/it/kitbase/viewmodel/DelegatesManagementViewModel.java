@@ -268,7 +268,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	}
 
 	private static String getProductTypeCode(InvitationDTO it) throws Exception {
-		return it.getKit().getType();
+		return it.getKit().getProduct();
 	}
 
 	/**
@@ -283,10 +283,10 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 	private static DelegationSentUiModel buildSentModel(List<ItemModel> list, InvitationDTO it) throws Exception {
 		DelegationSentUiModel itemModel = new DelegationSentUiModel.Builder()
 				.setId(String.valueOf(it.getPerson().getId()))
-				.setName(it.getKit().getName())
+				.setName(it.getKit().getKitName())
 				.setCount(it.getId())
 				.setEmail(it.getKit().getIcon())
-				.setProductType(Product.ProductType.fromValue(it.getKit().getType()))
+				.setProductType(Product.ProductType.fromValue(it.getKit().getProduct()))
 				.setStatus(it.getStatus())
 				.build();
 		list.add(itemModel);

@@ -164,14 +164,14 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 	 */
 	private static DelegationReceivedUiModel toReceivedModel(ReceivedInvitationDTO delegationReceivedDTO) throws Exception {
 		return new DelegationReceivedUiModel.Builder()
-				.setId(delegationReceivedDTO.getKit().getName())
-				.setName(delegationReceivedDTO.getKit().getDescription())
+				.setId(delegationReceivedDTO.getKit().getKitName())
+				.setName(delegationReceivedDTO.getKit().getKitName())
 				.setDate(String.valueOf(delegationReceivedDTO.getId()))
 				.setLocation(String.valueOf(delegationReceivedDTO.getOwner().getId()))
 				.setEmail(delegationReceivedDTO.getOwner().getFirstName() + " " + delegationReceivedDTO.getOwner().getLastName())
 				.setMessage(delegationReceivedDTO.getOwner().getPhoto())
 				.setAvatarUrl(delegationReceivedDTO.getKit().getIcon())
-				.setProductType(Product.ProductType.fromValue(delegationReceivedDTO.getKit().getType()))
+				.setProductType(Product.ProductType.fromValue(delegationReceivedDTO.getKit().getProduct()))
 				.setStatus(delegationReceivedDTO.getStatus())
 				.setTimestamp(delegationReceivedDTO.getInvitationTimestamp())
 				.build();

@@ -45,7 +45,7 @@ public class ProductViewModel extends BaseArchitectureViewModel {
 
     switch (productType) {
       case PRODUCT_SEGGIOLINO:
-        AdversitingPage page = Configuration.getProduct().getConfigFor(key).findAdvertisingPage(PreferencesManager.getSavedKey());
+        AdversitingPage page = Configuration.getProduct().getConfigFor(key).findAdvertisingPage(PreferencesManager.getSavedLanguage());
         tutorial = new SdTutorialPageUiModel.Builder()
             .setHeading("PAG001")
             .setImageResId(CoreApplicationContext.getAppContext().getResources()

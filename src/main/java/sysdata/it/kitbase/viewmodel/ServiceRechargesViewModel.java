@@ -431,7 +431,7 @@ public class ServiceRechargesViewModel extends BaseArchitectureViewModel {
             KeyValue keyValue = values.get(i);
             if (keyValue.getKey().equals(field.getKey()) &&
                     keyValue.getMessages() != null && !keyValue.getMessages().isEmpty()) {
-                field.setErrorText(keyValue.getMessages().get(0));
+                field.setErrorText((String) keyValue.getMessages().get(0));
             }
         }
         return field;

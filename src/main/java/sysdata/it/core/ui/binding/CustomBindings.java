@@ -18,6 +18,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import androidx.core.widget.ImageViewCompat;
 
 import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.Date;
 
@@ -338,5 +339,12 @@ public class CustomBindings {
 
     public static void bindIconContentDescription(View view, String description) {
         setContentDescription(view, description);
+    }
+
+    /** Border colour of a rounded image (the profile photo frame). */
+    public static void setBorderColor(RoundedImageView view, String color) {
+        if (isColor(color)) {
+            view.setBorderColor(Color.parseColor(color));
+        }
     }
 }

@@ -68,7 +68,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         SpinnerItem fieldAddDelegate = null;
 
                         while (id < kitList.size()) {
-                            if (kitList.get(id).getId().equals(systemStatusViewModel.getInvitationKit().getKitId())) {
+                            if (kitList.get(id).getId().equals(systemStatusViewModel.getInvitationKit().getTelematicId())) {
                                 fieldAddDelegate = kitList.get(id);
                             }
                             id++;
@@ -80,8 +80,8 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                     // An invitation already in progress supplies the kit to preselect. Without
                     // one, null is passed and nothing is preselected.
                     if (viewModel.getInvitation() != null &&  viewModel.getInvitation().getKit() != null &&
-                            viewModel.getInvitation().getKit().getKitId() != null) {
-                        historyKit = viewModel.getInvitation().getKit().getKitId();
+                            viewModel.getInvitation().getKit().getTelematicId() != null) {
+                        historyKit = viewModel.getInvitation().getKit().getTelematicId();
                     }
 
                     // If the tagged field is not in the layout, the list is dropped.
@@ -108,7 +108,7 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         // The invitation kit's product id is stored through setInvitationKit, the
                         // same call that handleProductSelection makes with a chosen product.
                         if (systemStatusViewModel.getInvitationKit() != null) {
-                            viewModel.setInvitationKit(systemStatusViewModel.getInvitationKit().getProductId());
+                            viewModel.setInvitationKit(systemStatusViewModel.getInvitationKit().getProduct());
                         }
 
                         String productDefault;
@@ -117,9 +117,9 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                         boolean isProductDefault = (data.getItems().size() > 1);
 
                         if (viewModel.getInvitation() != null && viewModel.getInvitation().getKit() != null
-                                && viewModel.getInvitation().getKit().getProductId() != null) {
+                                && viewModel.getInvitation().getKit().getProduct() != null) {
 
-                            productDefault = viewModel.getInvitation().getKit().getProductId();
+                            productDefault = viewModel.getInvitation().getKit().getProduct();
                         } else {
                             productDefault = null;
                         }
@@ -344,15 +344,15 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
 
     @Override
     protected void onKeyValuesLoaded() {
-        ProductInfoConfig productConfig = Configuration.getProduct().getProductInfo(
-                viewModel.getInvitation().getKit().getProductId()
+        ProductInfoConfig productConfig = Configuration.getProduct().getConfigFor(
+                viewModel.getInvitation().getKit().getProduct()
         );
 
         // Counts delegates stored locally for the invitation's product and kit, synchronously on
         // the calling thread.
-        int delegateCount = CoreDatabase.getInstance().getDelegateDao().getDelegates(
-                viewModel.getInvitation().getKit().getProductId(),
-                viewModel.getInvitation().getKit().getKitId()
+        int delegateCount = CoreDatabase.getInstance().getDelegateDao().getByProductAndTelematicId(
+                viewModel.getInvitation().getKit().getProduct(),
+                viewModel.getInvitation().getKit().getTelematicId()
         ).size();
 
         // A product without config has no limit. Example: a maximum of 3 with 3 stored delegates

@@ -132,8 +132,8 @@ public class DelegateListFragment extends BaseApplicationFragment {
      */
     private void onAddClick(View v) {
         InvitationKitDTO invitationKitDTO = new InvitationKitDTO();
-        invitationKitDTO.g(contactName);
-        invitationKitDTO.h(contactEmail);
+        invitationKitDTO.setProduct(contactName);
+        invitationKitDTO.setTelematicId(contactEmail);
         statusViewModel.setInvitationKit(invitationKitDTO);
 
         NavigationManager.loadScreen(getActivity(), KitScreenConfiguration.addDelegateStep1);

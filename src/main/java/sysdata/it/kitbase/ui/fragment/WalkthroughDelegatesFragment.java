@@ -110,8 +110,8 @@ public class WalkthroughDelegatesFragment extends BaseApplicationFragment {
         // Navigation to the first add-delegate step happens in both cases.
         if (invitationId != null) {
             InvitationKitDTO invitationKitDTO = new InvitationKitDTO();
-            invitationKitDTO.setInvitationId(invitationId);
-            invitationKitDTO.setInvitationCode(invitationCode);
+            invitationKitDTO.setTelematicId(invitationId);
+            invitationKitDTO.setKitTspId(invitationCode);
             statusViewModel.setInvitationKit(invitationKitDTO);
         }
         NavigationManager.loadScreen(getActivity(), KitScreenConfiguration.addDelegateStep0);

@@ -18,6 +18,16 @@ public class InvitationKitDTO {
     @SerializedName("telematicId")
     private String telematicId;
 
+    /**
+     * Image of the kit the delegation lists show; not one of the invitation tables' columns.
+     */
+    @SerializedName("icon")
+    private String icon;
+
+    public String getIcon() {
+        return icon;
+    }
+
     public String getKitName() {
         return kitName;
     }
