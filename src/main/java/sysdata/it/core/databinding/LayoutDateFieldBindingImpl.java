@@ -127,8 +127,8 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
             boolean iconVisible;
             if (model != null) {
                 iconRes = model.getIconRes();
-                label = model.getPlaceholder();
-                helper = model.getErrorText();
+                label = model.getErrorText();
+                helper = model.getPattern();
                 iconVisible = model.getIconRes() != 0;
                 labelColor = null;
                 hint = model.getHint();

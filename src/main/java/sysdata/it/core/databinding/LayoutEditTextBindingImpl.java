@@ -126,8 +126,8 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
             boolean iconVisible;
             if (model != null) {
                 iconRes = model.getIconRes();
-                label = model.getPlaceholder();
-                helper = model.getErrorText();
+                label = model.getErrorText();
+                helper = model.getPattern();
                 labelColor = null;
                 iconVisible = model.getIconRes() != 0;
                 value = model.getValue();

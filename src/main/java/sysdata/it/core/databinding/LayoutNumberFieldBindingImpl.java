@@ -100,7 +100,7 @@ public class LayoutNumberFieldBindingImpl extends LayoutNumberFieldBinding {
             boolean hasIcon = false;
             if (model != null) {
                 modelIconResource = model.getIconRes();
-                modelLabel = model.getPlaceholder();
+                modelLabel = model.getErrorText();
                 modelHint = model.getHint();
                 hasIcon = model.getIconRes() != 0;
                 modelTextColor = null;

@@ -126,7 +126,7 @@ public class ResetPasswordFragment extends OnBoardingBaseFormFragment {
                             // the first text field gets focus. If nothing matches, no field is
                             // focused.
                             if (hasUsername && !((EditTextField) child)
-                                    .getmUiModel().getPlaceholder().contains("Codice")) {
+                                    .getmUiModel().getErrorText().contains("Codice")) {
                                 continue;
                             }
                             child.requestFocus();
