@@ -45,7 +45,7 @@ public final class AlarmRepo {
                         new AlarmFeedbackModel(System.currentTimeMillis(), mqttLogModel.getId())
                     ).execute()
                 );
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 this.eventsReporter.logError(e);
             }
         });
@@ -58,7 +58,7 @@ public final class AlarmRepo {
                 // buildLogData runs inside the task, so the caller's list is read on the executor
                 // thread. Changes made to it after this call returns may be sent.
                 GsonUtils.unwrapBody(this.api.reportDisconnection(PreferencesManager.getSavedUserId(), buildLogData(data)).execute());
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 this.eventsReporter.logError(e);
             }
         });
@@ -71,7 +71,7 @@ public final class AlarmRepo {
                 // This sends the same payload as sendLogs, but to the stopAlarm endpoint instead
                 // of reportDisconnection.
                 GsonUtils.unwrapBody(this.api.stopAlarm(PreferencesManager.getSavedUserId(), buildLogData(data)).execute());
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 this.eventsReporter.logError(e);
             }
         });
