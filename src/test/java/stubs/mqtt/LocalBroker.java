@@ -43,6 +43,7 @@ public final class LocalBroker {
     public static final int SSL_PORT = 8883;
     private static final char[] STORE_PASSWORD = "localbroker".toCharArray();
 
+    private static final String STOP_KEY = "stubs.mqtt.LocalBroker.stop";
     private static LocalBroker running;
 
     private final Server server = new Server();
@@ -80,9 +81,15 @@ public final class LocalBroker {
      */
     public static synchronized LocalBroker start(BiPredicate<String, String> credentials) throws IOException {
         if (running == null) {
+            // a broker started in another Robolectric sandbox (class loader) of this process holds the port
+            Object other = System.getProperties().get(STOP_KEY);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             LocalBroker broker = new LocalBroker();
             broker.listen(credentials);
             running = broker;
+            System.getProperties().put(STOP_KEY, (Runnable) LocalBroker::stop);
         }
         return running;
     }
@@ -190,6 +197,7 @@ public final class LocalBroker {
         if (running != null) {
             running.server.stopServer();
             running = null;
+            System.getProperties().remove(STOP_KEY);
         }
     }
 
