@@ -93,6 +93,12 @@ public final class BackendServer {
         return user == null || !user.has("resetToken") ? null : user.get("resetToken").getAsString();
     }
 
+    /** Whether a seat's MQTT credentials (from .../tspAuth) are the ones issued: the broker's login check. */
+    public synchronized boolean tspCredentialsValid(String plugId, String authPass) {
+        return plugId != null && kits.values().stream().anyMatch(k -> plugId.equals(string(k.get("plugId")))
+                && string(k.get("authPass")).equals(authPass));
+    }
+
     /** Makes a gateway session unknown, as when it expires on the real gateway. */
     public synchronized void expireSessions() {
         gatewaySessions.clear();
