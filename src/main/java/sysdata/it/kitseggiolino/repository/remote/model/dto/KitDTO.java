@@ -9,9 +9,11 @@ public class KitDTO {
 
     private SeatKit kit;
 
+    /**
+     * The list's version, stamped on each stored kit as its local version (the friendsNumber
+     * column): it is the kit's friends count, and getFriendsCount returns it.
+     */
     private int version;
-
-    private int friendsCount;
 
     public SeatKit getSeatKit() {
         return kit;
@@ -30,6 +32,6 @@ public class KitDTO {
     }
 
     public int getFriendsCount() {
-        return friendsCount;
+        return version;
     }
 }

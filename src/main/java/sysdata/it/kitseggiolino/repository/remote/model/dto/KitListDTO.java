@@ -11,9 +11,11 @@ public class KitListDTO {
 
     private List<SeatKit> kits;
 
+    /**
+     * The list's version, stamped on each stored kit as its local version (the friendsNumber
+     * column): it is the kit's friends count, and getFriendsCount returns it.
+     */
     private int version;
-
-    private int friendsCount;
 
     public List<SeatKit> getKits() {
         return kits;
@@ -32,6 +34,6 @@ public class KitListDTO {
     }
 
     public int getFriendsCount() {
-        return friendsCount;
+        return version;
     }
 }

@@ -7,7 +7,8 @@ import java.util.List;
 import sysdata.it.kitseggiolino.repository.remote.model.SeatKitWs;
 
 /**
- * The server's kit list: each kit as a list of key/value fields, with the version of the list.
+ * The server's kit list: each kit as a list of key/value fields, with the version of the list
+ * (stored on each kit as its local version, read back as the friends count).
  */
 public class KitListWs {
 
