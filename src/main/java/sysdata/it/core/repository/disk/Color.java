@@ -415,10 +415,10 @@ public class Color {
     }
 
     public String getFont() {
-        return null;
+        return brand;
     }
 
     public String getFontFamily() {
-        return null;
+        return brand;
     }
 }

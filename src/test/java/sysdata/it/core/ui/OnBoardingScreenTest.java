@@ -1,0 +1,131 @@
+package sysdata.it.core.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.navigation.NavigationManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import sysdata.it.androidarchitecture.AndroidArchitectureContext;
+import sysdata.it.androidarchitecture.DependencyManager;
+import sysdata.it.androidarchitecture.processor.ModuleConfiguration_core;
+import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
+import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.core.R;
+import sysdata.it.core.ui.activity.OnBoardingScreen;
+import sysdata.it.core.ui.activity.navigation.OnBoardingScreenConfiguration;
+import sysdata.it.core.ui.fragment.LoginFragment;
+import sysdata.it.core.ui.fragment.SplashFragment;
+import sysdata.it.core.ui.fragment.WalkthroughFragment;
+
+/**
+ * The launcher's routing: what OnBoardingScreen shows for the intent it is started with. The
+ * screens inflate through the app-wide data-binding mapper, which comes in with the app's start
+ * (layer 5): until then these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OnBoardingScreenTest {
+
+    /** Stands in for the kit screen (kitbase) the launcher asks DependencyManager for. */
+    public static class KitScreenStandIn extends Activity {
+    }
+
+    private final TestScheduler timers = new TestScheduler();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Assume.assumeTrue("app-wide data-binding mapper not in the build yet", appMapperPresent());
+        // The core part of the application's start: context, then the module's providers.
+        app = RuntimeEnvironment.getApplication();
+        CoreApplicationContext.setAppContext(app);
+        CoreApplicationContext.setBaseUrl(app.getString(R.string.baseUrl));
+        CoreApplicationContext.setSessionToken(app.getString(R.string.sessionToken));
+        CoreApplicationContext.setReady(true);
+        AndroidArchitectureContext.initialize(app, "prod", null);
+        DependencyManager.register(ModuleConfiguration_core.getInstance());
+        DependencyManager.register(loader -> loader.addProvider("KitScreen", (args, context) -> new KitScreenStandIn(), 1, "kitbase"));
+        DependencyManager.configureAll();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        if (app != null) {
+            PreferencesManager.setSavedCredentialsPassword(null);
+        }
+    }
+
+    private static boolean appMapperPresent() {
+        try {
+            Class.forName("sysdata.it.baseandroidarchitecture.DataBinderMapperImpl");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private OnBoardingScreen launch(Intent intent) {
+        OnBoardingScreen activity = Robolectric.buildActivity(OnBoardingScreen.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private Fragment shownFragment(OnBoardingScreen activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void launcherShowsTheSplashThenTheWalkthrough() {
+        OnBoardingScreen activity = launch(new Intent(app, OnBoardingScreen.class));
+        assertEquals(OnBoardingScreenConfiguration.splashScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
+        assertTrue(shownFragment(activity) instanceof SplashFragment);
+
+        timers.advanceTimeBy(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(OnBoardingScreenConfiguration.walkthroughScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
+        assertTrue(shownFragment(activity) instanceof WalkthroughFragment);
+    }
+
+    @Test
+    public void forcedLoginShowsTheLoginForm() {
+        OnBoardingScreen activity = launch(new Intent(app, OnBoardingScreen.class)
+                .putExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true));
+
+        assertEquals(OnBoardingScreenConfiguration.loginScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
+        assertTrue(shownFragment(activity) instanceof LoginFragment);
+    }
+
+    @Test
+    public void savedPasswordGoesStraightToTheKitScreen() {
+        PreferencesManager.setSavedCredentialsPassword("Secret12!");
+
+        OnBoardingScreen activity = launch(new Intent(app, OnBoardingScreen.class));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KitScreenStandIn.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
