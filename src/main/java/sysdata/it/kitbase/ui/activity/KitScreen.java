@@ -446,7 +446,7 @@ public class KitScreen extends BaseApplicationActivity {
         } else {
             // With no usable product selected and the step-3 flag set, the flow goes straight to
             // adding a product. When no product type is known, the kit item defaults to
-            // PRODUCT_SEGGIOLINO. HOME_SCREEN is set up first and ADD_PRODUCT_SCREEN is loaded
+            // PRODUCT_SEGGIOLINO. The dashboard is set up first and the add-product screen is loaded
             // after it.
             if (!hasSelectedProduct() && forceRegistrationStep3Screen) {
                 if (BaseApplicationActivity.productType == null) {
@@ -455,7 +455,7 @@ public class KitScreen extends BaseApplicationActivity {
                             .build();
                     productViewModel.selectItem(model);
                 }
-                NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
+                NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.dashboard, launchBundle);
                 NavigationManager.loadScreen(this, KitScreenConfiguration.associateChildSeat);
             } else {
                 NavigationManager navigationManager = NavigationManager
@@ -464,14 +464,14 @@ public class KitScreen extends BaseApplicationActivity {
                     ScreenLink activeScreen = navigationManager.getActiveScreen();
                     // A missing navigation manager, no active screen, or an active screen with tag
                     // 0 means navigation was never set up, so a full setup runs. Otherwise only
-                    // HOME_SCREEN is loaded on the existing stack.
+                    // the dashboard is loaded on the existing stack.
                     if (activeScreen == null || activeScreen.getTag() == 0) {
-                        NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
+                        NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.dashboard, launchBundle);
                     } else {
-                        NavigationManager.loadScreen(this, KitScreenConfiguration.home);
+                        NavigationManager.loadScreen(this, KitScreenConfiguration.dashboard);
                     }
                 } else {
-                    NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.home, launchBundle);
+                    NavigationManager.setup(this, KitScreenConfiguration.getInstance(), KitScreenConfiguration.dashboard, launchBundle);
                 }
             }
 
