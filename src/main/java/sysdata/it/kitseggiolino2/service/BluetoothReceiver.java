@@ -32,10 +32,13 @@ public class BluetoothReceiver extends BroadcastReceiver {
      */
     private final HashMap<String, DeviceBounded> deviceBounds = new HashMap<>();
 
-    private final BluetoothUtils bluetoothUtils = Injection.component.getBluetoothUtils();
+    // Read on each broadcast (the system makes a new receiver per broadcast, after MainApplication
+    // has set the component; Robolectric makes manifest receivers before it).
+    private BluetoothUtils bluetoothUtils;
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        bluetoothUtils = Injection.component.getBluetoothUtils();
         if (intent != null) {
 
             // A null or empty action becomes "" because a switch on a null String throws
