@@ -38,6 +38,8 @@ public final class BackendServer {
 
     /** Root of the backend's REST paths (the app adds "alfaseat/services/OID/seat/" to its base URL). */
     private static final String API = "/alfaseat/services/OID/seat/rest/";
+    /** Path on which a replacement hands its port over to a newer one (see start). */
+    private static final String STOP = "/backend-replacement/stop";
 
     private static BackendServer running;
 
@@ -57,12 +59,38 @@ public final class BackendServer {
     private final List<JsonObject> contacts = new ArrayList<>();
     private int kitListVersion = 1;
 
-    /** Starts the replacement on localhost (once per process) and returns it. */
+    /**
+     * Starts the replacement on localhost and returns it. Once per class loader: a Robolectric
+     * sandbox has its own, so a new sandbox's start asks the one already listening on the port to
+     * stop, then takes the port over.
+     */
     public static synchronized BackendServer start(int port) throws IOException {
         if (running == null) {
-            running = new BackendServer(port);
+            for (int attempt = 0; ; attempt++) {
+                try {
+                    running = new BackendServer(port);
+                    break;
+                } catch (java.net.BindException taken) {
+                    if (attempt == 20) {
+                        throw taken;
+                    }
+                    askToStop(port);
+                }
+            }
         }
         return running;
+    }
+
+    private static void askToStop(int port) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:" + port + STOP).openConnection();
+            c.setRequestMethod("POST");
+            c.getResponseCode();
+            c.disconnect();
+            Thread.sleep(100);
+        } catch (IOException | InterruptedException ignored) {
+            // nothing answered: try the port again
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -1030,6 +1058,12 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange x) throws IOException {
+        if (STOP.equals(x.getRequestURI().getPath())) {
+            x.sendResponseHeaders(204, -1);
+            x.close();
+            http.stop(0);
+            return;
+        }
         Reply reply;
         try {
             reply = dispatch(x);
