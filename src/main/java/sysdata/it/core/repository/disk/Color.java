@@ -378,8 +378,9 @@ public class Color {
         return null;
     }
 
+    // read as a colour: the page indicator's page colour, the text header's background
     public String getTitle() {
-        return null;
+        return neutral;
     }
 
     public String getDescription() {
@@ -398,8 +399,9 @@ public class Color {
         return null;
     }
 
+    // read as a colour: the tutorial page's background
     public String getImageUrl() {
-        return null;
+        return bg;
     }
 
     public String getFieldPrefix() {
