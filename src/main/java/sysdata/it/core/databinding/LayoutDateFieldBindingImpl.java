@@ -131,7 +131,7 @@ public class LayoutDateFieldBindingImpl extends LayoutDateFieldBinding {
                 helper = model.getPattern();
                 iconVisible = model.getIconRes() != 0;
                 labelColor = null;
-                hint = model.getHint();
+                hint = model.getType();
                 fieldColor = null;
             } else {
                 // Without a model the icon and helper are hidden, and the label, hint and colors

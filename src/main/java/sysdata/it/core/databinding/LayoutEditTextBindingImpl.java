@@ -131,7 +131,7 @@ public class LayoutEditTextBindingImpl extends LayoutEditTextBinding {
                 labelColor = null;
                 iconVisible = model.getIconRes() != 0;
                 value = model.getValue();
-                hint = model.getHint();
+                hint = model.getType();
                 fieldColor = null;
             } else {
                 // Without a model the icon and helper are hidden, and the label, value, hint and

@@ -421,6 +421,6 @@ public class Color {
     }
 
     public String getFontFamily() {
-        return brand;
+        return bg;
     }
 }
