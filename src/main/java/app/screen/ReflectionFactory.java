@@ -21,16 +21,15 @@ public class ReflectionFactory {
     private static final Logger logger = LoggerFactory.getLogger(ReflectionFactory.class);
     
     /**
-     * Prefers a public static newInstance method. When args are given, zero-parameter overloads
-     * are skipped, and the first match in getMethods order is used. Any failure is logged and null
-     * is returned.
+     * Prefers a public static newInstance method taking as many parameters as args are given; the
+     * first match in getMethods order is used. Any failure is logged and null is returned.
      */
     public static Fragment createFragment(Class className, Object... objs) {
         try {
             Method newInstance = null;
             for(Method method : className.getMethods()) {
                 if(method.getName().equals("newInstance")) {
-                    if(objs != null && objs.length > 0 && method.getParameterTypes().length <= 0) {
+                    if(method.getParameterTypes().length != (objs == null ? 0 : objs.length)) {
                         continue;
                     }
                     newInstance = method;

@@ -34,12 +34,12 @@ public class WalkthroughDelegatesViewModel extends BaseArchitectureViewModel {
     private SdTutorialPageUiModel createTutorialPage(Walkthrough walkthrough) {
         // Title and button are always null, so a page shows only the image and the description.
         return new SdTutorialPageUiModel.Builder()
-                .setImageUrl(walkthrough.getImage())
+                .setLinkUrl(walkthrough.getImage())
                 .setTitle(null)
-                .setImageResId(walkthrough.getImageResId())
+                .setGravity(walkthrough.getImageResId())
                 .setDescription(walkthrough.getDescription())
                 .setButtonText(null)
-                .setLinkUrl(null)
+                .setFooter(null)
                 .setTextColor(Configuration.getColor().getLanguage())
                 .build();
     }

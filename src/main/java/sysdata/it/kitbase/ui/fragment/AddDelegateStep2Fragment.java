@@ -210,7 +210,7 @@ public class AddDelegateStep2Fragment extends AddDelegateBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // The base class binds the step-0 layout's button, which this step does not inflate.
 
         // The proceed label is read from the application context rather than from the fragment.
         SdButtonUiModel nextButtonUiModel = new SdButtonUiModel.Builder()
