@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,9 @@ import sysdata.it.kitbase.ui.fragment.DashboardKitFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The logged-in shell: which screen KitScreen shows and how its drawer routes.
+ * The logged-in shell: which screen KitScreen shows and how its drawer routes. The screens inflate
+ * through the app-wide data-binding mapper, which comes in with the app's start (layer 5): until
+ * then these tests are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KitScreenTest {
@@ -62,6 +65,7 @@ public class KitScreenTest {
 
     @Before
     public void setUp() throws Exception {
+        Assume.assumeTrue("app-wide data-binding mapper not in the build yet", appMapperPresent());
         BackendServer.start(8089);
         Application app = RuntimeEnvironment.getApplication();
         CoreApplicationContext.setAppContext(app);
@@ -76,6 +80,15 @@ public class KitScreenTest {
                 loader.addProvider("ActivityCallBack", (bundle, context) -> new RecordingCallBack(), 1, "kitseat"));
         DependencyManager.configureAll();
         callbacks.clear();
+    }
+
+    private static boolean appMapperPresent() {
+        try {
+            Class.forName("androidx.databinding.DataBinderMapperImpl");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     private KitScreen launch(Intent intent) {
