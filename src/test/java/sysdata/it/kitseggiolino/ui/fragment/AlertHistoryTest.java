@@ -122,7 +122,8 @@ public class AlertHistoryTest {
         new ViewModelProvider(activity).get(KitSeggiolinoViewModel.class).getCarSeatCardLiveData()
                 .setValue(Resource.success(new CarSeatDashboardCardUiModel.Builder().setTitle("T-42").build()));
 
-        Fragment tab = DependencyManager.getService(Fragment.class, "AlertTabScreen", null, "kitseat", activity);
+        // the provider the module registers under "AlertTabScreen" for the kit shell's alert tab
+        Fragment tab = (Fragment) AlertSeatTabScreen.provider.createInstance(null, activity);
         activity.getSupportFragmentManager().beginTransaction().add(container.getId(), tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
