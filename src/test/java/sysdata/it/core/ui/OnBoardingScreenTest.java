@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,7 +39,9 @@ import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.activity.navigation.OnBoardingScreenConfiguration;
 import sysdata.it.core.ui.fragment.LoginFragment;
 import sysdata.it.core.ui.fragment.SplashFragment;
+import sysdata.it.core.notification.NotificationPayload;
 import sysdata.it.core.ui.fragment.WalkthroughFragment;
+import sysdata.it.core.ui.widget.view.NotificationWidget;
 
 /**
  * The launcher's routing: what OnBoardingScreen shows for the intent it is started with. The
@@ -127,5 +132,48 @@ public class OnBoardingScreenTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(KitScreenStandIn.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static NotificationWidget findBanner(View view) {
+        if (view instanceof NotificationWidget) {
+            return (NotificationWidget) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NotificationWidget found = findBanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notificationBroadcastShowsTheBanner() {
+        OnBoardingScreen activity = launch(new Intent(app, OnBoardingScreen.class)
+                .putExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true));
+
+        app.sendBroadcast(new Intent("sysdata.it.broadcast.ACTION_NOTIFICATION")
+                .setPackage(app.getPackageName())
+                .putExtra("payload", new NotificationPayload("Car seat", "The child is still on the seat", "T-1", "alarm", "Seat")));
+        ShadowLooper.idleMainLooper();
+
+        NotificationWidget banner = findBanner(activity.getWindow().getDecorView());
+        assertTrue(banner != null && showsText(banner, "The child is still on the seat"));
     }
 }
