@@ -26,32 +26,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import alfa.infinmedia.com.babypad.BlueTooth.BabyPadDevice;
-import alfa.infinmedia.com.babypad.BlueTooth.IBabyPadDeviceListener;
 import backend.BackendServer;
 import N4.e_2;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.CoreApplicationContext;
+import stubs.cushion.Cushion;
+import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
+import sysdata.it.kitseggiolino.repository.remote.model.IotFirmware;
+import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
 import sysdata.it.kitseggiolino2.di.dagger.Injection;
+import sysdata.it.kitseggiolino2.model.BabyPadConnectDto;
+import sysdata.it.kitseggiolino2.model.BabyPadConnectionStatus;
 import sysdata.it.kitseggiolino2.di.dagger.SeggiolinoComponent;
 import sysdata.it.kitseggiolino2.service.StopAlarmReceiver;
 import sysdata.it.kitseggiolino2.ui.activity.AlarmActivity;
 
 /**
- * The child-left-in-car alarm, from the app's start (MainApplication builds the graph): the seat
- * manager gets the cushion's callbacks as the BLE library delivers them, the backend replacement
+ * The child-left-in-car alarm, from the app's start (MainApplication builds the graph): the
+ * cushion stand-in answers the app's BLE code, the backend replacement
  * takes the seat's reports and the push SDK stand-in hands the server's pushes to the app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,8 @@ public class CarSeatAlarmTest {
         BackendServer.start(8089);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
         app.getSystemService(BluetoothManager.class).getAdapter().enable();
         // the phone is in a pocket: the app is in the background
         CoreApplicationContext.setEnabled(true);
@@ -84,9 +86,9 @@ public class CarSeatAlarmTest {
 
     @Test
     public void childLeftOnTheSeatIsReportedToTheServerAndItsAlarmPushRaisesTheAlarm() throws Exception {
-        IBabyPadDeviceListener cushion = connectCushion(true);
+        Cushion cushion = connectCushion(true);
 
-        cushion.onDisconnected(MAC);
+        cushion.loseLink();
         idle();
 
         assertTrue("disconnection reported", waitForEvent("disconnection"));
@@ -99,9 +101,9 @@ public class CarSeatAlarmTest {
 
     @Test
     public void noDisconnectionIsReportedWhenNoChildIsOnTheSeat() throws Exception {
-        IBabyPadDeviceListener cushion = connectCushion(false);
+        Cushion cushion = connectCushion(false);
 
-        cushion.onDisconnected(MAC);
+        cushion.loseLink();
         idle();
 
         assertFalse(waitForEvent("disconnection"));
@@ -124,8 +126,8 @@ public class CarSeatAlarmTest {
 
     @Test
     public void stopActionOfTheAlarmNotificationStopsTheAlarm() throws Exception {
-        IBabyPadDeviceListener cushion = connectCushion(true);
-        cushion.onDisconnected(MAC);
+        Cushion cushion = connectCushion(true);
+        cushion.loseLink();
         idle();
         push("alarm");
         shadowOf(app).clearNextStartedActivities();
@@ -139,41 +141,37 @@ public class CarSeatAlarmTest {
         assertTrue(started.getBooleanExtra(AlarmActivity.stopAlarmExtra, false));
     }
 
-    // --- the cushion, as the BLE library reports it to the seat manager
+    // --- the cushion (stand-in on Robolectric's Bluetooth shadows), paired to the user's kit
 
-    private IBabyPadDeviceListener connectCushion(boolean childOnSeat) throws Exception {
-        CarSeatBleManager ble = component.getCarSeatBleManager();
-        ble.putMacKitId(MAC, kitId);
-        this.<Map<String, BabyPadDevice>>field(ble, "mapMacDevice").put(MAC, new Cushion());
-        IBabyPadDeviceListener cushion = field(ble, "babyPadConnectionListener");
-        cushion.onConnectedSuccesses(MAC);
-        cushion.onBatteryInfoReturn(MAC, "80");
-        cushion.onSystemIDReturn(MAC, "1.0.0");
-        cushion.onPressureValueReturn(MAC, childOnSeat ? "1" : "0");
-        idle();
+    private Cushion connectCushion(boolean childOnSeat) throws Exception {
+        Cushion cushion = Cushion.install(MAC);
+        cushion.setChildPresent(childOnSeat);
+        SeatKit kit = new SeatKit();
+        kit.setSeatCode(MAC);
+        kit.setKitName("Family car");
+        kit.setTelematicIdentifier(String.valueOf(kitId));
+        IotFirmware firmware = new IotFirmware();
+        firmware.setCurrentVersion("1.0.0");
+        kit.setIotFirmware(firmware);
+        CarSeatDatabase.getInstance().seatKitDao().insertAll(kit);
+        cushion.comeInRange();
+        for (int i = 0; i < 100 && !ready(childOnSeat); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("cushion connected", ready(childOnSeat));
         return cushion;
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    /** The pad object of the BLE library: the calls the seat manager makes on it go nowhere. */
-    private static final class Cushion implements BabyPadDevice {
-        @Override public void setBabyPadDeviceListener(IBabyPadDeviceListener listener) { }
-        @Override public String getName() { return "AlfaPad 01"; }
-        @Override public String getAddress() { return "C4:7F:51:00:00:00"; }
-        @Override public void subscriptPressureSensor(Context context) { }
-        @Override public void getSystemID(Context context) { }
-        @Override public void getManufacturerName(Context context) { }
-        @Override public void startOTA(Context context, File file) { }
-        @Override public void getModelNumber(Context context) { }
-        @Override public void disconnect(Context context) { }
-        @Override public void connect(Context context) { }
-        @Override public void hardDisconnect() { }
+    private boolean ready(boolean childOnSeat) {
+        for (BabyPadConnectDto pad : component.getCarSeatBleManager().getBabyPadList()) {
+            if (pad.getMacAddress().equals(MAC) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT
+                    && pad.hasKitAndBattery() && pad.getFirmwareVersion().length() > 0
+                    && pad.getBabyPresence() == childOnSeat) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // --- the server side
