@@ -132,7 +132,7 @@ public class VehicleServiceDetailFragment extends BaseArchitectureFragment imple
      */
     private void setupAddButton(){
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder().setText(getString(R.string.vehicle_service_add_vehicle)).setTextColor(-1).build();
+        SdButtonUiModel buttonUiModel = new SdButtonUiModel.Builder().setText(getString(R.string.vehicle_service_add_vehicle)).build();
 
         binding.addButton.bind(buttonUiModel);
         binding.addButton.setOnClickListener(view -> {
