@@ -11,7 +11,6 @@ public class KitCarContract extends KitContract{
 
     public KitCarContract(String status, String orderID, String version, String vendorID, String carModel, String carPlate, Owner owner) {
         super(status, orderID, version, vendorID, owner);
-        this.type = "AUTO";
         this.carModel = carModel;
         this.carPlate = carPlate;
     }

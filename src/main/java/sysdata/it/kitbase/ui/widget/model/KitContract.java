@@ -7,8 +7,9 @@ import sysdata.it.core.repository.remote.model.Owner;
 
 /**
  * A kit the user holds under contract: its order id is the id the spinners and lookups use, its
- * version the label shown. Passed between screens in a bundle, so it is parcelable (the owner is
- * not parcelled).
+ * version the label shown. Its type is empty unless a subclass names one (the recharges screen
+ * loads services only for "AUTO"). Passed between screens in a bundle, so it is parcelable (the
+ * owner is not parcelled).
  */
 public class KitContract implements Parcelable {
     private final String status;
@@ -16,7 +17,7 @@ public class KitContract implements Parcelable {
     private final String version;
     private final String vendorID;
     private final Owner owner;
-    protected String type;
+    protected String type = "";
 
     public KitContract(String status, String orderID, String version, String vendorID, Owner owner) {
         this.status = status;
