@@ -36,8 +36,12 @@ import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
+import sysdata.it.kitbase.ui.fragment.AddDelegateStep0Fragment;
+import sysdata.it.kitbase.ui.fragment.AddDelegateStep1Fragment;
+import sysdata.it.kitbase.ui.fragment.AddDelegateStep2Fragment;
 import sysdata.it.kitbase.ui.fragment.ContactFragment;
 import sysdata.it.kitbase.ui.fragment.DashboardKitFragment;
+import sysdata.it.kitbase.ui.fragment.WalkthroughDelegatesFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -125,5 +129,27 @@ public class KitScreenTest {
 
         assertEquals(KitScreenConfiguration.contacts, NavigationManager.getInstance(activity).getActiveScreen());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContactFragment);
+    }
+
+    @Test
+    public void theAddDelegateScreensOpenFromTheTutorialToTheLastStep() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitScreen.class)
+                .putExtra("TELEMATIC_ID_KEY", "1")
+                .putExtra("PRODUCT_TYPE_KEY", "Seat");
+        KitScreen activity = launch(intent);
+
+        NavigationManager.loadScreen(activity, KitScreenConfiguration.tutorialDelegates);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalkthroughDelegatesFragment);
+        NavigationManager.loadScreen(activity, KitScreenConfiguration.addDelegateStep0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddDelegateStep0Fragment);
+        NavigationManager.loadScreen(activity, KitScreenConfiguration.addDelegateStep1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddDelegateStep1Fragment);
+        NavigationManager.loadScreen(activity, KitScreenConfiguration.addDelegateStep2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AddDelegateStep2Fragment);
+        assertEquals(KitScreenConfiguration.addDelegateStep2, NavigationManager.getInstance(activity).getActiveScreen());
     }
 }
