@@ -1,0 +1,103 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import sysdata.it.core.repository.remote.model.InvitationDTObase;
+import sysdata.it.core.ui.adapter.ItemModel;
+import sysdata.it.kitbase.ui.widget.model.DelegateManagmentUiModel;
+import sysdata.it.kitbase.ui.widget.model.DelegationReceivedUiModel;
+import sysdata.it.kitbase.ui.widget.model.DelegationSentUiModel;
+import sysdata.it.kitbase.viewmodel.DelegatesManagementViewModel;
+import sysdata.it.kitbase.viewmodel.DelegationsReceivedViewModel;
+
+/**
+ * Delegates, from the app's start (MainApplication) against the backend replacement: the owner
+ * invites someone to a seat, sees and withdraws the invitation, the delegate accepts one. Each
+ * goes through the view model the screens use, as their widgets call it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DelegatesJobsTest {
+
+    private static int seats;
+    private SeatOwner owner;
+    private SeatOwner delegate;
+    private int kitId;
+
+    @Before
+    public void setUp() throws Exception {
+        owner = SeatOwner.signUp("Anna");
+        delegate = SeatOwner.signUp("Bruno");
+        kitId = owner.addSeat(String.format("C4:7F:51:00:10:%02X", ++seats), "Family car");
+    }
+
+    private void invite() throws Exception {
+        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
+                "{\"product\":\"Seat\",\"telematicId\":\"" + kitId + "\",\"delegate\":{\"mail\":\"" + delegate.email + "\"}}");
+    }
+
+    private JsonArray received() throws Exception {
+        return delegate.call("GET", "priv/v1/user/" + delegate.id + "/delegates/receivedInvitations", null).getAsJsonArray();
+    }
+
+    @Test
+    public void ownerSeesTheSentInvitationAndWithdrawsIt() throws Exception {
+        invite();
+        owner.logIn();
+        DelegatesManagementViewModel viewModel = new DelegatesManagementViewModel();
+
+        viewModel.executeRequest("RETRIVE_DELEGATES");
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getDelegates())
+                && !viewModel.getDelegates().getValue().data.isEmpty()));
+        List<ItemModel> delegates = viewModel.getDelegates().getValue().data;
+        assertEquals(1, delegates.size());
+        DelegateManagmentUiModel person = (DelegateManagmentUiModel) delegates.get(0);
+        assertEquals(delegate.email, person.getPerson().getMail());
+
+        // the delegate's page lists the invitation by seat; its delete button sends its id
+        viewModel.loadSentInvitations(person.getPerson().getId());
+        DelegationSentUiModel sent = null;
+        for (ItemModel item : viewModel.getDelegateItems().getValue()) {
+            if (item instanceof DelegationSentUiModel) {
+                sent = (DelegationSentUiModel) item;
+            }
+        }
+        viewModel.performAction("DELETE_DELEGATION", String.valueOf(sent.getCount()));
+
+        assertTrue(SeatOwner.await(() -> viewModel.getDeleteResult().getValue() != null
+                && viewModel.getDelegates().getValue().data != null
+                && viewModel.getDelegates().getValue().data.isEmpty()));
+        assertEquals(0, received().size());
+    }
+
+    @Test
+    public void delegateAcceptsAReceivedInvitation() throws Exception {
+        invite();
+        delegate.logIn();
+        DelegationsReceivedViewModel viewModel = new DelegationsReceivedViewModel();
+
+        viewModel.executeAction("RETRIVE_DELEGATIONS");
+        assertTrue(SeatOwner.await(() -> !viewModel.getFilteredByStatus(InvitationDTObase.StatusEnum.PENDING).isEmpty()));
+        List<ItemModel> pending = viewModel.getFilteredByStatus(InvitationDTObase.StatusEnum.PENDING);
+        DelegationReceivedUiModel invitation = (DelegationReceivedUiModel) pending.get(pending.size() - 1);
+        assertEquals("Family car", invitation.getName());
+        // the widget's confirm button
+        viewModel.performAction("CONFIRM_INVITATION", invitation.getDate(), InvitationDTObase.StatusEnum.ACCEPTED.toString());
+
+        assertTrue(SeatOwner.await(() -> !viewModel.getFilteredByStatus(InvitationDTObase.StatusEnum.ACCEPTED).isEmpty()));
+        assertEquals("ACCEPTED", received().get(0).getAsJsonObject().get("status").getAsString());
+        // the owner now has the delegate
+        assertEquals(delegate.email, owner.call("GET", "priv/v1/user/" + owner.id + "/delegates", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("mail").getAsString());
+    }
+}
