@@ -35,10 +35,13 @@ public class ImageManager {
         return new File(folder, type.name().toLowerCase() + "_" + key + ".jpg");
     }
 
-    /** The saved copy, or null when there is none yet. */
+    /**
+     * Where the copy for the key is kept; the file may not exist yet. Never null: the repositories
+     * emit it as the cached value (RxJava refuses null items).
+     */
     public static Uri getImageUri(String key, ImageType type) {
         File file = imageFile(key, type);
-        return file.exists() ? Uri.fromFile(file) : null;
+        return Uri.fromFile(file);
     }
 
     /** Writes the bytes as the copy for the key and returns its uri (null when it cannot be written). */
