@@ -81,7 +81,7 @@ public class KitScreenTest {
         DependencyManager.register(ModuleConfiguration_core.getInstance());
         DependencyManager.register(ModuleConfiguration_kitbase.getInstance());
         DependencyManager.register((BaseModuleConfiguration) loader ->
-                loader.addProvider("ActivityCallBack", (bundle, context) -> new RecordingCallBack(), 1, "kitseat"));
+                loader.addProvider("ActivityCallBack", (bundle, context) -> new RecordingCallBack(), 0, "kitseat"));
         DependencyManager.configureAll();
         callbacks.clear();
     }

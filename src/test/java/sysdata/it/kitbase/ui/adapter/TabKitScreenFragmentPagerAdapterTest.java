@@ -43,10 +43,10 @@ public class TabKitScreenFragmentPagerAdapterTest {
         Fragment delegates = new Fragment();
         Fragment otherKitHome = new Fragment();
         DependencyManager.register((BaseModuleConfiguration) loader -> {
-            loader.addProvider("HomeTabWidget", (bundle, context) -> home, 1, "kitseat");
-            loader.addProvider("AlertTabScreen", (bundle, context) -> alerts, 1, "kitseat");
-            loader.addProvider("DelegatesTabFragment", (bundle, context) -> delegates, 1, "kitseat");
-            loader.addProvider("HomeTabWidget", (bundle, context) -> otherKitHome, 1, "kitcar");
+            loader.addProvider("HomeTabWidget", (bundle, context) -> home, 0, "kitseat");
+            loader.addProvider("AlertTabScreen", (bundle, context) -> alerts, 0, "kitseat");
+            loader.addProvider("DelegatesTabFragment", (bundle, context) -> delegates, 0, "kitseat");
+            loader.addProvider("HomeTabWidget", (bundle, context) -> otherKitHome, 0, "kitcar");
         });
         DependencyManager.configureAll();
 
