@@ -254,7 +254,7 @@ public class KitScreen extends BaseApplicationActivity {
     }
 
     private void setupViews() {
-        initLoadingOverlay(binding.container.getId());
+        initLoadingOverlay(binding.snackbarContainer.getId());
         initSecondaryContainer(binding.snackbarHost.getId());
 
         setupToolbar();
