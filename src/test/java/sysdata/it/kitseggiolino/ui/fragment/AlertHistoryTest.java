@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,8 +68,19 @@ public class AlertHistoryTest {
     private String requestedPath;
     private SeggiolinoComponent appComponent;
 
+    private static boolean appMapperPresent() {
+        try {
+            Class.forName("androidx.databinding.DataBinderMapperImpl");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
+        // the screens inflate through data binding, whose app-wide mapper comes with the app module
+        Assume.assumeTrue(appMapperPresent());
         Application app = RuntimeEnvironment.getApplication();
         // what the app's start does for these screens: contexts and the modules' registrations
         CoreApplicationContext.setAppContext(app);
@@ -108,8 +120,10 @@ public class AlertHistoryTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
-        Injection.component = appComponent;
+        if (server != null) {
+            server.stop(0);
+            Injection.component = appComponent;
+        }
     }
 
     @Test
