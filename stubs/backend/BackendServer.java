@@ -237,6 +237,9 @@ public final class BackendServer {
 
     private Reply register(HttpExchange x, Map<String, String> p) throws IOException {
         Map<String, JsonElement> fields = fields(body(x));
+        if (fields.containsKey("mail")) {
+            fields.put("email", fields.remove("mail"));
+        }
         String email = string(fields.get("email"));
         if (email == null || string(fields.get("password")) == null) {
             return error(400, "400001", "BlockingError", "E-mail and password are required");
@@ -335,7 +338,7 @@ public final class BackendServer {
         for (JsonElement f : form.getAsJsonArray("fields")) {
             JsonObject field = f.getAsJsonObject();
             String key = field.get("key").getAsString();
-            JsonElement value = user.get("lang".equals(key) ? "language" : key);
+            JsonElement value = user.get("lang".equals(key) ? "language" : "mail".equals(key) ? "email" : key);
             if (value != null) {
                 field.add("value", value);
             }
@@ -356,6 +359,7 @@ public final class BackendServer {
         fields.remove("oldPassword");
         fields.remove("confirmPassword");
         fields.remove("email");
+        fields.remove("mail");
         if (fields.containsKey("lang")) {
             fields.put("language", fields.remove("lang"));
         }

@@ -47,7 +47,7 @@ public class PrivateApiClient {
 
     public static void closeCache(){
         try{
-            if (cache != null) cache.close();
+            if (cache != null) cache.evictAll();
         }catch (IOException e){
             e.printStackTrace();
         }

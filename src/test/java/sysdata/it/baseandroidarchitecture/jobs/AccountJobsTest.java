@@ -1,0 +1,254 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.done;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.navigation.NavigationManager;
+import backend.BackendServer;
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
+import sysdata.it.core.R;
+import sysdata.it.core.repository.remote.LoginApiClient;
+import sysdata.it.core.repository.remote.PublicApi;
+import sysdata.it.core.repository.remote.PublicApiClient;
+import sysdata.it.core.repository.remote.model.FormBody;
+import sysdata.it.core.repository.remote.model.KeyValue;
+import sysdata.it.core.repository.remote.model.RegistrationCodeDTO;
+import sysdata.it.core.repository.remote.model.SystemStatus;
+import sysdata.it.core.ui.activity.OnBoardingScreen;
+import sysdata.it.core.ui.activity.navigation.OnBoardingScreenConfiguration;
+import sysdata.it.core.ui.fragment.SplashFragment;
+import sysdata.it.core.ui.widget.model.FormFieldUiModel;
+import sysdata.it.core.ui.widget.model.GlobalFormUiModel;
+import sysdata.it.core.utils.FormUtils;
+import sysdata.it.core.viewmodel.OnBoardingViewModel;
+import sysdata.it.core.viewmodel.SystemStatusViewModel;
+import sysdata.it.kitbase.ui.activity.KitScreen;
+
+/**
+ * Account jobs run from the app's launcher (OnBoardingScreen in the manifest's application) against
+ * the backend replacement: start and walkthrough, service status, log in, register and verify,
+ * forgot and reset password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppDriver.backend();
+        app = RuntimeEnvironment.getApplication();
+        PreferencesManager.clearPreferences(); // as a logout leaves them
+
+    }
+
+    private OnBoardingScreen launch(String extra) {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (extra != null) {
+            intent.putExtra(extra, true);
+        }
+        return (OnBoardingScreen) Robolectric.buildActivity(OnBoardingScreen.class, intent).setup().get();
+    }
+
+    private static void click(OnBoardingScreen activity, int id) {
+        await("button " + id, () -> (android.view.View) activity.findViewById(id)).performClick();
+    }
+
+    private static OnBoardingViewModel onBoarding(OnBoardingScreen activity) {
+        return new ViewModelProvider(activity).get(OnBoardingViewModel.class);
+    }
+
+    private static Fragment shown(OnBoardingScreen activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Waits for the shown form, then types the values into its fields (as the form widgets do). */
+    @SuppressWarnings("unchecked")
+    private static void fill(OnBoardingViewModel viewModel, Object previousForm, KeyValue... values) {
+        String key = values[values.length - 1].getKey();
+        Resource<GlobalFormUiModel> form = await("form with " + key, () -> {
+            Resource<GlobalFormUiModel> f = viewModel.getGlobalFormLiveData().getValue();
+            return f != null && f != previousForm && f.data != null
+                    && FormUtils.findKeyValue(FormUtils.extractFormFields(viewModel.getGlobalFormLiveData()), key) != null ? f : null;
+        });
+        for (FormFieldUiModel field : form.data.getPrimaryForm().getFields()) {
+            for (KeyValue value : values) {
+                if (value.getKey().equals(field.getKey())) {
+                    field.setValue(value.getValue());
+                }
+            }
+        }
+    }
+
+    /** A verified account, made through the public API as registration leaves it. */
+    static String account(BackendServer backend, String password) {
+        String email = "anna" + System.nanoTime() + "@example.org";
+        FormBody form = new FormBody();
+        form.setKeyValues(Arrays.asList(new KeyValue<>("email", email), new KeyValue<>("password", password),
+                new KeyValue<>("name", "Anna"), new KeyValue<>("surname", "Rossi")));
+        PublicApi publicApi = PublicApiClient.createApi();
+        int userId = publicApi.submitRegistration(form).blockingFirst().body().getBdy().getUserId();
+        publicApi.generateRegistrationCode(String.valueOf(userId), "EMAIL").blockingFirst();
+        RegistrationCodeDTO code = new RegistrationCodeDTO();
+        code.setSecureCode(backend.registrationCode(userId));
+        publicApi.verifyRegistrationCode(String.valueOf(userId), code).blockingFirst();
+        return email;
+    }
+
+    private static String describe(Resource<java.util.List<KeyValue>> r) {
+        if (r == null) return null;
+        StringBuilder b = new StringBuilder(String.valueOf(r.throwable));
+        if (r.data != null) for (KeyValue k : r.data) b.append(' ').append(k.getKey()).append('=').append(k.getValue()).append(k.getMessages());
+        return b.toString();
+    }
+
+    private static boolean gatewayAccepts(String email, String password) {
+        return LoginApiClient.getLoginApi().loginRx(email, password).blockingFirst().isSuccessful();
+    }
+
+    @Test
+    public void job1_startShowsTheSplashThenTheVendorWalkthrough() {
+        OnBoardingScreen activity = launch(null);
+        assertTrue(shown(activity) instanceof SplashFragment);
+
+        await("walkthrough page from the server", () -> shows(activity.getWindow().getDecorView(), "Welcome") ? true : null);
+        assertEquals(OnBoardingScreenConfiguration.walkthroughScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
+    }
+
+    @Test
+    public void job2_comingBackFromBackgroundChecksTheServiceStatus() {
+        OnBoardingScreen activity = launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
+        SystemStatusViewModel status = new ViewModelProvider(activity).get(SystemStatusViewModel.class);
+
+        Resource<SystemStatus> result = done("system status", () -> status.getSystemStatusResult().getValue());
+        assertEquals(Resource.Status.SUCCESS, result.status);
+        assertTrue(result.data.getIsWorking());
+    }
+
+    @Test
+    public void job3_logInSavesTheSessionAndOpensTheKitScreen() {
+        String email = account(backend, "Secret-12");
+        OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY");
+
+        fill(onBoarding(activity), null, new KeyValue<>("email", email), new KeyValue<>("password", "Secret-12"));
+        click(activity, R.id.login_button);
+
+        Intent started = await("kit screen", () -> {
+            assertEquals(null, describe(onBoarding(activity).getLoginErrorLiveData().getValue()));
+            Resource<?> r = onBoarding(activity).getLoginResultLiveData().getValue();
+            assertTrue(String.valueOf(r), r == null || r.status != Resource.Status.FAILED);
+            return shadowOf(activity).getNextStartedActivity();
+        });
+        assertEquals(KitScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals("Anna", PreferencesManager.getSavedName());
+        assertEquals(email, PreferencesManager.getSavedCredentialsUsername());
+        assertNotNull(PreferencesManager.getSavedTokenLTPA2());
+    }
+
+    /** Walkthrough, "register", the server's form, submit: the account exists and a code is sent. */
+    private OnBoardingScreen registerThroughTheScreens(String email) {
+        OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY");
+        click(activity, R.id.register_button);
+        OnBoardingViewModel viewModel = onBoarding(activity);
+        fill(viewModel, null, new KeyValue<>("name", "Bea"), new KeyValue<>("surname", "Verdi"),
+                new KeyValue<>("mail", email), new KeyValue<>("email", email), new KeyValue<>("phone", "3331234567"),
+                new KeyValue<>("password", "Secret-12"), new KeyValue<>("confirmPassword", "Secret-12"),
+                new KeyValue<>("privacy", true));
+        viewModel.onRegisterClick();
+        await("registration step 2", () -> {
+            assertEquals(null, describe(viewModel.getPolicyNumberLiveData().getValue()));
+            Resource<?> r = viewModel.getRegistrationLiveData().getValue();
+            assertTrue(String.valueOf(r), r == null || r.status != Resource.Status.FAILED);
+            return NavigationManager.getInstance(activity).getActiveScreen()
+                == OnBoardingScreenConfiguration.registrationStep2Config ? true : null;
+        });
+        return activity;
+    }
+
+    @Test
+    public void job4_registrationCreatesTheAccountAndSendsACode() {
+        String email = "bea" + System.nanoTime() + "@example.org";
+        registerThroughTheScreens(email);
+
+        int userId = Integer.parseInt(PreferencesManager.getSavedUserId());
+        assertNotNull(await("code sent", () -> backend.registrationCode(userId)));
+    }
+
+    @Test
+    public void job5_theReceivedCodeVerifiesTheAccountAndLogsIn() {
+        String email = "bea" + System.nanoTime() + "@example.org";
+        OnBoardingScreen activity = registerThroughTheScreens(email);
+        int userId = Integer.parseInt(PreferencesManager.getSavedUserId());
+        String code = await("code sent", () -> backend.registrationCode(userId));
+        OnBoardingViewModel viewModel = onBoarding(activity);
+
+        fill(viewModel, null, new KeyValue<>("securecode", code));
+        viewModel.onVerifyRegistrationCodeClick();
+
+        Resource<?> login = done("auto login", () -> viewModel.getAutoLoginLiveData().getValue());
+        assertEquals(Resource.Status.SUCCESS, login.status);
+        assertEquals("Bea", PreferencesManager.getSavedName());
+        assertTrue(gatewayAccepts(email, "Secret-12"));
+    }
+
+    /** Login screen, "forgot password", e-mail, send. */
+    private OnBoardingScreen requestReset(String email) {
+        OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY");
+        OnBoardingViewModel viewModel = onBoarding(activity);
+        Object loginForm = done("login form", () -> viewModel.getGlobalFormLiveData().getValue());
+        NavigationManager.loadScreen(activity, OnBoardingScreenConfiguration.forgotPasswordScreenConfig);
+        fill(viewModel, loginForm, new KeyValue<>("email", email));
+        viewModel.onForgotPasswordClick();
+        assertEquals(Resource.Status.SUCCESS, done("reset request", () -> {
+            assertEquals(null, describe(viewModel.getForgotPasswordErrorLiveData().getValue()));
+            return viewModel.getForgotPasswordLiveData().getValue();
+        }).status);
+        return activity;
+    }
+
+    @Test
+    public void job6_forgotPasswordMailsAResetCode() {
+        String email = account(backend, "Secret-12");
+        requestReset(email);
+
+        assertNotNull(backend.resetToken(email));
+    }
+
+    @Test
+    public void job7_theResetCodeSetsANewPassword() {
+        String email = account(backend, "Secret-12");
+        OnBoardingScreen activity = requestReset(email);
+        OnBoardingViewModel viewModel = onBoarding(activity);
+        Object forgotForm = viewModel.getGlobalFormLiveData().getValue();
+        click(activity, R.id.type_code_button);
+
+        fill(viewModel, forgotForm, new KeyValue<>("email", email), new KeyValue<>("code", backend.resetToken(email)),
+                new KeyValue<>("password", "Newpass-34"), new KeyValue<>("confirmPassword", "Newpass-34"));
+        viewModel.onResetPasswordClick();
+
+        assertEquals(Resource.Status.SUCCESS, done("reset", () -> viewModel.getResetPasswordLiveData().getValue()).status);
+        assertTrue(gatewayAccepts(email, "Newpass-34"));
+    }
+}

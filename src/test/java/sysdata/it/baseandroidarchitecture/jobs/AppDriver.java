@@ -1,0 +1,75 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.Supplier;
+
+import backend.BackendServer;
+
+import sysdata.it.androidarchitecture.repository.Resource;
+
+/** Test driver: runs the app's main looper while its IO threads talk to the backend replacement. */
+final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /**
+     * The backend replacement on the app's port, taken over afresh for each test: another test
+     * process (started later) may have had the previous one hand the port over.
+     */
+    static BackendServer backend() throws Exception {
+        java.lang.reflect.Field running = BackendServer.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.set(null, null);
+        return BackendServer.start(8089);
+    }
+
+    /** Idles the main looper until the supplier gives a non-null value (or 20 s pass). */
+    static <T> T await(String what, Supplier<T> value) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+        return null;
+    }
+
+    /** The finished (not running) resource a live value holds. */
+    static <T> Resource<T> done(String what, Supplier<Resource<T>> value) {
+        return await(what, () -> {
+            Resource<T> r = value.get();
+            return r == null || r.status == Resource.Status.RUNNING ? null : r;
+        });
+    }
+
+    /** Whether a shown view under root displays this text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
