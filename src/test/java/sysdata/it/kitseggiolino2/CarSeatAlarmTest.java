@@ -110,6 +110,14 @@ public class CarSeatAlarmTest {
     }
 
     @Test
+    public void alarmPushForASeatThePhoneIsNotConnectedToRaisesNothing() throws Exception {
+        push("alarm");
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
+    }
+
+    @Test
     public void stopPushStopsTheAlarm() throws Exception {
         connectCushion(true);
         push("alarm");
