@@ -692,6 +692,11 @@ public final class BackendServer {
         field(fields, "creationDate", kit.get("creationDate"));
         field(fields, "iotFirmware.currentVersion", kit.get("firmware"));
         field(fields, "iotFirmware.lastVersion", seatSettings().get("firmwareLastVersion"));
+        // every seat has a service subscription of a year from its pairing, and the vehicle it sits in (none yet)
+        field(fields, "serviceType.type", new com.google.gson.JsonPrimitive("STANDARD"));
+        field(fields, "serviceType.expirationDate", new com.google.gson.JsonPrimitive(kit.get("creationDate").getAsLong() + 365L * 24 * 3600 * 1000));
+        field(fields, "currentVehicle.id", kit.has("vehicleId") ? kit.get("vehicleId") : new com.google.gson.JsonPrimitive(""));
+        field(fields, "currentVehicle.description", kit.has("vehicleDescription") ? kit.get("vehicleDescription") : new com.google.gson.JsonPrimitive(""));
         field(fields, "events.unreadNotifications", new com.google.gson.JsonPrimitive(events.getOrDefault(kit.get("id").getAsInt(), List.of()).size()));
         if (owner != null) {
             field(fields, "owner.id", owner.get("id"));
