@@ -35,7 +35,7 @@ final class AppDriver {
     static <T> T await(String what, Supplier<T> value) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             T v = value.get();
             if (v != null) {
                 return v;
@@ -48,6 +48,12 @@ final class AppDriver {
         }
         fail("timed out waiting for " + what);
         return null;
+    }
+
+    /** Lets the app run for a while (a screen's start-up requests and delayed work). */
+    static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await("settling", () -> System.currentTimeMillis() > end ? true : null);
     }
 
     /** The finished (not running) resource a live value holds. */

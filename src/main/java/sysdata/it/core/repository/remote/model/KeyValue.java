@@ -41,7 +41,7 @@ public class KeyValue<T> implements Parcelable {
         this.value = value;
     }
 
-    public KeyValue(String key, T value, String tooltip, boolean enabled, String hint, String category) {
+    public KeyValue(String key, T value, String category, boolean enabled, String hint, String tooltip) {
         this.key = key;
         this.value = value;
         this.tooltip = tooltip;

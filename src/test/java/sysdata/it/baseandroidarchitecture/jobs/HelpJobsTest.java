@@ -1,0 +1,179 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.done;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.core.R;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
+import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
+import sysdata.it.core.viewmodel.OnBoardingViewModel;
+import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitbase.viewmodel.ReportAProblemViewModel;
+
+/**
+ * Help, settings and support jobs, opened from the kit screen's drawer after the app's own login,
+ * against the backend replacement: settings, FAQ, usage guide, accessibility statement, report a
+ * problem with the app's logs, contact.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobsTest {
+
+    private Application app;
+    private KitScreen activity;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer backend = AppDriver.backend();
+        app = RuntimeEnvironment.getApplication();
+        String email = AccountJobsTest.account(backend, "Secret-12");
+        OnBoardingViewModel login = new OnBoardingViewModel();
+        login.execute("POST_LOGIN", email, "Secret-12", true);
+        assertEquals(Resource.Status.SUCCESS, done("login", () -> login.getLoginResultLiveData().getValue()).status);
+        activity = Robolectric.buildActivity(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        AppDriver.settle(3000);
+    }
+
+    private void open(NavigationLink link) {
+        new ViewModelProvider(activity).get(NavigationDrawerViewModel.class)
+                .selectItem(new NavigationDrawerItemUiModel.Builder().setLink(link).build());
+    }
+
+    private void awaitText(String text) {
+        await("\"" + text + "\" on screen", () -> shows(activity.getWindow().getDecorView(), text) ? true : null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the nearest view with a click listener handles it. */
+    private void tap(String text) {
+        awaitText(text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static String describe(Resource<?> r) {
+        StringBuilder b = new StringBuilder(String.valueOf(r.throwable));
+        if (r.data instanceof java.util.List) for (Object o : (java.util.List<?>) r.data) {
+            sysdata.it.core.repository.remote.model.KeyValue k = (sysdata.it.core.repository.remote.model.KeyValue) o;
+            b.append(' ').append(k.getKey()).append('=').append(k.getValue()).append(k.getMessages());
+        }
+        return b.toString();
+    }
+
+    private Intent awaitStarted(String action) {
+        return await(action, () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && action.equals(next.getAction()) ? next : null;
+        });
+    }
+
+    @Test
+    public void job27_settingsListTheEmergencyNumbers() {
+        open(NavigationLink.SETTINGS);
+
+        awaitText(app.getString(R.string.settings_manage_delegates_number_title));
+    }
+
+    @Test
+    public void job28_faqShowsTheServersCategories() {
+        open(NavigationLink.FAQ);
+
+        awaitText("Pairing");
+        awaitText("Alarm");
+    }
+
+    @Test
+    public void job29_usageGuideOpensTheManualOnTheServer() {
+        open(NavigationLink.USAGE_GUIDE);
+
+        tap(app.getString(R.string.usage_guide_open_link_usage_manual));
+
+        Intent view = awaitStarted(Intent.ACTION_VIEW);
+        assertEquals(CoreApplicationContext.getBaseUrl() + app.getString(R.string.faq_manual_download_link), view.getDataString());
+    }
+
+    @Test
+    public void job30_accessibilityStatementOpensItsPage() {
+        open(NavigationLink.ACCESSIBILITY_STATEMENTS);
+
+        assertEquals(app.getString(R.string.accessibility_statement_page_url), awaitStarted(Intent.ACTION_VIEW).getDataString());
+    }
+
+    @Test
+    public void job31_reportAProblemSendsTheReportAndTheLogs() {
+        open(NavigationLink.REPORT_A_PROBLEM);
+        ReportAProblemViewModel report = new ViewModelProvider(activity).get(ReportAProblemViewModel.class);
+        done("report form", () -> report.getFormState().getValue());
+
+        report.setFieldValue("1", "The alarm did not sound", "REPORT_PROBLEM_OBJECT_KEY");
+        report.setFieldValue(null, "3331234567", "REPORT_PROBLEM_PHONE_KEY");
+        report.setFieldValue(null, "No alarm after I left the car.", "REPORT_PROBLEM_MESSAGE_KEY");
+        java.util.List<Resource<?>> sent = new java.util.ArrayList<>();
+        report.getLogsState().observeForever(sent::add);
+        java.util.List<Object> seen = new java.util.ArrayList<>();
+        report.getContactsState().observeForever(seen::add);
+        report.getValidationState().observeForever(r -> seen.add(r == null ? null : describe(r)));
+        await("send button", () -> (View) activity.findViewById(R.id.send_button)).performClick();
+
+        Resource<?> logs = await("logs sent " + seen, () -> {
+            for (Resource<?> r : sent) {
+                if (r != null && r.status != Resource.Status.RUNNING) return r;
+            }
+            return null;
+        });
+        assertEquals(String.valueOf(logs), Resource.Status.SUCCESS, logs.status);
+    }
+
+    @Test
+    public void job32_contactWritesAnEmailToTheProvider() {
+        open(NavigationLink.CONTACT);
+        String address = app.getString(R.string.contact_mail);
+
+        tap(address);
+
+        Intent chooser = awaitStarted(Intent.ACTION_CHOOSER);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, send.getAction());
+        assertEquals("mailto", send.getData().getScheme());
+        assertEquals(address, send.getData().getSchemeSpecificPart());
+    }
+}
