@@ -22,10 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import backend.BackendServer;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.R;
+import sysdata.it.core.repository.remote.model.KeyValue;
+import sysdata.it.core.utils.FormUtils;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
@@ -90,15 +96,6 @@ public class HelpJobsTest {
         view.performClick();
     }
 
-    private static String describe(Resource<?> r) {
-        StringBuilder b = new StringBuilder(String.valueOf(r.throwable));
-        if (r.data instanceof java.util.List) for (Object o : (java.util.List<?>) r.data) {
-            sysdata.it.core.repository.remote.model.KeyValue k = (sysdata.it.core.repository.remote.model.KeyValue) o;
-            b.append(' ').append(k.getKey()).append('=').append(k.getValue()).append(k.getMessages());
-        }
-        return b.toString();
-    }
-
     private Intent awaitStarted(String action) {
         return await(action, () -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -147,20 +144,34 @@ public class HelpJobsTest {
         report.setFieldValue("1", "The alarm did not sound", "REPORT_PROBLEM_OBJECT_KEY");
         report.setFieldValue(null, "3331234567", "REPORT_PROBLEM_PHONE_KEY");
         report.setFieldValue(null, "No alarm after I left the car.", "REPORT_PROBLEM_MESSAGE_KEY");
-        java.util.List<Resource<?>> sent = new java.util.ArrayList<>();
+        List<Resource<?>> sent = new ArrayList<>();
         report.getLogsState().observeForever(sent::add);
-        java.util.List<Object> seen = new java.util.ArrayList<>();
-        report.getContactsState().observeForever(seen::add);
-        report.getValidationState().observeForever(r -> seen.add(r == null ? null : describe(r)));
         await("send button", () -> (View) activity.findViewById(R.id.send_button)).performClick();
 
-        Resource<?> logs = await("logs sent " + seen, () -> {
+        Resource<?> logs = await("logs sent", () -> {
             for (Resource<?> r : sent) {
                 if (r != null && r.status != Resource.Status.RUNNING) return r;
             }
             return null;
         });
         assertEquals(String.valueOf(logs), Resource.Status.SUCCESS, logs.status);
+    }
+
+    @Test
+    public void reportWithoutASubjectIsRefusedAndNotSent() {
+        open(NavigationLink.REPORT_A_PROBLEM);
+        ReportAProblemViewModel report = new ViewModelProvider(activity).get(ReportAProblemViewModel.class);
+        done("report form", () -> report.getFormState().getValue());
+        report.setFieldValue(null, "3331234567", "REPORT_PROBLEM_PHONE_KEY");
+        report.setFieldValue(null, "No alarm after I left the car.", "REPORT_PROBLEM_MESSAGE_KEY");
+
+        await("send button", () -> (View) activity.findViewById(R.id.send_button)).performClick();
+
+        Resource<List<KeyValue>> refused = done("validation", () -> report.getValidationState().getValue());
+        assertEquals(Resource.Status.FAILED, refused.status);
+        assertEquals(Arrays.asList(app.getString(R.string.form_validation_error_mandatory_field)),
+                FormUtils.findKeyValue(refused.data, "REPORT_PROBLEM_OBJECT_KEY").getMessages());
+        assertEquals(null, report.getContactsState().getValue());
     }
 
     @Test
