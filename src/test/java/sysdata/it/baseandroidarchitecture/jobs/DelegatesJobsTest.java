@@ -15,9 +15,12 @@ import java.util.List;
 
 import sysdata.it.core.repository.remote.model.InvitationDTObase;
 import sysdata.it.core.ui.adapter.ItemModel;
+import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.kitbase.ui.widget.model.DelegateManagmentUiModel;
 import sysdata.it.kitbase.ui.widget.model.DelegationReceivedUiModel;
 import sysdata.it.kitbase.ui.widget.model.DelegationSentUiModel;
+import sysdata.it.kitbase.ui.widget.model.KitContract;
+import sysdata.it.kitbase.viewmodel.AddDelegateViewModel;
 import sysdata.it.kitbase.viewmodel.DelegatesManagementViewModel;
 import sysdata.it.kitbase.viewmodel.DelegationsReceivedViewModel;
 
@@ -48,6 +51,32 @@ public class DelegatesJobsTest {
 
     private JsonArray received() throws Exception {
         return delegate.call("GET", "priv/v1/user/" + delegate.id + "/delegates/receivedInvitations", null).getAsJsonArray();
+    }
+
+    @Test
+    public void ownerInvitesADelegateToASeat() throws Exception {
+        owner.logIn();
+        AddDelegateViewModel viewModel = new AddDelegateViewModel();
+
+        // step 0: product, then a seat of the owner's kit list
+        viewModel.setInvitationKit("Seat");
+        viewModel.executeAction("TELEMATIC_LIST", "Seat");
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getContractsResource())
+                && !viewModel.getContractsResource().getValue().data.isEmpty()));
+        List<KitContract> seats = viewModel.getContractsResource().getValue().data;
+        assertEquals(1, seats.size());
+        viewModel.updateProductInfo(seats.get(0).getId(), seats.get(0).getLabel());
+        // step 1: the person
+        viewModel.setDelegatePerson("Bruno", "Rossi", " " + delegate.email + " ");
+        viewModel.executeAction("ADD_DELEGATE_STEP");
+
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getSuccessResource())));
+        assertEquals(Resource.Status.SUCCESS, viewModel.getSuccessResource().getValue().status);
+        JsonArray invitations = received();
+        assertEquals(1, invitations.size());
+        JsonObject invitation = invitations.get(0).getAsJsonObject();
+        assertEquals("PENDING", invitation.get("status").getAsString());
+        assertEquals("Family car", invitation.getAsJsonObject("kit").get("kitName").getAsString());
     }
 
     @Test

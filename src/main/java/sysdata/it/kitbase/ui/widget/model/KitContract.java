@@ -6,9 +6,10 @@ import android.os.Parcelable;
 import sysdata.it.core.repository.remote.model.Owner;
 
 /**
- * A kit the user holds under contract: its order id is the id the spinners and lookups use, its
- * version the label shown. Its type is empty unless a subclass names one (the recharges screen
- * loads services only for "AUTO"). Passed between screens in a bundle, so it is parcelable (the
+ * A kit the user holds under contract: its first value (the seat repo puts the kit's telematic id
+ * there) is the id the spinners, lookups and delegate invitations use, its version the label
+ * shown. Its type is empty unless a subclass names one (the recharges screen loads services only
+ * for "AUTO"). Passed between screens in a bundle, so it is parcelable (the
  * owner is not parcelled).
  */
 public class KitContract implements Parcelable {
@@ -33,7 +34,7 @@ public class KitContract implements Parcelable {
     }
 
     public String getId() {
-        return orderID;
+        return status;
     }
 
     public String getLabel() {

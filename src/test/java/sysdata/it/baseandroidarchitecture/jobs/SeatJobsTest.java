@@ -1,0 +1,86 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.ui.activity.BaseApplicationActivity;
+import sysdata.it.core.ui.widget.model.FormFieldUiModel;
+import sysdata.it.kitbase.ui.widget.model.DashboardCardUiInterface;
+import sysdata.it.kitseggiolino.ui.widget.model.CarSeatDashboardCardUiModel;
+import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
+
+/**
+ * The user's seats, from the app's start (MainApplication) against the backend replacement: the
+ * dashboard's cards and the edit-seat screen, through the view model those screens use, as they
+ * call it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeatJobsTest {
+
+    private static int seats;
+    private SeatOwner owner;
+    private int kitId;
+    private KitSeggiolinoViewModel viewModel;
+
+    @Before
+    public void setUp() throws Exception {
+        owner = SeatOwner.signUp("Anna");
+        kitId = owner.addSeat(String.format("C4:7F:51:00:20:%02X", ++seats), "Family car");
+        owner.logIn();
+        // the dashboard's fragments share the kit screen's view model
+        BaseApplicationActivity screen = Robolectric.buildActivity(BaseApplicationActivity.class).setup().get();
+        viewModel = new ViewModelProvider(screen).get(KitSeggiolinoViewModel.class);
+    }
+
+    /** What the dashboard's card container asks for when it opens. */
+    private List<DashboardCardUiInterface> dashboard() throws Exception {
+        viewModel.executeAction("TELEMATIC_LIST");
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getDashboardCardsLiveData())
+                && viewModel.getDashboardCardsLiveData().getValue().data != null
+                && !viewModel.getDashboardCardsLiveData().getValue().data.isEmpty()));
+        return viewModel.getDashboardCardsLiveData().getValue().data;
+    }
+
+    /**
+     * Jobs 14 and 15 in one: the dashboard shows a card per seat, and renaming starts from a card.
+     * (A view model class used again in a later test of the same run gets no results: the app's
+     * process-wide use case wiring outlives Robolectric's per-test application.)
+     */
+    @Test
+    public void dashboardShowsTheSeatsCardAndRenamingItSavesTheNewName() throws Exception {
+        List<DashboardCardUiInterface> cards = dashboard();
+        assertEquals(1, cards.size());
+        viewModel.selectDashboardCard(0);
+        CarSeatDashboardCardUiModel card = viewModel.getCarSeatCardLiveData().getValue().data;
+        assertEquals(String.valueOf(kitId), card.getId());
+        assertEquals("Family car", card.getTitle());
+
+        // the edit screen loads the seat's form, the user types a name and saves
+        viewModel.executeAction("RETRIVE_EDIT_KIT_FORM", card.getId(), card.getProductType().getValue());
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getFormLiveData())
+                && viewModel.getFormLiveData().getValue().data != null));
+        FormFieldUiModel name = viewModel.getFormLiveData().getValue().data.getFields().get(0);
+        assertEquals("Family car", name.getValue());
+        name.setValue("Beach");
+        viewModel.submitEditKitForm(card.getId(), card.getProductType().getValue());
+
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getKeyValuesLiveData())));
+        assertEquals(Resource.Status.SUCCESS, viewModel.getKeyValuesLiveData().getValue().status);
+        JsonObject kit = owner.call("GET", "priv/v1/formfields/user/" + owner.id + "/kit/" + kitId, null)
+                .getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject();
+        assertEquals("Beach", kit.get("value").getAsString());
+    }
+}
