@@ -3,6 +3,7 @@ package sysdata.it.baseandroidarchitecture.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -20,12 +22,14 @@ import sysdata.it.core.ui.activity.BaseApplicationActivity;
 import sysdata.it.core.ui.widget.model.FormFieldUiModel;
 import sysdata.it.kitbase.ui.widget.model.DashboardCardUiInterface;
 import sysdata.it.kitseggiolino.ui.widget.model.CarSeatDashboardCardUiModel;
+import sysdata.it.kitseggiolino.ui.widget.model.ContactUiModel;
+import sysdata.it.kitseggiolino.viewmodel.FriendsNumbersViewModel;
 import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
 
 /**
  * The user's seats, from the app's start (MainApplication) against the backend replacement: the
- * dashboard's cards and the edit-seat screen, through the view model those screens use, as they
- * call it.
+ * dashboard's cards, the edit-seat screen and the emergency numbers, through the view models those
+ * screens use, as they call them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatJobsTest {
@@ -82,5 +86,30 @@ public class SeatJobsTest {
         JsonObject kit = owner.call("GET", "priv/v1/formfields/user/" + owner.id + "/kit/" + kitId, null)
                 .getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject();
         assertEquals("Beach", kit.get("value").getAsString());
+    }
+
+    @Test
+    public void emergencyNumbersAreSavedAndRemovedOnTheServer() throws Exception {
+        FriendsNumbersViewModel friends = new FriendsNumbersViewModel();
+        ContactUiModel contact = new ContactUiModel();
+        contact.setPhoneNumber("Carla");
+        contact.setNote("+393331234567");
+        ArrayList<ContactUiModel> picked = new ArrayList<>();
+        picked.add(contact);
+
+        // the emergency numbers screen saves the picked contacts
+        friends.dispatch("PUT_FRIENDS_AND_PERFORM_LIGHT_ASSOCIATION", picked);
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(friends.getFriendsLiveData())));
+        JsonArray stored = owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/friends", null)
+                .getAsJsonObject().getAsJsonArray("friends");
+        assertEquals(1, stored.size());
+        assertEquals("+393331234567", stored.get(0).getAsJsonObject().get("phone").getAsString());
+
+        // and its delete button removes one by the id the list came back with
+        ContactUiModel saved = friends.getFriendsLiveData().getValue().data.get(0);
+        friends.dispatch("DELETE_FRIEND", saved.getTimestamp());
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(friends.getDeleteFriendLiveData())));
+        assertEquals(0, owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/friends", null)
+                .getAsJsonObject().getAsJsonArray("friends").size());
     }
 }
