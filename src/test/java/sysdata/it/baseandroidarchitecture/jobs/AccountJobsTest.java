@@ -251,4 +251,39 @@ public class AccountJobsTest {
         assertEquals(Resource.Status.SUCCESS, done("reset", () -> viewModel.getResetPasswordLiveData().getValue()).status);
         assertTrue(gatewayAccepts(email, "Newpass-34"));
     }
+
+    private static boolean dialogShows(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndNothingIsSaved() {
+        String email = account(backend, "Secret-12");
+        OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY");
+
+        fill(onBoarding(activity), null, new KeyValue<>("email", email), new KeyValue<>("password", "Wrong-99"));
+        click(activity, R.id.login_button);
+
+        String message = app.getString(R.string.error_login_credentials_message);
+        await("error dialog", () -> dialogShows(message) ? true : null);
+        assertEquals(null, PreferencesManager.getSavedCredentialsPassword());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongRegistrationCodeIsRefusedAndTheAccountStaysUnverified() {
+        String email = "bea" + System.nanoTime() + "@example.org";
+        OnBoardingScreen activity = registerThroughTheScreens(email);
+        int userId = Integer.parseInt(PreferencesManager.getSavedUserId());
+        String code = await("code sent", () -> backend.registrationCode(userId));
+        OnBoardingViewModel viewModel = onBoarding(activity);
+
+        fill(viewModel, null, new KeyValue<>("securecode", code.equals("000000") ? "111111" : "000000"));
+        viewModel.onVerifyRegistrationCodeClick();
+
+        await("error dialog", () -> dialogShows("The code is not valid") ? true : null);
+        assertEquals(null, viewModel.getAutoLoginLiveData().getValue());
+        assertTrue(!gatewayAccepts(email, "Secret-12"));
+    }
 }
