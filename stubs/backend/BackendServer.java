@@ -58,6 +58,7 @@ public final class BackendServer {
     private final Map<Integer, JsonObject> feedbacks = new HashMap<>();
     private final List<JsonObject> contacts = new ArrayList<>();
     private int kitListVersion = 1;
+    private JsonObject maintenance;
 
     /**
      * Starts the replacement on localhost and returns it. Once per class loader: a Robolectric
@@ -127,6 +128,18 @@ public final class BackendServer {
                 && string(k.get("authPass")).equals(authPass));
     }
 
+    /** Puts the service in (or out of) maintenance, as the real server's status reports it. */
+    public synchronized void setSystemStatus(boolean working, String message) {
+        JsonObject status = data("system-status");
+        status.addProperty("isWorking", working);
+        status.addProperty("message", message);
+        maintenance = working ? null : status;
+    }
+
+    private synchronized JsonObject systemStatus() {
+        return maintenance != null ? maintenance : data("system-status");
+    }
+
     /** Makes a gateway session unknown, as when it expires on the real gateway. */
     public synchronized void expireSessions() {
         gatewaySessions.clear();
@@ -145,14 +158,14 @@ public final class BackendServer {
         route("POST", API + "public/v1/registration", this::register);
         route("POST", API + "public/v1/registration/{u}/registration-code/generate/{channel}", this::generateRegistrationCode);
         route("POST", API + "public/v1/registration/{u}/registration-code/verify", this::verifyRegistrationCode);
-        route("GET", API + "public/v1/systemStatus", (x, p) -> ok(data("system-status")));
+        route("GET", API + "public/v1/systemStatus", (x, p) -> ok(systemStatus()));
         route("POST", API + "public/v2/user/resetPassword", this::requestPasswordReset);
         route("POST", API + "public/v1/user/resetPassword/verify", this::verifyPasswordReset);
 
         // private: account
         route("POST", API + "priv/v1/user/login", this::privateLogin);
         route("POST", API + "priv/v1/user/{u}/logout", (x, p) -> success());
-        route("GET", API + "priv/v1/systemStatus/user/{u}", (x, p) -> ok(data("system-status")));
+        route("GET", API + "priv/v1/systemStatus/user/{u}", (x, p) -> ok(systemStatus()));
         route("GET", API + "priv/v1/formfields/user/{u}", this::userForm);
         route("PUT", API + "priv/v1/user/{u}", this::updateUser);
         route("DELETE", API + "priv/v1/user/{u}", this::deleteUser);

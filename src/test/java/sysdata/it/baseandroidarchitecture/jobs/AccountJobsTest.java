@@ -286,4 +286,13 @@ public class AccountJobsTest {
         assertEquals(null, viewModel.getAutoLoginLiveData().getValue());
         assertTrue(!gatewayAccepts(email, "Secret-12"));
     }
+
+    @Test
+    public void aServiceInMaintenanceShowsTheServersMessage() {
+        backend.setSystemStatus(false, "The service is under maintenance");
+
+        launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
+
+        await("maintenance dialog", () -> dialogShows("The service is under maintenance") ? true : null);
+    }
 }
