@@ -25,10 +25,11 @@ import sysdata.it.kitseggiolino.ui.widget.model.CarSeatDashboardCardUiModel;
 import sysdata.it.kitseggiolino.ui.widget.model.ContactUiModel;
 import sysdata.it.kitseggiolino.viewmodel.FriendsNumbersViewModel;
 import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
+import sysdata.it.kitseggiolino.viewmodel.OnBoardingAssociationViewModel;
 
 /**
  * The user's seats, from the app's start (MainApplication) against the backend replacement: the
- * dashboard's cards, the edit-seat screen and the emergency numbers, through the view models those
+ * end of pairing, the dashboard's cards, the edit-seat screen and the emergency numbers, through the view models those
  * screens use, as they call them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +112,29 @@ public class SeatJobsTest {
         assertTrue(SeatOwner.await(() -> SeatOwner.settled(friends.getDeleteFriendLiveData())));
         assertEquals(0, owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/friends", null)
                 .getAsJsonObject().getAsJsonArray("friends").size());
+    }
+
+    @Test
+    public void pairingNamesTheNewSeatAndActivatesIt() throws Exception {
+        OnBoardingAssociationViewModel association = new OnBoardingAssociationViewModel();
+        String seatCode = String.format("C4:7F:51:00:21:%02X", seats);
+
+        // the name step posts the paired cushion's firmware, the typed name and its address
+        association.request("POST_SEAT_KIT", "1.0.0", "Blue seat", seatCode);
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(association.getKitIdData())));
+        Integer newKit = association.getKitIdData().getValue().data;
+        // the last step activates it with localization and notifications on
+        association.execute("PUT_SEAT_KIT", newKit, "A", true, true);
+        assertTrue(SeatOwner.await(() -> SeatOwner.settled(association.getPutKitData())));
+
+        assertEquals(Resource.Status.SUCCESS, association.getPutKitData().getValue().status);
+        JsonObject fields = new JsonObject();
+        for (com.google.gson.JsonElement f : owner.call("GET", "priv/v2/user/" + owner.id + "/kits/" + newKit, null)
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("fields")) {
+            fields.add(f.getAsJsonObject().get("key").getAsString(), f.getAsJsonObject().get("value"));
+        }
+        assertEquals("Blue seat", fields.get("name").getAsString());
+        assertEquals(seatCode, fields.get("seatCode").getAsString());
+        assertEquals("A", fields.get("activationStatus").getAsString());
     }
 }
