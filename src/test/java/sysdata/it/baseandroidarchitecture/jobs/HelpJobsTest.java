@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import sysdata.it.androidarchitecture.repository.Resource;
@@ -37,7 +38,9 @@ import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
 import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitbase.viewmodel.NotificationsViewModel;
 import sysdata.it.kitbase.viewmodel.ReportAProblemViewModel;
+import sysdata.it.core.ui.widget.model.ToggleUiModel;
 
 /**
  * Help, settings and support jobs, opened from the kit screen's drawer after the app's own login,
@@ -186,5 +189,27 @@ public class HelpJobsTest {
         assertEquals(Intent.ACTION_SENDTO, send.getAction());
         assertEquals("mailto", send.getData().getScheme());
         assertEquals(address, send.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void job33_notificationsCanBeTurnedOffForThisDevice() {
+        open(NavigationLink.NOTIFICATIONS_MANAGER);
+        NotificationsViewModel notifications = new ViewModelProvider(activity).get(NotificationsViewModel.class);
+        ToggleUiModel toggle = await("notification toggle", () -> {
+            Resource<Map<String, ToggleUiModel>> r = notifications.getToggleStates().getValue();
+            return r == null || r.data == null ? null : r.data.get("NOTIFICATION_TOGGLE_ID");
+        });
+        assertTrue(toggle.isChecked()); // the login registered this device
+
+        toggle.setChecked(false); // the switch, as its listener keeps it
+        await("save button", () -> (View) activity.findViewById(R.id.save_button)).performClick();
+        assertEquals(Resource.Status.SUCCESS, done("saved", () -> notifications.getNotificationResult().getValue()).status);
+
+        notifications.getToggleStates().setValue(null);
+        notifications.dispatchAction("RETRIVE_NOTIFICATIONS");
+        assertTrue(!await("reloaded toggle", () -> {
+            Resource<Map<String, ToggleUiModel>> r = notifications.getToggleStates().getValue();
+            return r == null || r.data == null ? null : r.data.get("NOTIFICATION_TOGGLE_ID");
+        }).isChecked());
     }
 }
