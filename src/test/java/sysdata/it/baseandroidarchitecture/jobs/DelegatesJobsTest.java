@@ -2,6 +2,7 @@ package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -9,12 +10,28 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.navigation.NavigationConfiguration;
+import app.navigation.NavigationManager;
+import app.navigation.ScreenCondition;
+import app.navigation.ScreenLink;
+
 import sysdata.it.core.repository.remote.model.InvitationDTObase;
+import sysdata.it.core.ui.activity.BaseApplicationActivity;
 import sysdata.it.core.ui.adapter.ItemModel;
+import sysdata.it.kitbase.R;
+import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.kitbase.ui.widget.model.DelegateManagmentUiModel;
 import sysdata.it.kitbase.ui.widget.model.DelegationReceivedUiModel;
@@ -26,8 +43,9 @@ import sysdata.it.kitbase.viewmodel.DelegationsReceivedViewModel;
 
 /**
  * Delegates, from the app's start (MainApplication) against the backend replacement: the owner
- * invites someone to a seat, sees and withdraws the invitation, the delegate accepts one. Each
- * goes through the view model the screens use, as their widgets call it.
+ * learns how delegating works and invites someone to a seat, sees and withdraws the invitation,
+ * the delegate accepts one. Each goes through the screen or the view model the screens use, as
+ * their widgets call it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DelegatesJobsTest {
@@ -128,5 +146,43 @@ public class DelegatesJobsTest {
         // the owner now has the delegate
         assertEquals(delegate.email, owner.call("GET", "priv/v1/user/" + owner.id + "/delegates", null)
                 .getAsJsonArray().get(0).getAsJsonObject().get("mail").getAsString());
+    }
+
+    @Test
+    public void delegatesTutorialExplainsTheStepsAndStartsAnInvitation() {
+        BaseApplicationActivity activity = Robolectric.buildActivity(BaseApplicationActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(sysdata.it.core.R.id.container);
+        activity.setContentView(container);
+        // the usage guide's delegates tutorial, in the kit shell's navigation
+        NavigationManager.setup(activity, new NavigationConfiguration() {
+            @Override public List<ScreenLink> getScreenLinks() {
+                return Arrays.asList(KitScreenConfiguration.tutorialDelegatesStandalone, KitScreenConfiguration.addDelegateStep0);
+            }
+            @Override public boolean isForkEnabled() { return false; }
+            @Override public List<ScreenCondition> getConditions() { return null; }
+            @Override public boolean isDebugMode() { return false; }
+        }, KitScreenConfiguration.tutorialDelegatesStandalone, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(container, activity.getString(R.string.tutorial_deleg_dati_text)));
+        activity.findViewById(R.id.start_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(KitScreenConfiguration.addDelegateStep0, NavigationManager.getInstance(activity).getActiveScreen());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
