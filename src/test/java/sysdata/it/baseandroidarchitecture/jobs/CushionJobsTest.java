@@ -1,0 +1,111 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import backend.BackendServer;
+import stubs.cushion.Cushion;
+import stubs.mqtt.LocalBroker;
+import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
+import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
+import sysdata.it.kitseggiolino.repository.remote.model.IotFirmware;
+import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
+import sysdata.it.kitseggiolino2.di.dagger.Injection;
+import sysdata.it.kitseggiolino2.model.BabyPadConnectDto;
+import sysdata.it.kitseggiolino2.model.BabyPadConnectionStatus;
+
+/**
+ * The seat's cushion in the background, from the app's start (MainApplication builds the graph):
+ * the cushion stand-in answers the app's BLE code, the backend replacement and the local MQTT
+ * broker take what the app sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CushionJobsTest {
+
+    private static int seats;
+    private final String mac = String.format("C4:7F:51:00:30:%02X", ++seats);
+    private SeatOwner owner;
+    private int kitId;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        app.getSystemService(BluetoothManager.class).getAdapter().enable();
+        CoreApplicationContext.setEnabled(true);
+        owner = SeatOwner.signUp("Anna");
+        kitId = owner.addSeat(mac, "Family car");
+        owner.logIn();
+        Injection.component.getCarSeatLogicManager();
+    }
+
+    /** The paired seat as the kit list leaves it in the app's table, and its cushion in range. */
+    private Cushion pairedCushion(String firmware) throws Exception {
+        Cushion cushion = Cushion.install(mac);
+        cushion.setFirmwareVersion(firmware);
+        SeatKit kit = new SeatKit();
+        kit.setSeatCode(mac);
+        kit.setKitName("Family car");
+        kit.setTelematicIdentifier(String.valueOf(kitId));
+        IotFirmware iotFirmware = new IotFirmware();
+        iotFirmware.setCurrentVersion(firmware);
+        kit.setIotFirmware(iotFirmware);
+        CarSeatDatabase.getInstance().seatKitDao().insertAll(kit);
+        cushion.comeInRange();
+        return cushion;
+    }
+
+    private boolean connected(String firmware) {
+        for (BabyPadConnectDto pad : Injection.component.getCarSeatBleManager().getBabyPadList()) {
+            if (pad.getMacAddress().equals(mac) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT
+                    && firmware.equals(pad.getFirmwareVersion())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aConnectedCushionIsLoggedToTheSeatsMqttTopic() throws Exception {
+        BackendServer backend = BackendServer.start(8089);
+        LocalBroker broker = LocalBroker.start(backend::tspCredentialsValid);
+        Cushion cushion = pairedCushion("1.0.0");
+        assertTrue("cushion connected", SeatOwner.await(() -> connected("1.0.0")));
+
+        // the first log fetches the seat's broker credentials; the seat's next trip is logged with them
+        assertTrue(longAwait(() -> PreferencesManager.getTspAuthPlugId(String.valueOf(kitId)) != null));
+        cushion.loseLink();
+        cushion.comeInRange();
+        String topic = "seat/plug-" + kitId + "/device";
+        assertTrue("log published on " + topic,
+                longAwait(() -> broker.published().stream().anyMatch(m -> m.topic.equals(topic))));
+        LocalBroker.Published log = broker.published().stream().filter(m -> m.topic.equals(topic)).findFirst().get();
+        assertEquals("plug-" + kitId, log.username);
+        assertTrue(log.payload, log.payload.contains(mac));
+    }
+
+    /** The app's background work (executor, MQTT client) takes a few seconds. */
+    private static boolean longAwait(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            if (SeatOwner.await(done)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
