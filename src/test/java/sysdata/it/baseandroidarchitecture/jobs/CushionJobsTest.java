@@ -99,6 +99,35 @@ public class CushionJobsTest {
         assertTrue(log.payload, log.payload.contains(mac));
     }
 
+    @Test
+    public void anOlderCushionFirmwareIsUpdatedOverTheAirAndReportedToTheServer() throws Exception {
+        // the server's latest firmware is 1.0.0 (seat settings); this cushion runs 0.9.0
+        Cushion cushion = pairedCushion("0.9.0");
+        cushion.setFirmwareAfterUpdate("1.0.0");
+        assertTrue("cushion connected", SeatOwner.await(() -> connected("0.9.0")));
+
+        assertTrue("update written", longAwait(() -> {
+            java.util.List<byte[]> writes = cushion.otaWrites();
+            return !writes.isEmpty() && writes.get(writes.size() - 1)[0] == 2;
+        }));
+        // the cushion restarts on its new firmware
+        cushion.loseLink();
+        cushion.comeInRange();
+        assertTrue("new firmware reported", longAwait(() -> {
+            try {
+                for (com.google.gson.JsonElement f : owner.call("GET", "priv/v2/user/" + owner.id + "/kits/" + kitId, null)
+                        .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("fields")) {
+                    if ("iotFirmware.currentVersion".equals(f.getAsJsonObject().get("key").getAsString())) {
+                        return "1.0.0".equals(f.getAsJsonObject().get("value").getAsString());
+                    }
+                }
+                return false;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }));
+    }
+
     /** The app's background work (executor, MQTT client) takes a few seconds. */
     private static boolean longAwait(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 4; i++) {
