@@ -290,9 +290,12 @@ public class AccountJobsTest {
     @Test
     public void aServiceInMaintenanceShowsTheServersMessage() {
         backend.setSystemStatus(false, "The service is under maintenance");
+        try {
+            launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
 
-        launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
-
-        await("maintenance dialog", () -> dialogShows("The service is under maintenance") ? true : null);
+            await("maintenance dialog", () -> dialogShows("The service is under maintenance") ? true : null);
+        } finally {
+            backend.setSystemStatus(true, null);
+        }
     }
 }

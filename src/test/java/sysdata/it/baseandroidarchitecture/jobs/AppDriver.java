@@ -31,9 +31,9 @@ final class AppDriver {
         return BackendServer.start(8089);
     }
 
-    /** Idles the main looper until the supplier gives a non-null value (or 20 s pass). */
+    /** Idles the main looper until the supplier gives a non-null value (or 45 s pass: longer than the app's HTTP timeouts). */
     static <T> T await(String what, Supplier<T> value) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 45_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             T v = value.get();
