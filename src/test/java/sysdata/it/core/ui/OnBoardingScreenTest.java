@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +44,7 @@ import sysdata.it.core.ui.widget.view.NotificationWidget;
 
 /**
  * The launcher's routing: what OnBoardingScreen shows for the intent it is started with. The
- * screens inflate through the app-wide data-binding mapper, which comes in with the app's start
- * (layer 5): until then these tests are skipped.
+ * screens inflate through the app-wide data-binding mapper.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,7 +59,6 @@ public class OnBoardingScreenTest {
 
     @Before
     public void setUp() {
-        Assume.assumeTrue("app-wide data-binding mapper not in the build yet", appMapperPresent());
         // The core part of the application's start: context, then the module's providers.
         app = RuntimeEnvironment.getApplication();
         CoreApplicationContext.setAppContext(app);
@@ -83,14 +80,6 @@ public class OnBoardingScreenTest {
         }
     }
 
-    private static boolean appMapperPresent() {
-        try {
-            Class.forName("sysdata.it.baseandroidarchitecture.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     private OnBoardingScreen launch(Intent intent) {
         OnBoardingScreen activity = Robolectric.buildActivity(OnBoardingScreen.class, intent).setup().get();

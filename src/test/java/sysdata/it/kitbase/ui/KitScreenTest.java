@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +46,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The logged-in shell: which screen KitScreen shows and how its drawer routes. The screens inflate
- * through the app-wide data-binding mapper, which comes in with the app's start (layer 5): until
- * then these tests are skipped.
+ * through the app-wide data-binding mapper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KitScreenTest {
@@ -69,7 +67,6 @@ public class KitScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        Assume.assumeTrue("app-wide data-binding mapper not in the build yet", appMapperPresent());
         BackendServer.start(8089);
         Application app = RuntimeEnvironment.getApplication();
         CoreApplicationContext.setAppContext(app);
@@ -86,14 +83,6 @@ public class KitScreenTest {
         callbacks.clear();
     }
 
-    private static boolean appMapperPresent() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     private KitScreen launch(Intent intent) {
         KitScreen activity = Robolectric.buildActivity(KitScreen.class, intent).setup().get();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,19 +67,9 @@ public class AlertHistoryTest {
     private String requestedPath;
     private SeggiolinoComponent appComponent;
 
-    private static boolean appMapperPresent() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
-        // the screens inflate through data binding, whose app-wide mapper comes with the app module
-        Assume.assumeTrue(appMapperPresent());
         Application app = RuntimeEnvironment.getApplication();
         // what the app's start does for these screens: contexts and the modules' registrations
         CoreApplicationContext.setAppContext(app);

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,19 +55,9 @@ public class EmergencyNumbersTest {
     private BaseApplicationActivity activity;
     private OnBoardingAssociationSelectNumbersFragment picker;
 
-    private static boolean appMapperPresent() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @Before
     public void setUp() {
-        // the screens inflate through data binding, whose app-wide mapper comes with the app module
-        Assume.assumeTrue(appMapperPresent());
         Application app = RuntimeEnvironment.getApplication();
         // what the app's start does for these screens: contexts and the modules' registrations
         CoreApplicationContext.setAppContext(app);

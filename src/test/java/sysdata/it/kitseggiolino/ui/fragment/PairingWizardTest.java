@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,19 +55,9 @@ public class PairingWizardTest {
 
     private BaseApplicationActivity activity;
 
-    private static boolean appMapperPresent() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @Before
     public void setUp() {
-        // the screens inflate through data binding, whose app-wide mapper comes with the app module
-        Assume.assumeTrue(appMapperPresent());
         Application app = RuntimeEnvironment.getApplication();
         // what the app's start does for these screens: contexts and the modules' registrations
         CoreApplicationContext.setAppContext(app);
