@@ -59,6 +59,8 @@ public final class BackendServer {
     private final List<JsonObject> contacts = new ArrayList<>();
     private int kitListVersion = 1;
     private JsonObject maintenance;
+    private String minimumVersion;
+    private JsonObject updateRequired;
 
     /**
      * Starts the replacement on localhost and returns it. Once per class loader: a Robolectric
@@ -122,6 +124,17 @@ public final class BackendServer {
         return user == null || !user.has("resetToken") ? null : user.get("resetToken").getAsString();
     }
 
+    /** The feedback (rating, user action) a user last sent from the rating popup, or null. */
+    public synchronized JsonObject feedback(int userId) {
+        return feedbacks.get(userId);
+    }
+
+    /** The profile photo (base64 image) a user last uploaded, or null. */
+    public synchronized String photo(int userId) {
+        JsonObject user = users.get(userId);
+        return user == null || !user.has("photo") ? null : string(user.getAsJsonObject("photo").get("image"));
+    }
+
     /** Whether a seat's MQTT credentials (from .../tspAuth) are the ones issued: the broker's login check. */
     public synchronized boolean tspCredentialsValid(String plugId, String authPass) {
         return plugId != null && kits.values().stream().anyMatch(k -> plugId.equals(string(k.get("plugId")))
@@ -138,6 +151,37 @@ public final class BackendServer {
 
     private synchronized JsonObject systemStatus() {
         return maintenance != null ? maintenance : data("system-status");
+    }
+
+    /**
+     * Requires this app version or a later one (null: any): an older app (its "version" header) is
+     * told the service is not working for it and sent to the store, with this message and button.
+     */
+    public synchronized void requireVersion(String minimum, String message, String buttonLabel) {
+        JsonObject status = data("system-status");
+        status.addProperty("isWorking", false);
+        status.addProperty("redirect", true);
+        status.addProperty("message", message);
+        status.addProperty("redirectButtonLabel", buttonLabel);
+        minimumVersion = minimum;
+        updateRequired = minimum == null ? null : status;
+    }
+
+    private synchronized JsonObject systemStatus(HttpExchange x) {
+        String version = x.getRequestHeaders().getFirst("version");
+        return updateRequired != null && olderThan(version == null ? "" : version, minimumVersion) ? updateRequired : systemStatus();
+    }
+
+    private static boolean olderThan(String version, String minimum) {
+        String[] v = version.split("\\."), m = minimum.split("\\.");
+        for (int i = 0; i < Math.max(v.length, m.length); i++) {
+            int a = i < v.length && v[i].matches("\\d+") ? Integer.parseInt(v[i]) : 0;
+            int b = i < m.length && m[i].matches("\\d+") ? Integer.parseInt(m[i]) : 0;
+            if (a != b) {
+                return a < b;
+            }
+        }
+        return false;
     }
 
     /** Makes a gateway session unknown, as when it expires on the real gateway. */
@@ -158,14 +202,14 @@ public final class BackendServer {
         route("POST", API + "public/v1/registration", this::register);
         route("POST", API + "public/v1/registration/{u}/registration-code/generate/{channel}", this::generateRegistrationCode);
         route("POST", API + "public/v1/registration/{u}/registration-code/verify", this::verifyRegistrationCode);
-        route("GET", API + "public/v1/systemStatus", (x, p) -> ok(systemStatus()));
+        route("GET", API + "public/v1/systemStatus", (x, p) -> ok(systemStatus(x)));
         route("POST", API + "public/v2/user/resetPassword", this::requestPasswordReset);
         route("POST", API + "public/v1/user/resetPassword/verify", this::verifyPasswordReset);
 
         // private: account
         route("POST", API + "priv/v1/user/login", this::privateLogin);
         route("POST", API + "priv/v1/user/{u}/logout", (x, p) -> success());
-        route("GET", API + "priv/v1/systemStatus/user/{u}", (x, p) -> ok(systemStatus()));
+        route("GET", API + "priv/v1/systemStatus/user/{u}", (x, p) -> ok(systemStatus(x)));
         route("GET", API + "priv/v1/formfields/user/{u}", this::userForm);
         route("PUT", API + "priv/v1/user/{u}", this::updateUser);
         route("DELETE", API + "priv/v1/user/{u}", this::deleteUser);
