@@ -1,0 +1,153 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import N4.e_2;
+import sysdata.it.core.notification.NotificationPayload;
+import sysdata.it.core.ui.activity.OnBoardingScreen;
+import sysdata.it.core.ui.activity.PushProxyActivity;
+import sysdata.it.core.ui.widget.view.NotificationWidget;
+import sysdata.it.kitbase.ui.activity.KitScreen;
+
+/**
+ * Push messages from the app's start (MainApplication registers the device and builds the graph):
+ * the push SDK stand-in hands each message to the handler the manifest names, as the SDK does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    private static final int STATUS_NOTIFICATION = 100;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.backend();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    private void push(String type, String kitId) throws Exception {
+        Bundle message = new Bundle();
+        message.putString("notificationType", type);
+        message.putString("kitId", kitId);
+        message.putString("alertTitle", "Service news");
+        message.putString("alert", "The app has a new version");
+        e_2.deliver(app, message);
+        AppDriver.settle(100);
+    }
+
+    private NotificationManager notifications() {
+        return app.getSystemService(NotificationManager.class);
+    }
+
+    @Test
+    public void theDeviceIsRegisteredForPushesAtStart() {
+        String deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertEquals(deviceId, ((O4.a_2) e_2.c("register")).getRegisteredAlias());
+    }
+
+    @Test
+    public void infoPushIsShownAndItsTapOpensTheKitScreen() throws Exception {
+        push("info", null);
+
+        Notification shown = shadowOf(notifications()).getNotification(STATUS_NOTIFICATION);
+        assertEquals("Service news", shadowOf(shown).getContentTitle().toString());
+        assertEquals("The app has a new version", shadowOf(shown).getContentText().toString());
+        shown.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(KitScreen.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownPushTypeIsIgnored() throws Exception {
+        push("promo", null);
+
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void inAppNotificationShowsABannerWhoseTapOpensTheSeatInTheKitScreen() throws Exception {
+        SeatOwner.signUp("Anna").logIn();
+        KitScreen screen = Robolectric.buildActivity(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        shadowOf(screen).clearNextStartedActivities();
+
+        app.sendBroadcast(new Intent("sysdata.it.broadcast.ACTION_NOTIFICATION").putExtra("payload",
+                new NotificationPayload("Family car", "The seat's battery is low", "42", "batterylow", "Seat")));
+
+        View root = screen.getWindow().getDecorView();
+        NotificationWidget banner = await("banner", () -> AppDriver.shows(root, "The seat's battery is low") ? find(root) : null);
+        banner.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(KitScreen.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("TELEMATIC_ID_KEY"));
+        assertEquals("Seat", opened.getStringExtra("PRODUCT_TYPE_KEY"));
+        assertFalse(opened.getBooleanExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true));
+    }
+
+    @Test
+    public void tapOnAPushOpensTheSeatInTheKitScreenOfTheOpenApp() throws Exception {
+        SeatOwner.signUp("Anna").logIn();
+        Robolectric.buildActivity(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup();
+
+        Intent opened = tap();
+
+        assertEquals(KitScreen.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("TELEMATIC_ID_KEY"));
+        assertFalse(opened.getBooleanExtra("FORCE_LOGIN", true));
+    }
+
+    @Test
+    public void tapOnAPushWhenLoggedOutOpensTheLogin() {
+        Intent opened = tap();
+
+        assertEquals(OnBoardingScreen.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", false));
+    }
+
+    private Intent tap() {
+        Intent intent = new Intent(app, PushProxyActivity.class).putExtra("TELEMATIC_ID_KEY", "42")
+                .putExtra("TYPE_KEY", "babyonboard").putExtra("PRODUCT_TYPE_KEY", "Seat");
+        Activity proxy = Robolectric.buildActivity(PushProxyActivity.class, intent).setup().get();
+        return shadowOf(proxy).getNextStartedActivity();
+    }
+
+    private static NotificationWidget find(View view) {
+        if (view instanceof NotificationWidget) {
+            return (NotificationWidget) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                NotificationWidget w = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
