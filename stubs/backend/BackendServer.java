@@ -892,6 +892,7 @@ public final class BackendServer {
         if (body.has("success") && body.get("success").getAsBoolean()) {
             kit.add("firmware", body.get("currentVersion"));
             kit.add("firmwareUpdate", body.get("lastUpdate"));
+            addEvent(kit, user(p), "firmwareupgraded", "Firmware", string(body.get("currentVersion")));
         }
         return success();
     }
@@ -981,16 +982,21 @@ public final class BackendServer {
             if (kit == null || !canSee(user.get("id").getAsInt(), kit)) {
                 return error(404, "404002", "Warning", "Unknown kit");
             }
-            JsonObject event = new JsonObject();
-            event.addProperty("datetime", System.currentTimeMillis());
-            event.addProperty("type", type);
-            event.addProperty("title", string(log.get("etyp")) != null ? string(log.get("etyp")) : type);
-            event.addProperty("description", string(log.get("typ")));
-            event.addProperty("userFullName", string(user.get("name")) + " " + string(user.get("surname")));
-            event.addProperty("userId", user.get("id").getAsInt());
-            events.computeIfAbsent(kit.get("id").getAsInt(), k -> new ArrayList<>()).add(event);
+            addEvent(kit, user, type, string(log.get("etyp")) != null ? string(log.get("etyp")) : type, string(log.get("typ")));
         }
         return success();
+    }
+
+    /** An event in the kit's history, by the user whose phone reported it. */
+    private void addEvent(JsonObject kit, JsonObject user, String type, String title, String description) {
+        JsonObject event = new JsonObject();
+        event.addProperty("datetime", System.currentTimeMillis());
+        event.addProperty("type", type);
+        event.addProperty("title", title);
+        event.addProperty("description", description);
+        event.addProperty("userFullName", string(user.get("name")) + " " + string(user.get("surname")));
+        event.addProperty("userId", user.get("id").getAsInt());
+        events.computeIfAbsent(kit.get("id").getAsInt(), k -> new ArrayList<>()).add(event);
     }
 
     private Reply kitEvents(HttpExchange x, Map<String, String> p) {
