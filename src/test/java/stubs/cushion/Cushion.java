@@ -252,6 +252,11 @@ public final class Cushion {
         broadcast(BluetoothDevice.ACTION_ACL_CONNECTED);
     }
 
+    /** The cushion is in reach again but the phone reports no ACL link: only a connection the app opens itself reaches it. */
+    public void comeInRangeUnnoticed() {
+        inRange = true;
+    }
+
     private void broadcast(String action) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
     }
