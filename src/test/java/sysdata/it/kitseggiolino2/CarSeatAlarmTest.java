@@ -13,8 +13,15 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.VibratorManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +30,7 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +47,7 @@ import backend.BackendServer;
 import N4.e_2;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.core.ui.widget.view.SdButtonWidget;
 import stubs.cushion.Cushion;
 import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
 import sysdata.it.kitseggiolino.repository.remote.model.IotFirmware;
@@ -78,6 +87,7 @@ public class CarSeatAlarmTest {
         app.getSystemService(BluetoothManager.class).getAdapter().enable();
         // the phone is in a pocket: the app is in the background
         CoreApplicationContext.setEnabled(true);
+        audio().setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
         signUpWithSeat();
         component = Injection.component;
         component.getCarSeatLogicManager();
@@ -97,6 +107,33 @@ public class CarSeatAlarmTest {
         assertEquals(AlarmActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra(AlarmActivity.startAlarmExtra, false));
         assertNotNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
+        // the alarm rings at full volume and vibrates; the server gets the alarm's feedback
+        assertEquals(audio().getStreamMaxVolume(AudioManager.STREAM_ALARM), audio().getStreamVolume(AudioManager.STREAM_ALARM));
+        assertTrue("vibrating", await(() -> shadowOf(app.getSystemService(VibratorManager.class).getDefaultVibrator()).getMilliseconds() == 100));
+        BackendServer backend = BackendServer.start(8089);
+        assertTrue("alarm feedback sent", await(() -> backend.feedback(-userId) != null));
+    }
+
+    @Test
+    public void theAlarmScreensButtonStopsTheAlarmAndTellsTheServer() throws Exception {
+        Cushion cushion = connectCushion(true);
+        cushion.loseLink();
+        idle();
+        assertTrue("disconnection reported", waitForEvent("disconnection"));
+        push("alarm");
+        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("mAlarmDialog")).requireDialog()
+                .getWindow().getDecorView();
+        assertTrue(shows(dialog, app.getString(sysdata.it.kitseggiolino.R.string.alarm_dialog_description)));
+
+        // the dialog's one button ("I took the child")
+        button(dialog).performClick();
+        idle();
+
+        assertTrue("stop reported", waitForEvent("stopAlarm"));
+        assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
+        assertEquals(1, audio().getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test
@@ -147,6 +184,7 @@ public class CarSeatAlarmTest {
         assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertTrue(started.getBooleanExtra(AlarmActivity.stopAlarmExtra, false));
+        assertTrue("stop reported", waitForEvent("stopAlarm"));
     }
 
     // --- the cushion (stand-in on Robolectric's Bluetooth shadows), paired to the user's kit
@@ -272,6 +310,45 @@ public class CarSeatAlarmTest {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return in == null ? "{}" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private AudioManager audio() {
+        return app.getSystemService(AudioManager.class);
+    }
+
+    private static boolean await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    private static View button(View view) {
+        if (view instanceof SdButtonWidget) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private NotificationManager notifications() {
