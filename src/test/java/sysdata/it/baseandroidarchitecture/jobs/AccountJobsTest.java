@@ -1,16 +1,20 @@
 package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.clickText;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.done;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.latestDialog;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
 
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,6 +48,7 @@ import sysdata.it.core.utils.FormUtils;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
 import sysdata.it.core.viewmodel.SystemStatusViewModel;
 import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
 
 /**
  * Account jobs run from the app's launcher (OnBoardingScreen in the manifest's application) against
@@ -211,6 +216,14 @@ public class AccountJobsTest {
         assertEquals(Resource.Status.SUCCESS, login.status);
         assertEquals("Bea", PreferencesManager.getSavedName());
         assertTrue(gatewayAccepts(email, "Secret-12"));
+
+        // the completion dialog's first button goes on to adding the first seat
+        await("completion dialog", () -> dialogShows(app.getString(R.string.registration_completed_alert_title)) ? true : null);
+        clickText(latestDialog(), app.getString(R.string.common_no_button_title));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KitScreen.class.getName(), next.getComponent().getClassName());
+        KitScreen kit = Robolectric.buildActivity(KitScreen.class, next).setup().get();
+        await("add-seat wizard", () -> NavigationManager.getInstance(kit).getActiveScreen() == KitScreenConfiguration.associateChildSeat ? true : null);
     }
 
     /** Login screen, "forgot password", e-mail, send. */
@@ -297,5 +310,33 @@ public class AccountJobsTest {
         } finally {
             backend.setSystemStatus(true, null);
         }
+    }
+
+    @Test
+    public void anOutdatedAppMustUpdateFromTheStore() {
+        backend.requireVersion("99.0", "This version is no longer supported", "Update");
+        try {
+            OnBoardingScreen activity = launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
+
+            await("update dialog", () -> dialogShows("This version is no longer supported") ? true : null);
+            assertFalse(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mErrorDialog")).isCancelable());
+            clickText(latestDialog(), "Update");
+            assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        } finally {
+            backend.requireVersion(null, null, null);
+        }
+    }
+
+    @Test
+    public void anEmptyPasswordIsMarkedOnTheFormAndNoLoginIsSent() {
+        OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY");
+
+        fill(onBoarding(activity), null, new KeyValue<>("email", "anna@example.org"), new KeyValue<>("password", ""));
+        click(activity, R.id.login_button);
+
+        String mandatory = app.getString(R.string.form_validation_error_mandatory_field);
+        await("field error", () -> shows(activity.getWindow().getDecorView(), mandatory) ? true : null);
+        assertEquals(null, onBoarding(activity).getLoginResultLiveData().getValue());
+        assertTrue(android.text.TextUtils.isEmpty(PreferencesManager.getSavedTokenLTPA2()));
     }
 }
