@@ -1,6 +1,7 @@
 package sysdata.it.kitseggiolino2.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +26,8 @@ import sysdata.it.kitseggiolino2.BluetoothUtils;
 import sysdata.it.kitseggiolino2.di.dagger.Injection;
 
 /**
- * The system's ACL broadcasts reach the seat only for devices named as cushions ("AlfaPad...").
+ * The system's ACL broadcasts reach the seat only for devices named as cushions ("AlfaPad..."): a
+ * cushion's link starts the seat service, the last cushion's link lost stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothReceiverTest {
@@ -56,10 +59,18 @@ public class BluetoothReceiverTest {
         receiver.onReceive(app, acl(BluetoothDevice.ACTION_ACL_CONNECTED, cushion));
 
         assertEquals(Collections.singletonList(cushion.getAddress()), bluetoothUtils.getConnectedDevices());
-        assertEquals(CarSeatService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(CarSeatService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(CarSeatService.class, start).create();
 
         receiver.onReceive(app, acl(BluetoothDevice.ACTION_ACL_DISCONNECTED, headset));
         assertEquals(Collections.singletonList(cushion.getAddress()), bluetoothUtils.getConnectedDevices());
+        assertTrue(CarSeatService.isRunning());
+
+        // the last cushion's link gone, the seat service stops
+        receiver.onReceive(app, acl(BluetoothDevice.ACTION_ACL_DISCONNECTED, cushion));
+        assertTrue(bluetoothUtils.getConnectedDevices().isEmpty());
+        assertFalse(CarSeatService.isRunning());
     }
 
     private static Intent acl(String action, BluetoothDevice device) {
