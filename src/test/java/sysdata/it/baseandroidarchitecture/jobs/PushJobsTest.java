@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -25,11 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import N4.e_2;
+import stubs.cushion.Cushion;
 import sysdata.it.core.notification.NotificationPayload;
 import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.activity.PushProxyActivity;
 import sysdata.it.core.ui.widget.view.NotificationWidget;
 import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
+import sysdata.it.kitseggiolino.repository.remote.model.IotFirmware;
+import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
+import sysdata.it.kitseggiolino2.di.dagger.Injection;
+import sysdata.it.kitseggiolino2.model.BabyPadConnectDto;
+import sysdata.it.kitseggiolino2.model.BabyPadConnectionStatus;
 
 /**
  * Push messages from the app's start (MainApplication registers the device and builds the graph):
@@ -127,6 +135,43 @@ public class PushJobsTest {
 
         assertEquals(OnBoardingScreen.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", false));
+    }
+
+    @Test
+    public void awakePushReconnectsTheSeatsCushion() throws Exception {
+        SeatOwner owner = SeatOwner.signUp("Anna").logIn();
+        String mac = "C4:7F:51:00:40:01";
+        int kitId = owner.addSeat(mac, "Family car");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        app.getSystemService(BluetoothManager.class).getAdapter().enable();
+        Injection.component.getCarSeatLogicManager();
+        Cushion cushion = Cushion.install(mac);
+        SeatKit kit = new SeatKit();
+        kit.setSeatCode(mac);
+        kit.setKitName("Family car");
+        kit.setTelematicIdentifier(String.valueOf(kitId));
+        kit.setIotFirmware(new IotFirmware());
+        kit.getIotFirmware().setCurrentVersion("1.0.0");
+        CarSeatDatabase.getInstance().seatKitDao().insertAll(kit);
+        cushion.comeInRange();
+        await("cushion connected", () -> connected(mac) ? true : null);
+        cushion.loseLink();
+        await("link lost", () -> connected(mac) ? null : true);
+        cushion.comeInRangeUnnoticed();
+
+        push("awake", String.valueOf(kitId));
+
+        await("cushion reconnected", () -> connected(mac) ? true : null);
+    }
+
+    private static boolean connected(String mac) {
+        for (BabyPadConnectDto pad : Injection.component.getCarSeatBleManager().getBabyPadList()) {
+            if (pad.getMacAddress().equals(mac) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Intent tap() {
