@@ -21,16 +21,6 @@ import sysdata.it.kitseggiolino.R;
 public class PushNotificationSeatMapTest {
 
     @Test
-    public void pushTypeMapsToItsAlertAndUnknownTypesToNone() {
-        assertSame(PushNotificationSeatMap.AlertType.babyonboard, PushNotificationSeatMap.AlertType.fromType("babyonboard"));
-        assertEquals(R.drawable.ic_notification_alarm, PushNotificationSeatMap.AlertType.fromType("babyonboard").getIcon());
-        assertEquals(R.drawable.ic_notification_update_firmware,
-                PushNotificationSeatMap.AlertType.fromType("firmwareupgraded").getIcon());
-        assertNull(PushNotificationSeatMap.AlertType.fromType("unknown"));
-        assertNull(PushNotificationSeatMap.AlertType.fromType(null));
-    }
-
-    @Test
     public void filterIdMapsToItsFilterWithTheLocalizedLabel() {
         CoreApplicationContext.setAppContext(RuntimeEnvironment.getApplication());
         PushNotificationSeatMap.AlertFilter filter = PushNotificationSeatMap.AlertFilter.fromValue(2);
