@@ -1,0 +1,237 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sysdata.it.androidarchitecture.DependencyManager;
+import sysdata.it.core.ui.widget.model.AlertItemUiModel;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
+import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
+import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitseggiolino.R;
+import sysdata.it.kitseggiolino.ui.widget.view.SelectedContactWidget;
+import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
+import sysdata.it.kitseggiolino2.di.dagger.Injection;
+
+/**
+ * From the logged-in kit screen, against the backend replacement: the emergency numbers picked
+ * from the phone's address book in settings, and the seat's alert history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeatContactsAndAlertsJobsTest {
+
+    /** The phone's address book: id, name, number. */
+    private static final String[][] ADDRESS_BOOK = {
+            {"1", "Anna", "+393331110001"}, {"2", "Bruno", "+393331110002"}, {"3", "Carla", "+393331110003"},
+            {"4", "Dario", "+393331110004"}};
+
+    private Application app;
+    private SeatOwner owner;
+    private KitScreen activity;
+    private int kitId;
+
+    /** Stand-in for the phone's contacts provider: the three queries the picker makes. */
+    public static class AddressBook extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                        ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                for (String[] p : ADDRESS_BOOK) c.addRow(new Object[]{p[0], p[1], 1});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(projection);
+            for (String[] p : ADDRESS_BOOK) {
+                if (p[0].equals(args[args.length - 1])) {
+                    c.addRow(uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
+                            ? new Object[]{p[2], p[1]} : new Object[]{p[1], "Rossi"});
+                }
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.backend();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        owner = SeatOwner.signUp("Anna");
+        kitId = owner.addSeat("C4:7F:51:00:40:01", "Family car");
+        owner.logIn();
+        activity = Robolectric.buildActivity(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        AppDriver.settle(3000);
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (in the screen or a dialog over it): the nearest view with a click listener handles it. */
+    private void tap(String text) {
+        View view = await("\"" + text + "\" on screen", () -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    View found = find(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                    if (found != null) return found;
+                }
+            }
+            return find(root(), text);
+        });
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The numbers the server holds as the user's emergency contacts. */
+    private List<String> savedNumbers() throws Exception {
+        List<String> numbers = new ArrayList<>();
+        for (JsonElement f : owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/friends", null)
+                .getAsJsonObject().getAsJsonArray("friends")) {
+            numbers.add(f.getAsJsonObject().get("phone").getAsString());
+        }
+        numbers.sort(null);
+        return numbers;
+    }
+
+    private void awaitSaved(List<String> numbers) {
+        await("server holds " + numbers, () -> {
+            try {
+                return numbers.equals(savedNumbers()) ? true : null;
+            } catch (Exception e) {
+                return null;
+            }
+        });
+    }
+
+    private void openEmergencyNumbers() {
+        new ViewModelProvider(activity).get(NavigationDrawerViewModel.class).selectItem(
+                new NavigationDrawerItemUiModel.Builder().setLink(NavigationDrawerItemUiModel.NavigationLink.SETTINGS).build());
+        tap(app.getString(R.string.settings_manage_delegates_number_title));
+    }
+
+    /** Opens the contact picker from the emergency numbers screen and waits for it. */
+    private void pickContacts() {
+        tap(app.getString(R.string.manage_friends_numbers_add));
+        await("picker", () -> shows(root(), app.getString(R.string.common_button_confirm)) ? true : null);
+    }
+
+    @Test
+    public void emergencyNumbersAreAddedDeletedEditedAndReadBackFromSettings() throws Exception {
+        openEmergencyNumbers();
+
+        // add: four contacts picked from the address book
+        pickContacts();
+        for (String name : new String[]{"Anna", "Bruno", "Carla", "Dario"}) tap(name);
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004"));
+
+        // delete: Anna's remove button (the list names the saved contacts in full), confirmed
+        View anna = await("Anna listed", () -> find(root(), "Anna Rossi"));
+        while (!(anna instanceof SelectedContactWidget)) anna = (View) anna.getParent();
+        anna.findViewById(R.id.remove_button).performClick();
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110002", "+393331110003", "+393331110004"));
+        await("Anna gone from the list", () -> shows(root(), "Anna Rossi") ? null : true);
+
+        // edit: Bruno swapped for Anna
+        pickContacts();
+        tap("Bruno");
+        tap("Anna");
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110001", "+393331110003", "+393331110004"));
+
+        // read back: the screen opened afresh lists what the server holds
+        activity.onBackPressed();
+        tap(app.getString(R.string.settings_manage_delegates_number_title));
+        await("Anna listed", () -> shows(root(), "Anna Rossi") ? true : null);
+        assertFalse(shows(root(), "Bruno Rossi"));
+    }
+
+    @Test
+    public void alertTabListsTheSeatsEventsNewestFirstWithTheIconOfTheirType() throws Exception {
+        // the seat's history on the server: two firmware updates, then a disconnection alarm (a type the app has no icon for)
+        for (String version : new String[]{"0.9.5", "1.0.0"}) {
+            owner.call("POST", "priv/v2/user/" + owner.id + "/product/seat/kits/" + kitId + "/iotFirmware",
+                    "{\"success\":true,\"currentVersion\":\"" + version + "\"}");
+            Thread.sleep(10);
+        }
+        owner.call("POST", "priv/v1/user/" + owner.id + "/product/seat/alarms/disconnection",
+                "{\"data\":{\"lg\":[{\"kID\":\"" + kitId + "\",\"typ\":\"a\",\"etyp\":\"d\"}]}}");
+        // the dashboard selects the seat's card
+        KitSeggiolinoViewModel seat = new ViewModelProvider(activity).get(KitSeggiolinoViewModel.class);
+        await("seat card selected", () -> seat.getCarSeatCardLiveData().getValue() != null
+                && seat.getCarSeatCardLiveData().getValue().data != null ? true : null);
+
+        // the alert tab as the kit shell's tab pager makes it: the provider registered under its name
+        Fragment tab = DependencyManager.getService(Fragment.class, "AlertTabScreen", null, "kitseat", activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        RecyclerView list = tab.getView().findViewById(sysdata.it.kitbase.R.id.alert_recycler);
+        await("three alerts listed", () -> list.getAdapter().getItemCount() == 3 ? true : null);
+        List<AlertItemUiModel> alerts = Injection.component.getEventAlertRepo().getAlertsLiveData().getValue().data;
+        assertEquals("1.0.0", alerts.get(0).getLabel());
+        assertEquals("0.9.5", alerts.get(1).getLabel());
+        assertEquals(R.drawable.ic_notification_update_firmware, alerts.get(0).getLevel());
+        // an event of a type the app does not know still takes a row, without an icon
+        assertEquals(0, alerts.get(2).getLevel());
+    }
+}
