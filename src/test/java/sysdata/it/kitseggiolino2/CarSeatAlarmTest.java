@@ -167,6 +167,7 @@ public class CarSeatAlarmTest {
         assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
         assertEquals(app.getString(sysdata.it.kitseggiolino.R.string.stop_alarm_info_notification_title),
                 shadowOf(shadowOf(notifications()).getNotification(100)).getContentTitle().toString());
+        assertEquals(1, audio().getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test
@@ -185,6 +186,7 @@ public class CarSeatAlarmTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertTrue(started.getBooleanExtra(AlarmActivity.stopAlarmExtra, false));
         assertTrue("stop reported", waitForEvent("stopAlarm"));
+        assertEquals(1, audio().getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     // --- the cushion (stand-in on Robolectric's Bluetooth shadows), paired to the user's kit
