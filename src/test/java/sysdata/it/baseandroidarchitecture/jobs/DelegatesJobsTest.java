@@ -2,7 +2,20 @@ package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -12,51 +25,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import app.navigation.NavigationConfiguration;
 import app.navigation.NavigationManager;
-import app.navigation.ScreenCondition;
-import app.navigation.ScreenLink;
-
-import sysdata.it.core.repository.remote.model.InvitationDTObase;
-import sysdata.it.core.ui.activity.BaseApplicationActivity;
-import sysdata.it.core.ui.adapter.ItemModel;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
+import sysdata.it.core.ui.widget.model.SpinnerItem;
+import sysdata.it.core.ui.widget.view.SelectItemField;
+import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.kitbase.R;
+import sysdata.it.kitbase.databinding.LayoutDelegationReceivedBinding;
+import sysdata.it.kitbase.databinding.LayoutDelegationSentBinding;
+import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
-import sysdata.it.androidarchitecture.repository.Resource;
-import sysdata.it.kitbase.ui.widget.model.DelegateManagmentUiModel;
-import sysdata.it.kitbase.ui.widget.model.DelegationReceivedUiModel;
-import sysdata.it.kitbase.ui.widget.model.DelegationSentUiModel;
-import sysdata.it.kitbase.ui.widget.model.KitContract;
-import sysdata.it.kitbase.viewmodel.AddDelegateViewModel;
-import sysdata.it.kitbase.viewmodel.DelegatesManagementViewModel;
-import sysdata.it.kitbase.viewmodel.DelegationsReceivedViewModel;
+import sysdata.it.kitbase.ui.widget.view.DelegationReceivedWidget;
+import sysdata.it.kitbase.ui.widget.view.DelegationSentWidget;
 
 /**
- * Delegates, from the app's start (MainApplication) against the backend replacement: the owner
- * learns how delegating works and invites someone to a seat, sees and withdraws the invitation,
- * the delegate accepts one. Each goes through the screen or the view model the screens use, as
- * their widgets call it.
+ * Delegates, from the logged-in kit screen's drawer against the backend replacement: the owner
+ * invites someone to a seat through the tutorial and the add-delegate steps, resends and withdraws
+ * the invitations; the delegate accepts or declines one. Each goes through the screens, tapping
+ * their views and answering their dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DelegatesJobsTest {
 
     private static int seats;
+    private Application app;
     private SeatOwner owner;
     private SeatOwner delegate;
     private int kitId;
+    private KitScreen activity;
 
     @Before
     public void setUp() throws Exception {
+        AppDriver.backend();
+        app = RuntimeEnvironment.getApplication();
         owner = SeatOwner.signUp("Anna");
         delegate = SeatOwner.signUp("Bruno");
         kitId = owner.addSeat(String.format("C4:7F:51:00:10:%02X", ++seats), "Family car");
@@ -71,77 +78,190 @@ public class DelegatesJobsTest {
         return delegate.call("GET", "priv/v1/user/" + delegate.id + "/delegates/receivedInvitations", null).getAsJsonArray();
     }
 
-    @Test
-    public void ownerInvitesADelegateToASeat() throws Exception {
-        owner.logIn();
-        AddDelegateViewModel viewModel = new AddDelegateViewModel();
+    /** The kit screen as the app opens it once the user has logged in; then a drawer item. */
+    private void openAs(SeatOwner user, NavigationLink link) {
+        user.logIn();
+        activity = Robolectric.buildActivity(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        AppDriver.settle(3000);
+        new ViewModelProvider(activity).get(NavigationDrawerViewModel.class)
+                .selectItem(new NavigationDrawerItemUiModel.Builder().setLink(link).build());
+    }
 
-        // step 0: product, then a seat of the owner's kit list
-        viewModel.setInvitationKit("Seat");
-        viewModel.executeAction("TELEMATIC_LIST", "Seat");
-        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getContractsResource())
-                && !viewModel.getContractsResource().getValue().data.isEmpty()));
-        List<KitContract> seats = viewModel.getContractsResource().getValue().data;
-        assertEquals(1, seats.size());
-        viewModel.updateProductInfo(seats.get(0).getId(), seats.get(0).getLabel());
-        // step 1: the person
-        viewModel.setDelegatePerson("Bruno", "Rossi", " " + delegate.email + " ");
-        viewModel.executeAction("ADD_DELEGATE_STEP");
+    private void awaitText(String text) {
+        await("\"" + text + "\" on screen", () -> shows(activity.getWindow().getDecorView(), text) ? true : null);
+    }
 
-        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getSuccessResource())));
-        assertEquals(Resource.Status.SUCCESS, viewModel.getSuccessResource().getValue().status);
-        JsonArray invitations = received();
-        assertEquals(1, invitations.size());
-        JsonObject invitation = invitations.get(0).getAsJsonObject();
-        assertEquals("PENDING", invitation.get("status").getAsString());
-        assertEquals("Family car", invitation.getAsJsonObject("kit").get("kitName").getAsString());
+    /** Taps the shown text: the nearest view with a click listener handles it. */
+    private void tap(String text) {
+        awaitText(text);
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Answers "yes" in the confirmation dialog the screen opened. */
+    private void confirm() {
+        confirm(R.string.common_yes_button_title);
+    }
+
+    private void confirm(int button) {
+        DialogFragment dialog = await("confirm dialog", () ->
+                (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirmDialog"));
+        View yes = await("yes button", () -> dialog.getDialog() == null ? null
+                : find(dialog.getDialog().getWindow().getDecorView(), app.getString(button)));
+        while (!yes.hasOnClickListeners()) {
+            yes = (View) yes.getParent();
+        }
+        yes.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private <T extends View> T shown(Class<T> type) {
+        return await(type.getSimpleName(), () -> {
+            List<T> found = all(activity.getWindow().getDecorView(), type, new ArrayList<>());
+            return found.isEmpty() ? null : found.get(0);
+        });
+    }
+
+    /** Picks the item with this label in the form's select field, as the user's choice does. */
+    private void choose(String fieldTag, String label) {
+        SelectItemField field = await(fieldTag, () -> (SelectItemField) activity.getWindow().getDecorView().findViewWithTag(fieldTag));
+        Spinner spinner = all(field, Spinner.class, new ArrayList<>()).get(0);
+        int position = await(label + " in " + fieldTag, () -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (label.equals(((SpinnerItem) spinner.getItemAtPosition(i)).getLabel())) return i;
+            }
+            return null;
+        });
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    private void type(String fieldTag, String text) {
+        View field = await(fieldTag, () -> activity.getWindow().getDecorView().findViewWithTag(fieldTag));
+        all(field, EditText.class, new ArrayList<>()).get(0).setText(text);
     }
 
     @Test
-    public void ownerSeesTheSentInvitationAndWithdrawsIt() throws Exception {
-        invite();
-        owner.logIn();
-        DelegatesManagementViewModel viewModel = new DelegatesManagementViewModel();
+    public void ownerInvitesADelegateThroughTheTutorialAndTheSteps() throws Exception {
+        openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
 
-        viewModel.executeRequest("RETRIVE_DELEGATES");
-        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getDelegates())
-                && !viewModel.getDelegates().getValue().data.isEmpty()));
-        List<ItemModel> delegates = viewModel.getDelegates().getValue().data;
-        assertEquals(1, delegates.size());
-        DelegateManagmentUiModel person = (DelegateManagmentUiModel) delegates.get(0);
-        assertEquals(delegate.email, person.getPerson().getMail());
+        tap(app.getString(R.string.delegates_add_button_title));
+        awaitText(app.getString(R.string.tutorial_deleg_dati_text));
+        tap(app.getString(R.string.delegation_flow_new_delegate_start_button_title));
+        // step 0: the seat
+        choose("ADD_DELEGATE_KIT", "Family car");
+        tap(app.getString(R.string.common_button_proceed_title));
+        await("step 1", () -> NavigationManager.getInstance(activity).getActiveScreen() == KitScreenConfiguration.addDelegateStep1 ? true : null);
+        // step 1: the person
+        type("ADD_DELEGATE_FIRST_NAME", "Bruno");
+        type("ADD_DELEGATE_LAST_NAME", "Rossi");
+        type("ADD_DELEGATE_EMAIL", " " + delegate.email + " ");
+        tap(app.getString(R.string.common_button_proceed_title));
+        confirm(R.string.common_button_send);
 
-        // the delegate's page lists the invitation by seat; its delete button sends its id
-        viewModel.loadSentInvitations(person.getPerson().getId());
-        DelegationSentUiModel sent = null;
-        for (ItemModel item : viewModel.getDelegateItems().getValue()) {
-            if (item instanceof DelegationSentUiModel) {
-                sent = (DelegationSentUiModel) item;
+        awaitText(app.getString(R.string.delegates_create_toast));
+        JsonObject invitation = await("invitation on the server", () -> {
+            try {
+                JsonArray list = received();
+                return list.size() == 1 ? list.get(0).getAsJsonObject() : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-        }
-        viewModel.performAction("DELETE_DELEGATION", String.valueOf(sent.getCount()));
+        });
+        assertEquals("PENDING", invitation.get("status").getAsString());
+        assertEquals("Family car", invitation.getAsJsonObject("kit").get("kitName").getAsString());
+        shown(DelegationSentWidget.class); // back on the delegates page, which lists it
+    }
 
-        assertTrue(SeatOwner.await(() -> viewModel.getDeleteResult().getValue() != null
-                && viewModel.getDelegates().getValue().data != null
-                && viewModel.getDelegates().getValue().data.isEmpty()));
+    private LayoutDelegationSentBinding sentRow() {
+        return DataBindingUtil.getBinding(((ViewGroup) shown(DelegationSentWidget.class)).getChildAt(0));
+    }
+
+    @Test
+    public void ownerResendsAnInvitation() throws Exception {
+        invite();
+        long sent = received().get(0).getAsJsonObject().get("invitationTimestamp").getAsLong();
+        Thread.sleep(5);
+        openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
+
+        sentRow().statusIcon.performClick();
+        confirm();
+
+        awaitText(app.getString(R.string.delegates_resend_toast));
+        assertTrue(received().get(0).getAsJsonObject().get("invitationTimestamp").getAsLong() > sent);
+    }
+
+    @Test
+    public void ownerWithdrawsOneInvitation() throws Exception {
+        invite();
+        openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
+
+        sentRow().avatarImage.performClick();
+        confirm();
+
+        awaitText(app.getString(R.string.delegates_single_delegate_delete_toast));
         assertEquals(0, received().size());
+    }
+
+    @Test
+    public void ownerRemovesAllInvitationsOfADelegate() throws Exception {
+        invite();
+        int otherKit = owner.addSeat(String.format("C4:7F:51:00:20:%02X", seats), "Second car");
+        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
+                "{\"product\":\"Seat\",\"telematicId\":\"" + otherKit + "\",\"delegate\":{\"mail\":\"" + delegate.email + "\"}}");
+        openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
+        shown(DelegationSentWidget.class);
+
+        tap(app.getString(R.string.common_button_remove_all_title));
+        confirm();
+
+        awaitText(app.getString(R.string.delegates_all_delete_toast));
+        assertEquals(0, received().size());
+        await("empty list", () -> activity.findViewById(R.id.empty_delegate_label).isShown() ? true : null);
+    }
+
+    private LayoutDelegationReceivedBinding receivedRow() {
+        return DataBindingUtil.getBinding(((ViewGroup) shown(DelegationReceivedWidget.class)).getChildAt(0));
     }
 
     @Test
     public void delegateAcceptsAReceivedInvitation() throws Exception {
         invite();
-        delegate.logIn();
-        DelegationsReceivedViewModel viewModel = new DelegationsReceivedViewModel();
+        openAs(delegate, NavigationLink.DELEGATE_LIST);
 
-        viewModel.executeAction("RETRIVE_DELEGATIONS");
-        assertTrue(SeatOwner.await(() -> !viewModel.getFilteredByStatus(InvitationDTObase.StatusEnum.PENDING).isEmpty()));
-        List<ItemModel> pending = viewModel.getFilteredByStatus(InvitationDTObase.StatusEnum.PENDING);
-        DelegationReceivedUiModel invitation = (DelegationReceivedUiModel) pending.get(pending.size() - 1);
-        assertEquals("Family car", invitation.getName());
-        // the widget's confirm button
-        viewModel.performAction("CONFIRM_INVITATION", invitation.getDate(), InvitationDTObase.StatusEnum.ACCEPTED.toString());
+        receivedRow().avatar.performClick();
+        confirm();
 
-        assertTrue(SeatOwner.await(() -> !viewModel.getFilteredByStatus(InvitationDTObase.StatusEnum.ACCEPTED).isEmpty()));
+        awaitText(app.getString(R.string.delegates_received_cta_toast));
         assertEquals("ACCEPTED", received().get(0).getAsJsonObject().get("status").getAsString());
         // the owner now has the delegate
         assertEquals(delegate.email, owner.call("GET", "priv/v1/user/" + owner.id + "/delegates", null)
@@ -149,40 +269,14 @@ public class DelegatesJobsTest {
     }
 
     @Test
-    public void delegatesTutorialExplainsTheStepsAndStartsAnInvitation() {
-        BaseApplicationActivity activity = Robolectric.buildActivity(BaseApplicationActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(sysdata.it.core.R.id.container);
-        activity.setContentView(container);
-        // the usage guide's delegates tutorial, in the kit shell's navigation
-        NavigationManager.setup(activity, new NavigationConfiguration() {
-            @Override public List<ScreenLink> getScreenLinks() {
-                return Arrays.asList(KitScreenConfiguration.tutorialDelegatesStandalone, KitScreenConfiguration.addDelegateStep0);
-            }
-            @Override public boolean isForkEnabled() { return false; }
-            @Override public List<ScreenCondition> getConditions() { return null; }
-            @Override public boolean isDebugMode() { return false; }
-        }, KitScreenConfiguration.tutorialDelegatesStandalone, null);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void delegateDeclinesAReceivedInvitation() throws Exception {
+        invite();
+        openAs(delegate, NavigationLink.DELEGATE_LIST);
 
-        assertTrue(shows(container, activity.getString(R.string.tutorial_deleg_dati_text)));
-        activity.findViewById(R.id.start_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        receivedRow().statusIcon.performClick();
+        confirm();
 
-        assertEquals(KitScreenConfiguration.addDelegateStep0, NavigationManager.getInstance(activity).getActiveScreen());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        awaitText(app.getString(R.string.delegates_received_cta_toast));
+        assertEquals("REJECTED", received().get(0).getAsJsonObject().get("status").getAsString());
     }
 }

@@ -99,8 +99,9 @@ public class FormAddDelegateRepo {
     }
 
     /**
-     * The two required selectors get a "*" label prefix. The delegate selector is built optional
-     * and disabled, with no prefix. The list keeps the order product, kit, delegate.
+     * The two required selectors get a "*" label prefix. The delegate selector is built optional,
+     * with no prefix; step 0 disables it while the kit has no delegates. The list keeps the order
+     * product, kit, delegate.
      */
     private List<FormFieldUiModel> createDelegateFields() {
 
@@ -131,7 +132,7 @@ public class FormAddDelegateRepo {
                 .setKey("ADD_DELEGATE_DELEGATE")
                 .setHint("TYPE_SELECT_ITEM")
                 .setRequired(false)
-                .setEditable(false)
+                .setEditable(true)
                 .setErrorText(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate))
                 .setPattern(null)
                 .setType(CoreApplicationContext.getAppContext().getString(R.string.delegate_select_delegate_placeholder))

@@ -168,7 +168,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
         binding.noInstanceLayout.setVisibility(View.VISIBLE);
         binding.containerLayout.setVisibility(View.GONE);
         binding.kitCardPager.setVisibility(View.VISIBLE);
-        String kitName = productViewModel.getItemSelection().getValue().getProductType().getLabel();
+        String kitName = productViewModel.getItemSelection().getValue().getProductType().getKitValue();
 
         if (pagerAdapter != null) {
             // the page callback is detached while the cards are replaced
