@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -158,12 +159,18 @@ public class CarSeatAlarmTest {
     public void stopPushStopsTheAlarm() throws Exception {
         connectCushion(true);
         push("alarm");
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(app).clearNextStartedActivities();
 
         push("stop");
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertTrue(started.getBooleanExtra(AlarmActivity.stopAlarmExtra, false));
+        // the alarm screen (single top) gets the stop and closes
+        screen.newIntent(started);
+        idle();
+        assertTrue(screen.get().isFinishing());
         assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
         assertEquals(app.getString(sysdata.it.kitseggiolino.R.string.stop_alarm_info_notification_title),
                 shadowOf(shadowOf(notifications()).getNotification(100)).getContentTitle().toString());
