@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import app.navigation.NavigationManager;
 import backend.BackendServer;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.core.CoreApplicationContext;
@@ -38,13 +39,15 @@ import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
 import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
 import sysdata.it.kitbase.viewmodel.NotificationsViewModel;
 import sysdata.it.kitbase.viewmodel.ReportAProblemViewModel;
 import sysdata.it.core.ui.widget.model.ToggleUiModel;
 
 /**
  * Help, settings and support jobs, opened from the kit screen's drawer after the app's own login,
- * against the backend replacement: settings, FAQ, usage guide, accessibility statement, report a
+ * against the backend replacement: settings, FAQ and its questions, usage guide (tutorials, manual),
+ * accessibility statement, report a
  * problem with the app's logs, contact.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,28 @@ public class HelpJobsTest {
 
         awaitText("Pairing");
         awaitText("Alarm");
+    }
+
+    @Test
+    public void job28_faqCategoryShowsItsQuestions() {
+        open(NavigationLink.FAQ);
+
+        tap("Pairing");
+
+        awaitText("How do I pair a seat?");
+        awaitText("How many seats can I pair?");
+    }
+
+    @Test
+    public void job29_usageGuideOpensItsTutorials() {
+        open(NavigationLink.USAGE_GUIDE);
+
+        tap(app.getString(R.string.usage_guide_pairing_tutorial));
+        await("pairing tutorial", () -> NavigationManager.getInstance(activity).getActiveScreen()
+                == KitSeatConfiguration.associateChildSeatAlternate ? true : null);
+        activity.onBackPressed();
+        tap(app.getString(R.string.usage_guide_delegates_tutorial));
+        awaitText(app.getString(R.string.tutorial_deleg_dati_text));
     }
 
     @Test
