@@ -1,16 +1,26 @@
 package sysdata.it.baseandroidarchitecture.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.clickText;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.done;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,13 +32,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import app.navigation.NavigationManager;
 
 import backend.BackendServer;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.R;
 import sysdata.it.core.repository.remote.LoginApiClient;
+import sysdata.it.core.repository.local.CoreDatabase;
 import sysdata.it.core.repository.remote.model.KeyValue;
 import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.widget.model.FormFieldUiModel;
@@ -37,24 +55,26 @@ import sysdata.it.core.ui.widget.model.UserProfileUiModel;
 import sysdata.it.core.utils.FormUtils;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
-import sysdata.it.core.viewmodel.RatingViewModel;
 import sysdata.it.core.viewmodel.UserViewModel;
+import sysdata.it.kitbase.databinding.FragmentUserProfileBinding;
 import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
 import sysdata.it.kitbase.ui.fragment.UserProfileFragment;
 
 /**
  * Jobs of a signed-in user, run in the kit screen (the app's logged-in shell) after the app's own
- * login, against the backend replacement: log out, profile, delete account, rating.
+ * login, against the backend replacement: log out, profile and photo, delete account, rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInJobsTest {
 
     private Application app;
+    private BackendServer backend;
     private String email;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer backend = AppDriver.backend();
+        backend = AppDriver.backend();
         app = RuntimeEnvironment.getApplication();
         email = AccountJobsTest.account(backend, "Secret-12");
         OnBoardingViewModel login = new OnBoardingViewModel();
@@ -80,6 +100,18 @@ public class SignedInJobsTest {
         return LoginApiClient.getLoginApi().loginRx(email, password).blockingFirst().isSuccessful();
     }
 
+    /** The window of the shown dialog that displays this text. */
+    private static View dialogWith(String text) {
+        return await("dialog with " + text, () -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text)) {
+                    return dialog.getWindow().getDecorView();
+                }
+            }
+            return null;
+        });
+    }
+
     private static Intent awaitStart(KitScreen activity, Class<?> screen) {
         return await(screen.getSimpleName(), () -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -88,17 +120,19 @@ public class SignedInJobsTest {
     }
 
     @Test
-    public void job9_logOutEndsTheSessionAndReturnsToOnboarding() {
+    public void job9_logOutFromTheDrawerClearsLocalDataAndReturnsToOnboarding() {
         KitScreen activity = kitScreen();
+        await("products saved", () -> CoreDatabase.getInstance().getProductDao().getAllProducts().isEmpty() ? null : true);
 
-        // the logout dialog's confirm button
-        UserViewModel user = new ViewModelProvider(activity).get(UserViewModel.class);
-        user.executeAction("LOGOUT");
+        openFromDrawer(activity, NavigationDrawerItemUiModel.NavigationLink.LOGOUT);
+        clickText(dialogWith(app.getString(R.string.common_button_confirm)), app.getString(R.string.common_button_confirm));
 
-        awaitStart(activity, OnBoardingScreen.class);
-        assertEquals(Resource.Status.SUCCESS, user.getLogoutResult().getValue().status);
+        Intent onboarding = awaitStart(activity, OnBoardingScreen.class);
+        assertTrue(onboarding.getBooleanExtra("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY", false));
+        assertTrue(CoreDatabase.getInstance().getProductDao().getAllProducts().isEmpty());
         assertTrue(TextUtils.isEmpty(PreferencesManager.getSavedTokenLTPA2()));
         assertTrue(TextUtils.isEmpty(PreferencesManager.getSavedCredentialsPassword()));
+        assertTrue(TextUtils.isEmpty(PreferencesManager.getSavedUserId()));
     }
 
     private UserProfileFragment openProfile(KitScreen activity) {
@@ -143,21 +177,49 @@ public class SignedInJobsTest {
     }
 
     @Test
-    public void job12_ratingPopupIsOfferedUntilTheUserRates() {
+    public void job10b_aPhotoPickedForTheProfileIsUploadedAndShown() throws Exception {
         KitScreen activity = kitScreen();
-        RatingViewModel rating = new ViewModelProvider(activity).get(RatingViewModel.class);
+        UserProfileFragment profile = openProfile(activity);
+        FragmentUserProfileBinding screen = DataBindingUtil.getBinding(profile.getView());
+        String userId = PreferencesManager.getSavedUserId();
 
-        rating.execute("RETRIEVE_RATING_PARAMS");
-        assertNotNull(await("rating popup", () -> rating.getRatingDialog().getValue()));
-
-        rating.execute("KEY_POST_RATING", 5, "GO_TO_STORE");
-        rating.getRatingDialog().setValue(null);
-        long until = System.currentTimeMillis() + 1500;
-        await("rating sent", () -> System.currentTimeMillis() > until ? true : null);
-        rating.execute("RETRIEVE_RATING_PARAMS");
-        await("popup check", () -> {
-            assertTrue(rating.getRatingDialog().getValue() == null);
-            return System.currentTimeMillis() > until + 2000 ? true : null;
+        screen.userImageBadge.performClick();
+        String gallery = app.getString(R.string.profile_button_choose_picture_from_gallery_button_title);
+        dialogWith(gallery).findViewById(R.id.gallery_button).performClick();
+        File picked = new File(app.getCacheDir(), "picked.png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(12, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "png", picked);
+        Intent chooser = await("gallery chooser", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction()) ? next.intent : null; // past the permission requests
         });
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        String uploaded = await("photo on the server", () -> backend.photo(Integer.parseInt(userId)));
+        byte[] jpeg = Base64.getDecoder().decode(uploaded);
+        assertEquals(0xD8FF, (jpeg[0] & 0xFF) | (jpeg[1] & 0xFF) << 8); // a JPEG, as the app sends it
+        // the picked 12x8 picture in place of the square placeholder
+        await("photo shown", () -> {
+            android.graphics.drawable.Drawable shown = screen.userImageView.getDrawable();
+            return shown != null && shown.getIntrinsicWidth() * 8 == shown.getIntrinsicHeight() * 12 ? true : null;
+        });
+    }
+
+    @Test
+    public void job12_theRatingPopupSendsTheUsersFeedback() {
+        KitScreen activity = kitScreen();
+
+        activity.fetchRatingParams();
+        View popup = await("rating popup", () -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mRatingDialog");
+            return dialog != null && dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : null;
+        });
+        ((ViewGroup) popup.findViewById(R.id.ratingBar)).getChildAt(1).performClick(); // two stars
+        clickText(popup, "Report a problem"); // the server's button for a low rating
+
+        JsonObject sent = await("feedback on the server", () -> backend.feedback(Integer.parseInt(PreferencesManager.getSavedUserId())));
+        assertEquals(2, sent.get("rating").getAsInt());
+        assertEquals("REPORT_A_PROBLEM", sent.get("userAction").getAsString());
+        await("report a problem", () -> NavigationManager.getInstance(activity).getActiveScreen() == KitScreenConfiguration.reportAProblem ? true : null);
     }
 }
