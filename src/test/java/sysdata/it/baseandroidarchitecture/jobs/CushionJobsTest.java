@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
+import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,7 @@ import stubs.cushion.Cushion;
 import stubs.mqtt.LocalBroker;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
 import sysdata.it.kitseggiolino.repository.remote.model.IotFirmware;
 import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
@@ -101,10 +104,16 @@ public class CushionJobsTest {
 
     @Test
     public void anOlderCushionFirmwareIsUpdatedOverTheAirAndReportedToTheServer() throws Exception {
-        // the server's latest firmware is 1.0.0 (seat settings); this cushion runs 0.9.0
+        // the server's latest firmware is 1.0.0 (seat settings); this cushion runs 0.9.0, as pairing told the server
+        owner.call("POST", "priv/v2/user/" + owner.id + "/product/seat/kits/" + kitId + "/iotFirmware",
+                "{\"success\":true,\"currentVersion\":\"0.9.0\"}");
         Cushion cushion = pairedCushion("0.9.0");
         cushion.setFirmwareAfterUpdate("1.0.0");
         assertTrue("cushion connected", SeatOwner.await(() -> connected("0.9.0")));
+        // the user opens the kit screen
+        Application app = RuntimeEnvironment.getApplication();
+        KitScreen screen = Robolectric.buildActivity(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
 
         assertTrue("update written", longAwait(() -> {
             java.util.List<byte[]> writes = cushion.otaWrites();
@@ -126,6 +135,9 @@ public class CushionJobsTest {
                 return false;
             }
         }));
+        // and the user is told
+        assertTrue(AppDriver.shows(screen.getWindow().getDecorView(),
+                app.getString(sysdata.it.kitseggiolino.R.string.notification_firmware_updated_description)));
     }
 
     /** The app's background work (executor, MQTT client) takes a few seconds. */
