@@ -2,6 +2,7 @@ package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
@@ -42,18 +43,21 @@ import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
+import sysdata.it.kitseggiolino.ui.adapter.ContactsListAdapter;
 import sysdata.it.kitseggiolino.ui.widget.view.SelectedContactWidget;
 import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
 import sysdata.it.kitseggiolino2.di.dagger.Injection;
 
 /**
  * From the logged-in kit screen, against the backend replacement: the emergency numbers picked
- * from the phone's address book in settings, and the seat's alert history.
+ * from the phone's address book in settings (a malformed number refused), and the seat's alert
+ * history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatContactsAndAlertsJobsTest {
 
     /** The phone's address book: id, name, number. */
+    private static String[][] addressBook;
     private static final String[][] ADDRESS_BOOK = {
             {"1", "Anna", "+393331110001"}, {"2", "Bruno", "+393331110002"}, {"3", "Carla", "+393331110003"},
             {"4", "Dario", "+393331110004"}};
@@ -72,11 +76,11 @@ public class SeatContactsAndAlertsJobsTest {
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                 MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-                for (String[] p : ADDRESS_BOOK) c.addRow(new Object[]{p[0], p[1], 1});
+                for (String[] p : addressBook) c.addRow(new Object[]{p[0], p[1], 1});
                 return c;
             }
             MatrixCursor c = new MatrixCursor(projection);
-            for (String[] p : ADDRESS_BOOK) {
+            for (String[] p : addressBook) {
                 if (p[0].equals(args[args.length - 1])) {
                     c.addRow(uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
                             ? new Object[]{p[2], p[1]} : new Object[]{p[1], "Rossi"});
@@ -96,6 +100,7 @@ public class SeatContactsAndAlertsJobsTest {
         AppDriver.backend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        addressBook = ADDRESS_BOOK;
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         owner = SeatOwner.signUp("Anna");
         kitId = owner.addSeat("C4:7F:51:00:40:01", "Family car");
@@ -124,17 +129,20 @@ public class SeatContactsAndAlertsJobsTest {
         return null;
     }
 
-    /** Taps the shown text (in the screen or a dialog over it): the nearest view with a click listener handles it. */
-    private void tap(String text) {
-        View view = await("\"" + text + "\" on screen", () -> {
-            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                    View found = find(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
-                    if (found != null) return found;
-                }
+    /** The view showing this text, in the screen or a dialog over it. */
+    private View findShown(String text) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                View found = find(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                if (found != null) return found;
             }
-            return find(root(), text);
-        });
+        }
+        return find(root(), text);
+    }
+
+    /** Taps the shown text: the nearest view with a click listener handles it. */
+    private void tap(String text) {
+        View view = await("\"" + text + "\" on screen", () -> findShown(text));
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -204,6 +212,19 @@ public class SeatContactsAndAlertsJobsTest {
         tap(app.getString(R.string.settings_manage_delegates_number_title));
         await("Anna listed", () -> shows(root(), "Anna Rossi") ? true : null);
         assertFalse(shows(root(), "Bruno Rossi"));
+    }
+
+    @Test
+    public void aContactWithAMalformedNumberIsRefused() {
+        addressBook = new String[][]{{"9", "Ugo", "12 34"}};
+        openEmergencyNumbers();
+        pickContacts();
+
+        tap("Ugo");
+
+        await("invalid number message", () -> findShown(app.getString(R.string.contacts_selection_invalid_number_message)));
+        RecyclerView picker = activity.findViewById(R.id.contactsRecycler);
+        assertTrue(((ContactsListAdapter) picker.getAdapter()).getSelectedContacts().isEmpty());
     }
 
     @Test
