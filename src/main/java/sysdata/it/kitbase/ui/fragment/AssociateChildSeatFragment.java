@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -42,8 +42,8 @@ public class AssociateChildSeatFragment extends BaseArchitectureFragment {
         FragmentTransaction transaction =
                 getChildFragmentManager().beginTransaction();
 
-        DialogFragment childFragment = DependencyManager.getService(
-                DialogFragment.class,
+        Fragment childFragment = DependencyManager.getService(
+                Fragment.class,
                 "AssociateChildSeatFragment",
                 null,
                 productKey,

@@ -1,0 +1,246 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.contacts.PhoneBook;
+import stubs.cushion.Cushion;
+import sysdata.it.core.ui.dialog.DialogScreen;
+import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitseggiolino.R;
+import sysdata.it.kitseggiolino.ui.fragment.AssociateChildSeatFragment;
+import sysdata.it.kitseggiolino.ui.fragment.KitCardContainerFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationBatterySettingFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationConnectFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationLocalizationFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationNameFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationNotificationsFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationNumbersFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationOverlaySettingFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationSelectNumbersFragment;
+
+/**
+ * Pairing a car seat as a new user does it, from the app's start (MainApplication) in the kit
+ * screen: the dashboard's add button, each wizard step clicked on its screen, the cushion
+ * stand-in paired in the system's Bluetooth screen, the phone-book stand-in for the emergency
+ * numbers, against the backend replacement. (A class of its own: a kit screen run after another
+ * job test of the same JVM never gets the dashboard's kit list back.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeatPairingJobTest {
+
+    private SeatOwner owner;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.backend();
+        owner = SeatOwner.signUp("Anna");
+        owner.logIn();
+    }
+
+    private KitScreen kitScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat");
+        return Robolectric.buildActivity(KitScreen.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T awaitShown(KitScreen activity, Class<T> screen) {
+        return AppDriver.await(screen.getSimpleName(), () -> find(activity.getSupportFragmentManager(), screen));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> screen) {
+        for (Fragment f : manager.getFragments()) {
+            if (screen.isInstance(f) && f.isResumed()) {
+                return screen.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), screen) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app starts with this action (others it starts meanwhile are passed over). */
+    private static Intent started(KitScreen activity, String action) {
+        return AppDriver.await(action, () -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && action.equals(next.getAction()) ? next : null;
+        });
+    }
+
+    /** The fields of the user's kit on the server for this cushion, by key. */
+    private JsonObject serverKit(String seatCode) throws Exception {
+        for (com.google.gson.JsonElement k : owner.call("GET", "priv/v1/user/" + owner.id + "/kits", null)
+                .getAsJsonObject().getAsJsonArray("kits")) {
+            JsonObject fields = new JsonObject();
+            for (com.google.gson.JsonElement f : k.getAsJsonObject().getAsJsonArray("fields")) {
+                fields.add(f.getAsJsonObject().get("key").getAsString(), f.getAsJsonObject().get("value"));
+            }
+            if (seatCode.equals(fields.get("seatCode").getAsString())) {
+                return fields;
+            }
+        }
+        return null;
+    }
+
+    /** A button of the dialog shown, by its text. */
+    private static View dialogButton(KitScreen activity, String text) {
+        return AppDriver.await(text, () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogScreen && ((DialogScreen) f).getDialog() != null) {
+                    View found = withText(((DialogScreen) f).getDialog().getWindow().getDecorView(), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the first text field under the view with this id. */
+    private static void type(Fragment screen, int id, String text) {
+        View field = screen.requireView().findViewById(id);
+        firstEditText(field).setText(text);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(Fragment screen, int id) {
+        screen.requireView().findViewById(id).performClick();
+        AppDriver.settle(100);
+    }
+
+    @Test
+    public void pairingFromTheDashboardRunsTheWizardAndShowsTheNewSeat() throws Exception {
+        String mac = "C4:7F:51:00:22:01";
+        KitScreen activity = kitScreen();
+        Application app = activity.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+
+        // the dashboard without seats offers to add one
+        Fragment cards = awaitShown(activity, KitCardContainerFragment.class);
+        click(cards, sysdata.it.kitbase.R.id.add_policy_number_button);
+        click(awaitShown(activity, AssociateChildSeatFragment.class), R.id.associateChildSeatBegin);
+
+        // battery step: the tutorial opens the link of the server's seat settings
+        Fragment battery = awaitShown(activity, OnBoardingAssociationBatterySettingFragment.class);
+        click(battery, R.id.setting_button);
+        assertEquals(owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/settings", null)
+                .getAsJsonObject().get("tutorialLink").getAsString(), started(activity, Intent.ACTION_VIEW).getDataString());
+        // batteries in: proceed and confirm
+        click(battery, R.id.button);
+        dialogButton(activity, activity.getString(R.string.common_yes_button_title)).performClick();
+
+        // location and notification steps go on once the user has granted them
+        Fragment location = awaitShown(activity, OnBoardingAssociationLocalizationFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        click(location, R.id.button);
+        Fragment notifications = awaitShown(activity, OnBoardingAssociationNotificationsFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        click(notifications, R.id.button);
+
+        // overlay step: the system screen grants drawing over other apps, then proceed
+        Fragment overlay = awaitShown(activity, OnBoardingAssociationOverlaySettingFragment.class);
+        click(overlay, R.id.setting_button);
+        Intent overlaySettings = started(activity, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(overlaySettings, Activity.RESULT_OK, null);
+        click(overlay, R.id.button);
+
+        // connect step: the user pairs the cushion in the system's Bluetooth screen
+        Fragment connect = awaitShown(activity, OnBoardingAssociationConnectFragment.class);
+        click(connect, R.id.setting_button);
+        started(activity, Settings.ACTION_BLUETOOTH_SETTINGS);
+        Cushion.install(mac).comeInRange();
+        PhoneBook.install().add("Carla", "Bianchi", "+39 333 1234567").add("Dario", "Verdi", "+39 333 7654321")
+                .add("Elena", "Neri", "+39 347 1112223");
+        AppDriver.await("connected", () -> connect.requireView().findViewById(R.id.button).isEnabled() ? true : null);
+        click(connect, R.id.button);
+
+        // name step
+        Fragment name = awaitShown(activity, OnBoardingAssociationNameFragment.class);
+        type(name, R.id.onBoardingAssociationCode, "Blue seat");
+        click(name, R.id.button);
+
+        // emergency numbers: three picked from the phone's contacts, then proceed
+        Fragment numbers = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(numbers, R.id.buttonChooseFromContacts);
+        Fragment picker = awaitShown(activity, OnBoardingAssociationSelectNumbersFragment.class);
+        RecyclerView list = picker.requireView().findViewById(R.id.contactsRecycler);
+        AppDriver.await("contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 ? true : null);
+        for (int i = 0; i < 3; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.root).performClick();
+        }
+        click(picker, R.id.done_button);
+        Fragment chosen = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
+        AppDriver.await("three numbers", () -> chosen.requireView().findViewById(R.id.done_button).isEnabled() ? true : null);
+        click(chosen, R.id.done_button);
+
+        // back on the dashboard: the named seat is the user's, active, with its emergency numbers
+        awaitShown(activity, KitCardContainerFragment.class);
+        AppDriver.await("seat card", () -> AppDriver.shows(activity.getWindow().getDecorView(), "Blue seat") ? true : null);
+        JsonObject kit = serverKit(mac);
+        assertEquals("Blue seat", kit.get("name").getAsString());
+        assertEquals("A", kit.get("activationStatus").getAsString());
+        assertEquals(3, owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/friends", null)
+                .getAsJsonObject().getAsJsonArray("friends").size());
+    }
+
+}
