@@ -186,12 +186,11 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void reportWithoutASubjectIsRefusedAndNotSent() {
+    public void anEmptyReportIsRefusedAndNotSent() {
         open(NavigationLink.REPORT_A_PROBLEM);
         ReportAProblemViewModel report = new ViewModelProvider(activity).get(ReportAProblemViewModel.class);
         done("report form", () -> report.getFormState().getValue());
         report.setFieldValue(null, "3331234567", "REPORT_PROBLEM_PHONE_KEY");
-        report.setFieldValue(null, "No alarm after I left the car.", "REPORT_PROBLEM_MESSAGE_KEY");
 
         await("send button", () -> (View) activity.findViewById(R.id.send_button)).performClick();
 
@@ -199,6 +198,8 @@ public class HelpJobsTest {
         assertEquals(Resource.Status.FAILED, refused.status);
         assertEquals(Arrays.asList(app.getString(R.string.form_validation_error_mandatory_field)),
                 FormUtils.findKeyValue(refused.data, "REPORT_PROBLEM_OBJECT_KEY").getMessages());
+        assertEquals(Arrays.asList(app.getString(R.string.form_validation_error_mandatory_field)),
+                FormUtils.findKeyValue(refused.data, "REPORT_PROBLEM_MESSAGE_KEY").getMessages());
         assertEquals(null, report.getContactsState().getValue());
     }
 
