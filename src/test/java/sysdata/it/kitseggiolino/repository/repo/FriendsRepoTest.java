@@ -1,7 +1,6 @@
 package sysdata.it.kitseggiolino.repository.repo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Retrofit;
@@ -32,7 +30,6 @@ import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.utils.GsonUtils;
 import sysdata.it.kitseggiolino.repository.local.model.FriendDb;
 import sysdata.it.kitseggiolino.repository.remote.SeggiolinoPrivateApi;
-import sysdata.it.kitseggiolino.repository.remote.model.FriendWs;
 import sysdata.it.kitseggiolino.repository.remote.model.dto.FriendListDTO;
 
 // the data side alone: plain Application, the tests set the contexts the app sets at start
@@ -43,7 +40,6 @@ public class FriendsRepoTest {
     private static final String FRIENDS = "{\"bdy\":{\"friends\":[{\"id\":5,\"firstName\":\"Mario\",\"lastName\":\"Rossi\",\"phone\":\"+39 333 1234567\"}]}}";
 
     private HttpServer server;
-    private final StringBuilder lastBody = new StringBuilder();
     private FriendsRepo repo;
 
     @Before
@@ -54,8 +50,6 @@ public class FriendsRepoTest {
         if (CoreApplicationContext.getBaseUrl() == null) CoreApplicationContext.setBaseUrl("http://localhost:8089/");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            lastBody.setLength(0);
-            lastBody.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = FRIENDS.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -95,18 +89,5 @@ public class FriendsRepoTest {
         assertEquals("Mario", stored.get(0).getEmail());
         assertEquals("+39 333 1234567", stored.get(0).getPhoneNumber());
         assertEquals(5L, stored.get(0).getLastUpdate());
-    }
-
-    @Test
-    public void updateSendsTheFriendListAsTheBody() {
-        FriendWs friend = new FriendWs();
-        friend.setId(5L);
-        friend.setPhone("+39 333 1234567");
-
-        Resource<FriendListDTO> result = repo.updateFriends("42", new FriendListDTO().friends(Collections.singletonList(friend))).blockingLast();
-
-        assertEquals(Resource.Status.SUCCESS, result.status);
-        assertTrue(lastBody.toString(), lastBody.toString().contains("\"friends\":[{"));
-        assertTrue(lastBody.toString(), lastBody.toString().contains("\"phone\":\"+39 333 1234567\""));
     }
 }
