@@ -243,6 +243,8 @@ public class SeatContactsAndAlertsJobsTest {
                 && seat.getCarSeatCardLiveData().getValue().data != null ? true : null);
 
         // the alert tab as the kit shell's tab pager makes it: the provider registered under its name
+        // (no code loads the screens holding that pager, KitScreenConfiguration.home and
+        // KitSeatConfiguration.seggiolinoTabKit, so the tab is put over the kit screen here)
         Fragment tab = DependencyManager.getService(Fragment.class, "AlertTabScreen", null, "kitseat", activity);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
