@@ -1,6 +1,7 @@
 package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import stubs.contacts.PhoneBook;
 import stubs.cushion.Cushion;
+import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.core.ui.dialog.DialogScreen;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
@@ -42,6 +47,9 @@ import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationNotificationsFr
 import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationNumbersFragment;
 import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationOverlaySettingFragment;
 import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationSelectNumbersFragment;
+import sysdata.it.kitseggiolino.repository.remote.model.CarSeatDTO;
+import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
+import sysdata.it.kitseggiolino.viewmodel.OnBoardingAssociationViewModel;
 
 /**
  * Pairing a car seat as a new user does it, from the app's start (MainApplication) in the kit
@@ -205,14 +213,21 @@ public class SeatPairingJobTest {
         Fragment connect = awaitShown(activity, OnBoardingAssociationConnectFragment.class);
         click(connect, R.id.setting_button);
         started(activity, Settings.ACTION_BLUETOOTH_SETTINGS);
-        Cushion.install(mac).comeInRange();
+        Cushion cushion = Cushion.install(mac);
+        cushion.comeInRange();
         PhoneBook.install().add("Carla", "Bianchi", "+39 333 1234567").add("Dario", "Verdi", "+39 333 7654321")
                 .add("Elena", "Neri", "+39 347 1112223");
         AppDriver.await("connected", () -> connect.requireView().findViewById(R.id.button).isEnabled() ? true : null);
         click(connect, R.id.button);
 
-        // name step
+        // name step: left empty it is refused, nothing is sent
         Fragment name = awaitShown(activity, OnBoardingAssociationNameFragment.class);
+        OnBoardingAssociationViewModel association = new ViewModelProvider(activity).get(OnBoardingAssociationViewModel.class);
+        AppDriver.await("name form", () -> association.getNameFormData().getValue());
+        click(name, R.id.button);
+        assertEquals(Resource.Status.FAILED, association.getKeyValuesData().getValue().status);
+        assertNull(association.getKitIdData().getValue());
+        assertEquals(0, owner.call("GET", "priv/v1/user/" + owner.id + "/kits", null).getAsJsonObject().getAsJsonArray("kits").size());
         type(name, R.id.onBoardingAssociationCode, "Blue seat");
         click(name, R.id.button);
 
@@ -241,6 +256,16 @@ public class SeatPairingJobTest {
         assertEquals("A", kit.get("activationStatus").getAsString());
         assertEquals(3, owner.call("GET", "priv/v1/user/" + owner.id + "/product/seat/friends", null)
                 .getAsJsonObject().getAsJsonArray("friends").size());
+
+        // the dashboard follows the cushion: its battery, its link and the child sitting down
+        cushion.setBattery(55);
+        cushion.setChildPresent(true);
+        KitSeggiolinoViewModel dashboard = new ViewModelProvider(activity).get(KitSeggiolinoViewModel.class);
+        AppDriver.await("seat state", () -> {
+            List<CarSeatDTO> seats = dashboard.getCarSeatsLiveData().getValue();
+            return seats != null && seats.stream().anyMatch(seat -> mac.equals(seat.getCode())
+                    && seat.getHeatLevel() == 55 && seat.isHeated() && seat.isVentilated()) ? true : null;
+        });
     }
 
 }
