@@ -1,6 +1,8 @@
 package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,10 +59,11 @@ import sysdata.it.kitseggiolino.viewmodel.OnBoardingAssociationViewModel;
  * Pairing a car seat as a new user does it, from the app's start (MainApplication) in the kit
  * screen: the dashboard's add button, each wizard step clicked on its screen, the cushion
  * stand-in paired in the system's Bluetooth screen, the phone-book stand-in for the emergency
- * numbers, against the backend replacement. (A class of its own: a kit screen run after another
- * job test of the same JVM never gets the dashboard's kit list back.)
+ * numbers, against the backend replacement. (A class of its own, the full pairing first: a kit
+ * screen run after another job test of the same JVM never gets the dashboard's kit list back.)
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SeatPairingJobTest {
 
     private SeatOwner owner;
@@ -268,4 +273,34 @@ public class SeatPairingJobTest {
         });
     }
 
+
+    /**
+     * Cushion not found for this user: the server answers that another user's cushion can't be
+     * connected, so the app doesn't open it and the connect step keeps proceed off.
+     */
+    @Test
+    public void pairingStopsAtACushionTheServerDoesNotLetThisUserConnect() throws Exception {
+        String mac = "C4:7F:51:00:22:02";
+        SeatOwner.signUp("Bruno").addSeat(mac, "Bruno's seat");
+        KitScreen activity = kitScreen();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        click(awaitShown(activity, KitCardContainerFragment.class), sysdata.it.kitbase.R.id.add_policy_number_button);
+        click(awaitShown(activity, AssociateChildSeatFragment.class), R.id.associateChildSeatBegin);
+        click(awaitShown(activity, OnBoardingAssociationBatterySettingFragment.class), R.id.button);
+        dialogButton(activity, activity.getString(R.string.common_yes_button_title)).performClick();
+        // permissions already granted: the wizard goes straight on to the connect step
+        Fragment connect = awaitShown(activity, OnBoardingAssociationConnectFragment.class);
+
+        // the cushion paired in the system's screen is another user's seat
+        Cushion cushion = Cushion.install(mac);
+        cushion.comeInRange();
+        AppDriver.settle(5000);
+
+        assertFalse(connect.requireView().findViewById(R.id.button).isEnabled());
+        assertTrue(cushion.handshakes().isEmpty());
+        assertEquals(0, owner.call("GET", "priv/v1/user/" + owner.id + "/kits", null).getAsJsonObject().getAsJsonArray("kits").size());
+    }
 }
