@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowSettings;
 import stubs.contacts.PhoneBook;
 import stubs.cushion.Cushion;
 import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.ui.dialog.DialogScreen;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
@@ -275,19 +276,25 @@ public class SeatPairingJobTest {
 
 
     /**
-     * Cushion not found for this user: the server answers that another user's cushion can't be
+     * The dashboard's badges come from the server. Cushion not found for this user: the server answers that another user's cushion can't be
      * connected, so the app doesn't open it and the connect step keeps proceed off.
      */
     @Test
     public void pairingStopsAtACushionTheServerDoesNotLetThisUserConnect() throws Exception {
         String mac = "C4:7F:51:00:22:02";
-        SeatOwner.signUp("Bruno").addSeat(mac, "Bruno's seat");
+        SeatOwner bruno = SeatOwner.signUp("Bruno");
+        int brunosSeat = bruno.addSeat(mac, "Bruno's seat");
+        bruno.call("POST", "priv/v1/user/" + bruno.id + "/delegates/invitations",
+                "{\"telematicId\":\"" + brunosSeat + "\",\"delegate\":{\"mail\":\"" + owner.email + "\"}}");
         KitScreen activity = kitScreen();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         ShadowSettings.setCanDrawOverlays(true);
-        click(awaitShown(activity, KitCardContainerFragment.class), sysdata.it.kitbase.R.id.add_policy_number_button);
+        // the dashboard takes its badges from the server: Bruno's invitation waits for Anna
+        Fragment cards = awaitShown(activity, KitCardContainerFragment.class);
+        AppDriver.await("badge", () -> PreferencesManager.getDelegationsReceivedBadgeValue() == 1 ? true : null);
+        click(cards, sysdata.it.kitbase.R.id.add_policy_number_button);
         click(awaitShown(activity, AssociateChildSeatFragment.class), R.id.associateChildSeatBegin);
         click(awaitShown(activity, OnBoardingAssociationBatterySettingFragment.class), R.id.button);
         dialogButton(activity, activity.getString(R.string.common_yes_button_title)).performClick();
