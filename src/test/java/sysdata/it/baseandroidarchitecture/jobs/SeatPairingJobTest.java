@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -42,7 +43,10 @@ import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.ui.dialog.DialogScreen;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
+import sysdata.it.kitbase.databinding.LayoutDashboardCardBinding;
 import sysdata.it.kitseggiolino.ui.fragment.AssociateChildSeatFragment;
+import sysdata.it.kitseggiolino.ui.fragment.DashboardCardWidget;
+import sysdata.it.kitseggiolino.ui.fragment.SeggiolinoEditKitFragment;
 import sysdata.it.kitseggiolino.ui.fragment.KitCardContainerFragment;
 import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationBatterySettingFragment;
 import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationConnectFragment;
@@ -57,8 +61,8 @@ import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
 import sysdata.it.kitseggiolino.viewmodel.OnBoardingAssociationViewModel;
 
 /**
- * Pairing a car seat as a new user does it, from the app's start (MainApplication) in the kit
- * screen: the dashboard's add button, each wizard step clicked on its screen, the cushion
+ * Pairing a car seat as a new user does it, then the new seat's dashboard card and its edit
+ * screen, from the app's start (MainApplication) in the kit screen: the dashboard's add button, each wizard step clicked on its screen, the cushion
  * stand-in paired in the system's Bluetooth screen, the phone-book stand-in for the emergency
  * numbers, against the backend replacement. (A class of its own, the full pairing first: a kit
  * screen run after another job test of the same JVM never gets the dashboard's kit list back.)
@@ -271,6 +275,21 @@ public class SeatPairingJobTest {
             List<CarSeatDTO> seats = dashboard.getCarSeatsLiveData().getValue();
             return seats != null && seats.stream().anyMatch(seat -> mac.equals(seat.getCode())
                     && seat.getHeatLevel() == 55 && seat.isHeated() && seat.isVentilated()) ? true : null;
+        });
+
+        // editing the seat from its card: a new name saved
+        Fragment card = awaitShown(activity, DashboardCardWidget.class);
+        ((LayoutDashboardCardBinding) DataBindingUtil.getBinding(card.requireView())).footerCard.performClick();
+        Fragment edit = awaitShown(activity, SeggiolinoEditKitFragment.class);
+        AppDriver.await("edit form", () -> firstEditText(edit.requireView().findViewById(R.id.fields_container)));
+        firstEditText(edit.requireView().findViewById(R.id.fields_container)).setText("Beach");
+        click(edit, R.id.save_button);
+        AppDriver.await("new name", () -> {
+            try {
+                return "Beach".equals(serverKit(mac).get("name").getAsString()) ? true : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         });
     }
 
