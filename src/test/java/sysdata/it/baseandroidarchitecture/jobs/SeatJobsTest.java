@@ -60,7 +60,7 @@ public class SeatJobsTest {
     }
 
     /**
-     * Jobs 14 and 15 in one: the dashboard shows a card per seat, renaming and a new photo start from a card.
+     * Jobs 14 and 15 in one: the dashboard shows a card per seat, and renaming starts from a card.
      * (A view model class used again in a later test of the same run gets no results: the app's
      * process-wide use case wiring outlives Robolectric's per-test application.)
      */
@@ -87,17 +87,6 @@ public class SeatJobsTest {
         JsonObject kit = owner.call("GET", "priv/v1/formfields/user/" + owner.id + "/kit/" + kitId, null)
                 .getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject();
         assertEquals("Beach", kit.get("value").getAsString());
-
-        // its photo: the picture picked is uploaded as JPEG and the server keeps it
-        java.io.File photo = java.io.File.createTempFile("seat", ".png");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
-        viewModel.executeAction("PUT_KIT_IMAGE_BASE_64", card.getId(), android.net.Uri.fromFile(photo), card.getProductType().getValue());
-        assertTrue(SeatOwner.await(() -> SeatOwner.settled(viewModel.getUriLiveData())));
-        assertEquals(Resource.Status.SUCCESS, viewModel.getUriLiveData().getValue().status);
-        JsonObject image = owner.call("GET", "priv/v1/user/" + owner.id + "/kits/" + kitId + "/image", null).getAsJsonObject();
-        assertEquals("JPEG", image.get("imageType").getAsString());
-        byte[] jpeg = java.util.Base64.getDecoder().decode(image.get("image").getAsString());
-        assertEquals(0xD8FF, (jpeg[0] & 0xFF) | (jpeg[1] & 0xFF) << 8);
     }
 
     @Test

@@ -110,11 +110,12 @@ public class SeatPairingJobTest {
         });
     }
 
-    /** The fields of the user's kit on the server for this cushion, by key. */
+    /** The id and fields of the user's kit on the server for this cushion, by key. */
     private JsonObject serverKit(String seatCode) throws Exception {
         for (com.google.gson.JsonElement k : owner.call("GET", "priv/v1/user/" + owner.id + "/kits", null)
                 .getAsJsonObject().getAsJsonArray("kits")) {
             JsonObject fields = new JsonObject();
+            fields.add("id", k.getAsJsonObject().get("id"));
             for (com.google.gson.JsonElement f : k.getAsJsonObject().getAsJsonArray("fields")) {
                 fields.add(f.getAsJsonObject().get("key").getAsString(), f.getAsJsonObject().get("value"));
             }
@@ -291,6 +292,30 @@ public class SeatPairingJobTest {
                 throw new AssertionError(e);
             }
         });
+
+        // and a photo picked from the gallery, uploaded as JPEG
+        edit.requireView().findViewById(R.id.right_image_view).performClick();
+        AppDriver.await("photo picker", () -> {
+            DialogScreen photos = (DialogScreen) activity.getSupportFragmentManager().findFragmentByTag("photoPickerDialog");
+            View root = photos == null ? null : photos.getDialog() != null ? photos.getDialog().getWindow().getDecorView() : photos.getView();
+            return root == null ? null : root.<View>findViewById(R.id.gallery_button);
+        }).performClick();
+        java.io.File picked = new java.io.File(app.getCacheDir(), "seat.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picked);
+        Intent chooser = AppDriver.await("gallery chooser", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            return next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction()) ? next.intent : null;
+        });
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        JsonObject image = AppDriver.await("photo on the server", () -> {
+            try {
+                JsonObject stored = owner.call("GET", "priv/v1/user/" + owner.id + "/kits/" + serverKit(mac).get("id").getAsString() + "/image", null).getAsJsonObject();
+                return stored.has("image") ? stored : null;
+            } catch (Throwable e) {
+                return null;
+            }
+        });
+        assertEquals("JPEG", image.get("imageType").getAsString());
     }
 
 
