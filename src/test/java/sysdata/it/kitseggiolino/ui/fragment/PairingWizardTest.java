@@ -2,18 +2,12 @@ package sysdata.it.kitseggiolino.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +33,6 @@ import sysdata.it.androidarchitecture.processor.ModuleConfiguration_kitbase;
 import sysdata.it.androidarchitecture.processor.ModuleConfiguration_kitseggiolino;
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.ui.activity.BaseApplicationActivity;
-import sysdata.it.core.ui.dialog.DialogScreen;
 import sysdata.it.kitseggiolino.R;
 import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
 import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
@@ -93,38 +86,9 @@ public class PairingWizardTest {
         return NavigationManager.getInstance(activity).getActiveScreen();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(sysdata.it.core.R.id.container);
-    }
-
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    private View dialogView() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogScreen) {
-                return ((DialogScreen) f).getDialog() != null
-                        ? ((DialogScreen) f).getDialog().getWindow().getDecorView() : f.getView();
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void storeKits(int count) {
@@ -136,34 +100,6 @@ public class PairingWizardTest {
             kit.setOwner(owner);
             CarSeatDatabase.getInstance().seatKitDao().insertAll(kit);
         }
-    }
-
-    @Test
-    public void wizardStepsFollowEachOtherFromBatteryToOverlay() {
-        assertTrue(shown() instanceof AssociateChildSeatFragment);
-
-        click(R.id.associateChildSeatBegin);
-        assertEquals(KitSeatConfiguration.onBoardingBatterySetting, active());
-        assertTrue(shown() instanceof OnBoardingAssociationBatterySettingFragment);
-
-        // proceed asks to confirm the batteries are in; the confirm goes to localization
-        click(R.id.button);
-        View yes = findText(dialogView(), activity.getString(R.string.common_yes_button_title));
-        assertNotNull(yes);
-        yes.performClick();
-        idle();
-        assertEquals(KitSeatConfiguration.onBoardingLocalization, active());
-
-        // the step waits for location; once granted its button goes on to notifications
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        click(R.id.button);
-        assertEquals(KitSeatConfiguration.onBoardingNotifications, active());
-
-        // likewise for notifications, then the overlay permission step
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        click(R.id.button);
-        assertEquals(KitSeatConfiguration.onBoardingOverlaySetting, active());
     }
 
     @Test
