@@ -94,7 +94,7 @@ public class DelegatesJobsTest {
     /** Taps the shown text: the nearest view with a click listener handles it. */
     private void tap(String text) {
         awaitText(text);
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -110,26 +110,11 @@ public class DelegatesJobsTest {
         DialogFragment dialog = await("confirm dialog", () ->
                 (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirmDialog"));
         View yes = await("yes button", () -> dialog.getDialog() == null ? null
-                : find(dialog.getDialog().getWindow().getDecorView(), app.getString(button)));
+                : AppDriver.find(dialog.getDialog().getWindow().getDecorView(), app.getString(button)));
         while (!yes.hasOnClickListeners()) {
             yes = (View) yes.getParent();
         }
         yes.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {

@@ -114,30 +114,15 @@ public class SeatContactsAndAlertsJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The view showing this text, in the screen or a dialog over it. */
     private View findShown(String text) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                View found = find(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                View found = AppDriver.find(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
                 if (found != null) return found;
             }
         }
-        return find(root(), text);
+        return AppDriver.find(root(), text);
     }
 
     /** Taps the shown text: the nearest view with a click listener handles it. */
@@ -193,7 +178,7 @@ public class SeatContactsAndAlertsJobsTest {
         awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004"));
 
         // delete: Anna's remove button (the list names the saved contacts in full), confirmed
-        View anna = await("Anna listed", () -> find(root(), "Anna Rossi"));
+        View anna = await("Anna listed", () -> AppDriver.find(root(), "Anna Rossi"));
         while (!(anna instanceof SelectedContactWidget)) anna = (View) anna.getParent();
         anna.findViewById(R.id.remove_button).performClick();
         tap(app.getString(R.string.common_button_confirm));
