@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +58,9 @@ import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
+
     private BackendServer backend;
     private Application app;
 
@@ -74,7 +77,7 @@ public class AccountJobsTest {
         if (extra != null) {
             intent.putExtra(extra, true);
         }
-        return (OnBoardingScreen) Robolectric.buildActivity(OnBoardingScreen.class, intent).setup().get();
+        return screens.launch(OnBoardingScreen.class, intent);
     }
 
     private static void click(OnBoardingScreen activity, int id) {
@@ -222,7 +225,7 @@ public class AccountJobsTest {
         clickText(latestDialog(), app.getString(R.string.common_no_button_title));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(KitScreen.class.getName(), next.getComponent().getClassName());
-        KitScreen kit = Robolectric.buildActivity(KitScreen.class, next).setup().get();
+        KitScreen kit = screens.launch(KitScreen.class, next);
         await("add-seat wizard", () -> NavigationManager.getInstance(kit).getActiveScreen() == KitScreenConfiguration.associateChildSeat ? true : null);
     }
 

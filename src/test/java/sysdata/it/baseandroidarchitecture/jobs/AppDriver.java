@@ -3,12 +3,20 @@ package sysdata.it.baseandroidarchitecture.jobs;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -29,6 +37,29 @@ final class AppDriver {
         running.setAccessible(true);
         running.set(null, null);
         return BackendServer.start(8089);
+    }
+
+    /**
+     * The screens a test launches, closed (paused, stopped, destroyed) after it: a screen left
+     * resumed keeps its timers (the splash's), which would move the next test's screen through the
+     * navigation manager its activity class shares.
+     */
+    static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> launched = new ArrayList<>();
+
+        /** Creates, starts and resumes the activity. */
+        <T extends Activity> T launch(Class<T> type, Intent intent) {
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            launched.add(screen);
+            return screen.get();
+        }
+
+        @Override
+        protected void after() {
+            for (int i = launched.size() - 1; i >= 0; i--) {
+                launched.get(i).close();
+            }
+        }
     }
 
     /** Idles the main looper until the supplier gives a non-null value (or 45 s pass: longer than the app's HTTP timeouts). */

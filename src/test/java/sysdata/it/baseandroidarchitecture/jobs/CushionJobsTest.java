@@ -10,9 +10,9 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +37,9 @@ import sysdata.it.kitseggiolino2.model.BabyPadConnectionStatus;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CushionJobsTest {
+
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
 
     private static int seats;
     private final String mac = String.format("C4:7F:51:00:30:%02X", ++seats);
@@ -112,8 +115,8 @@ public class CushionJobsTest {
         assertTrue("cushion connected", SeatOwner.await(() -> connected("0.9.0")));
         // the user opens the kit screen
         Application app = RuntimeEnvironment.getApplication();
-        KitScreen screen = Robolectric.buildActivity(KitScreen.class,
-                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        KitScreen screen = screens.launch(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat"));
 
         assertTrue("update written", longAwait(() -> {
             java.util.List<byte[]> writes = cushion.otaWrites();

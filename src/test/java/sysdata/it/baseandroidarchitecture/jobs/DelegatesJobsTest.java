@@ -21,9 +21,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +53,9 @@ import sysdata.it.kitbase.ui.widget.view.DelegationSentWidget;
 @RunWith(RobolectricTestRunner.class)
 public class DelegatesJobsTest {
 
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
+
     private static int seats;
     private Application app;
     private SeatOwner owner;
@@ -81,7 +84,7 @@ public class DelegatesJobsTest {
     /** The kit screen as the app opens it once the user has logged in; then a drawer item. */
     private void openAs(SeatOwner user, NavigationLink link) {
         user.logIn();
-        activity = Robolectric.buildActivity(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        activity = screens.launch(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat"));
         AppDriver.settle(3000);
         new ViewModelProvider(activity).get(NavigationDrawerViewModel.class)
                 .selectItem(new NavigationDrawerItemUiModel.Builder().setLink(link).build());

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +53,9 @@ import sysdata.it.core.ui.widget.model.ToggleUiModel;
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
 
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
+
     private Application app;
     private KitScreen activity;
 
@@ -64,7 +67,7 @@ public class HelpJobsTest {
         OnBoardingViewModel login = new OnBoardingViewModel();
         login.execute("POST_LOGIN", email, "Secret-12", true);
         assertEquals(Resource.Status.SUCCESS, done("login", () -> login.getLoginResultLiveData().getValue()).status);
-        activity = Robolectric.buildActivity(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        activity = screens.launch(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat"));
         AppDriver.settle(3000);
     }
 

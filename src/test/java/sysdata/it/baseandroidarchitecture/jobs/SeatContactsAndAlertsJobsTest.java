@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,9 @@ import sysdata.it.kitseggiolino2.di.dagger.Injection;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeatContactsAndAlertsJobsTest {
+
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
 
     /** The phone's address book: id, name, number. */
     private static String[][] addressBook;
@@ -105,8 +109,8 @@ public class SeatContactsAndAlertsJobsTest {
         owner = SeatOwner.signUp("Anna");
         kitId = owner.addSeat("C4:7F:51:00:40:01", "Family car");
         owner.logIn();
-        activity = Robolectric.buildActivity(KitScreen.class,
-                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        activity = screens.launch(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat"));
         AppDriver.settle(3000);
     }
 

@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -71,6 +71,9 @@ import sysdata.it.kitseggiolino.viewmodel.OnBoardingAssociationViewModel;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SeatPairingJobTest {
 
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
+
     private SeatOwner owner;
 
     @Before
@@ -82,7 +85,7 @@ public class SeatPairingJobTest {
 
     private KitScreen kitScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat");
-        return Robolectric.buildActivity(KitScreen.class, intent).setup().get();
+        return screens.launch(KitScreen.class, intent);
     }
 
     private static <T extends Fragment> T awaitShown(KitScreen activity, Class<T> screen) {

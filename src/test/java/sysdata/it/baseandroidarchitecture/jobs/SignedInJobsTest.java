@@ -26,9 +26,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,6 +68,9 @@ import sysdata.it.kitbase.ui.fragment.UserProfileFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SignedInJobsTest {
 
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
+
     private Application app;
     private BackendServer backend;
     private String email;
@@ -84,7 +87,7 @@ public class SignedInJobsTest {
 
     private KitScreen kitScreen() {
         Intent intent = new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat");
-        return Robolectric.buildActivity(KitScreen.class, intent).setup().get();
+        return screens.launch(KitScreen.class, intent);
     }
 
     private static Fragment shown(KitScreen activity) {
