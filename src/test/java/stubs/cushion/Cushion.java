@@ -11,7 +11,9 @@
  * - handshake write: recorded (handshakes());
  * - OTA writes (START {1,0xff}, 20-byte packets, END {2,0xff}): acknowledged and recorded (otaWrites());
  *   after END the cushion runs the firmware set by setFirmwareAfterUpdate, if any;
- * - RSSI reads; the link lost on demand (loseLink) and back (comeInRange), with the ACL broadcasts.
+ * - RSSI reads; the link lost on demand (loseLink) and back (comeInRange).
+ * As the phone's Bluetooth stack does, the ACL broadcasts follow the link: connected when it comes up
+ * (the phone's own or a GATT connection the app opens), disconnected when it is lost.
  * The app still needs the Bluetooth permissions granted, as a user would. The Nordic library waits
  * for service discovery on a timer in real time (1.6 s for a bonded device): a test idles the main
  * looper while that time passes.
@@ -60,6 +62,8 @@ public final class Cushion {
     private final BluetoothGattCharacteristic systemId;
     private final BluetoothGattCharacteristic firmwareRevision;
     private boolean inRange = true;
+    /** Whether the phone holds a link to the cushion (its ACL connection). */
+    private boolean linked;
     private boolean childPresent;
     private int battery = 80;
     private String firmwareAfterUpdate;
@@ -183,6 +187,7 @@ public final class Cushion {
             main.post(() -> {
                 if (inRange && !shadowOf(gatt).isClosed()) {
                     links.add(gatt);
+                    linkUp();
                     shadowOf(gatt).notifyConnection(device.getAddress());
                 }
             });
@@ -243,18 +248,29 @@ public final class Cushion {
                 callback.onConnectionStateChange(gatt, GATT_CONN_TIMEOUT, BluetoothProfile.STATE_DISCONNECTED);
             }
         }
-        broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        if (linked) {
+            linked = false;
+            broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        }
     }
 
-    /** The cushion is in reach again (or first switched on): the phone reports the ACL link up. */
+    /** The cushion is in reach again (or first switched on) and the phone links to it. */
     public void comeInRange() {
         inRange = true;
-        broadcast(BluetoothDevice.ACTION_ACL_CONNECTED);
+        linkUp();
     }
 
-    /** The cushion is in reach again but the phone reports no ACL link: only a connection the app opens itself reaches it. */
+    /** The cushion is in reach again but the phone does not link to it: only a connection the app opens itself reaches it. */
     public void comeInRangeUnnoticed() {
         inRange = true;
+    }
+
+    /** The link comes up: the phone reports the ACL connection, whoever opened it. */
+    private void linkUp() {
+        if (!linked) {
+            linked = true;
+            broadcast(BluetoothDevice.ACTION_ACL_CONNECTED);
+        }
     }
 
     private void broadcast(String action) {

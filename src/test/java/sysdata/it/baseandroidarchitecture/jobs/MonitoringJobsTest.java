@@ -59,8 +59,9 @@ public class MonitoringJobsTest {
         owner.logIn();
         BackendServer backend = BackendServer.start(8089);
         LocalBroker broker = LocalBroker.start(backend::tspCredentialsValid);
-        // the paired seat as the kit list leaves it in the app's table; its cushion is bonded and on
+        // the paired seat as the kit list leaves it in the app's table; its cushion is bonded and on, the child on it
         Cushion cushion = Cushion.install(mac);
+        cushion.setChildPresent(true);
         SeatKit kit = new SeatKit();
         kit.setSeatCode(mac);
         kit.setKitName("Family car");
@@ -76,11 +77,11 @@ public class MonitoringJobsTest {
         assertEquals(CarSeatService.class.getName(), start.getComponent().getClassName());
         ServiceController<CarSeatService> service = Robolectric.buildService(CarSeatService.class, start).create().startCommand(0, 1);
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
-        // the service's connection brings the cushion's link up: the system reports the ACL link
-        cushion.comeInRange();
 
+        // the service's own connection: the cushion's battery and child are followed
         assertTrue("cushion followed", longAwait(() -> Injection.component.getCarSeatBleManager().getBabyPadList().stream()
-                .anyMatch(pad -> pad.getMacAddress().equals(mac) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT)));
+                .anyMatch(pad -> pad.getMacAddress().equals(mac) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT
+                        && Integer.valueOf(80).equals(pad.getBatteryLevel()) && pad.getBabyPresence())));
         // connected, the seat's first log fetches its broker credentials
         assertTrue("credentials fetched", longAwait(() -> PreferencesManager.getTspAuthPlugId(String.valueOf(kitId)) != null));
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -19,14 +19,16 @@ import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import N4.e_2;
+import backend.BackendServer;
 import stubs.cushion.Cushion;
+import stubs.mqtt.LocalBroker;
 import sysdata.it.core.notification.NotificationPayload;
 import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.activity.PushProxyActivity;
@@ -45,6 +47,9 @@ import sysdata.it.kitseggiolino2.model.BabyPadConnectionStatus;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
+
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
 
     private static final int STATUS_NOTIFICATION = 100;
     private Application app;
@@ -99,8 +104,8 @@ public class PushJobsTest {
     @Test
     public void inAppNotificationShowsABannerWhoseTapOpensTheSeatInTheKitScreen() throws Exception {
         SeatOwner.signUp("Anna").logIn();
-        KitScreen screen = Robolectric.buildActivity(KitScreen.class,
-                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
+        KitScreen screen = screens.launch(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat"));
         shadowOf(screen).clearNextStartedActivities();
 
         app.sendBroadcast(new Intent("sysdata.it.broadcast.ACTION_NOTIFICATION").putExtra("payload",
@@ -119,8 +124,8 @@ public class PushJobsTest {
     @Test
     public void tapOnAPushOpensTheSeatInTheKitScreenOfTheOpenApp() throws Exception {
         SeatOwner.signUp("Anna").logIn();
-        Robolectric.buildActivity(KitScreen.class,
-                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup();
+        screens.launch(KitScreen.class,
+                new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat"));
 
         Intent opened = tap();
 
@@ -146,6 +151,7 @@ public class PushJobsTest {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         app.getSystemService(BluetoothManager.class).getAdapter().enable();
         Injection.component.getCarSeatLogicManager();
+        LocalBroker broker = LocalBroker.start(BackendServer.start(8089)::tspCredentialsValid);
         Cushion cushion = Cushion.install(mac);
         SeatKit kit = new SeatKit();
         kit.setSeatCode(mac);
@@ -159,10 +165,17 @@ public class PushJobsTest {
         cushion.loseLink();
         await("link lost", () -> connected(mac) ? null : true);
         cushion.comeInRangeUnnoticed();
+        cushion.setChildPresent(true);
+        int logged = broker.published().size();
 
         push("awake", String.valueOf(kitId));
 
-        await("cushion reconnected", () -> connected(mac) ? true : null);
+        // the app's own connection: the cushion's battery and child are followed, its trip logged
+        await("cushion reconnected", () -> Injection.component.getCarSeatBleManager().getBabyPadList().stream()
+                .anyMatch(pad -> pad.getMacAddress().equals(mac) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT
+                        && Integer.valueOf(80).equals(pad.getBatteryLevel()) && pad.getBabyPresence()) ? true : null);
+        await("trip logged", () -> broker.published().stream().skip(logged)
+                .anyMatch(m -> m.topic.equals("seat/plug-" + kitId + "/device") && m.payload.contains(mac)) ? true : null);
     }
 
     private static boolean connected(String mac) {
@@ -177,7 +190,7 @@ public class PushJobsTest {
     private Intent tap() {
         Intent intent = new Intent(app, PushProxyActivity.class).putExtra("TELEMATIC_ID_KEY", "42")
                 .putExtra("TYPE_KEY", "babyonboard").putExtra("PRODUCT_TYPE_KEY", "Seat");
-        Activity proxy = Robolectric.buildActivity(PushProxyActivity.class, intent).setup().get();
+        Activity proxy = screens.launch(PushProxyActivity.class, intent);
         return shadowOf(proxy).getNextStartedActivity();
     }
 
