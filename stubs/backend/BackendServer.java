@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -127,6 +128,11 @@ public final class BackendServer {
     /** The feedback (rating, user action) a user last sent from the rating popup, or null. */
     public synchronized JsonObject feedback(int userId) {
         return feedbacks.get(userId);
+    }
+
+    /** A problem report (claim) as sent, with its uploaded logs (the multipart body, base64) once sent, or null. */
+    public synchronized JsonObject claim(int id) {
+        return id <= contacts.size() ? contacts.get(id - 1) : null;
     }
 
     /** The profile photo (base64 image) a user last uploaded, or null. */
@@ -515,7 +521,7 @@ public final class BackendServer {
             return error(404, "404001", "Warning", "Unknown claim");
         }
         byte[] logs = x.getRequestBody().readAllBytes();
-        contacts.get(claim - 1).addProperty("logsBytes", logs.length);
+        contacts.get(claim - 1).addProperty("logs", Base64.getEncoder().encodeToString(logs));
         return success();
     }
 

@@ -47,8 +47,8 @@ import sysdata.it.logger.LoggerManager;
  */
 public class MainApplication extends MultiDexApplication implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    private static final BaseLogger logger = BaseLoggerFactory.forClass(MainApplication.class);
-    private static final LoggerManager loggerManager = BaseLoggerManager.Companion.getInstance();
+    private static BaseLogger logger;
+    private static LoggerManager loggerManager;
     /**
      * Null until onCreate assigns it. MainApplicationConfiguration.initialize reads it, so
      * initialize must run after that assignment.
@@ -201,6 +201,9 @@ public class MainApplication extends MultiDexApplication implements LifecycleObs
     @Override
     public void onCreate() {
         super.onCreate();
+        // Not at class load: logback's ${DATA_DIR} (assets/logback.xml) is read from the Application, set only now.
+        logger = BaseLoggerFactory.forClass(MainApplication.class);
+        loggerManager = BaseLoggerManager.Companion.getInstance();
 
         ApplicationComponent component = DaggerApplicationComponent.builder().applicationModule(new ApplicationModule(this)).build();
 

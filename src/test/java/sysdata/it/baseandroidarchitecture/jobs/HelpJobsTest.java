@@ -8,9 +8,17 @@ import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.done;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -21,11 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.slf4j.LoggerFactory;
 
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.util.ContextInitializer;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import com.google.gson.JsonObject;
 
 import app.navigation.NavigationManager;
 import backend.BackendServer;
@@ -34,6 +55,7 @@ import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.R;
 import sysdata.it.core.repository.remote.model.KeyValue;
 import sysdata.it.core.utils.FormUtils;
+import sysdata.it.core.utils.bugshaker.SDBugShaker;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
@@ -42,6 +64,7 @@ import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
 import sysdata.it.kitbase.viewmodel.NotificationsViewModel;
 import sysdata.it.kitbase.viewmodel.ReportAProblemViewModel;
+import sysdata.it.core.ui.widget.model.SpinnerItem;
 import sysdata.it.core.ui.widget.model.ToggleUiModel;
 
 /**
@@ -55,11 +78,22 @@ public class HelpJobsTest {
 
     private Application app;
     private KitScreen activity;
+    private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer backend = AppDriver.backend();
+        backend = AppDriver.backend();
         app = RuntimeEnvironment.getApplication();
+        // Robolectric gives each test a new data dir, while logback (static) stays configured for the
+        // first one: read the app's assets/logback.xml again for this one, as a new process does
+        LoggerContext logs = (LoggerContext) LoggerFactory.getILoggerFactory();
+        logs.reset();
+        logs.putProperty("DATA_DIR", app.getFilesDir().getPath());
+        new ContextInitializer(logs).autoConfig();
+        // and the BugShaker (static) follows the activities of the Application it was made with: this test's
+        java.lang.reflect.Field shaker = SDBugShaker.class.getDeclaredField("instance");
+        shaker.setAccessible(true);
+        shaker.set(null, null);
         String email = AccountJobsTest.account(backend, "Secret-12");
         OnBoardingViewModel login = new OnBoardingViewModel();
         login.execute("POST_LOGIN", email, "Secret-12", true);
@@ -85,6 +119,20 @@ public class HelpJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** The first shown view of this type in the form field with this tag. */
+    private <T extends View> T field(String tag, Class<T> type) {
+        return await(tag, () -> first(activity.getWindow().getDecorView().findViewWithTag(tag), type));
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (view == null || type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private Intent awaitStarted(String action) {
@@ -149,25 +197,56 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void job31_reportAProblemSendsTheReportAndTheLogs() {
-        open(NavigationLink.REPORT_A_PROBLEM);
-        ReportAProblemViewModel report = new ViewModelProvider(activity).get(ReportAProblemViewModel.class);
-        done("report form", () -> report.getFormState().getValue());
+    public void job31_reportAProblemSendsTheReportAndTheAppsLogs() throws Exception {
+        open(NavigationLink.FAQ);
+        tap(app.getString(R.string.faq_assistance_report_us_problem));
 
-        report.setFieldValue("1", "The alarm did not sound", "REPORT_PROBLEM_OBJECT_KEY");
-        report.setFieldValue(null, "3331234567", "REPORT_PROBLEM_PHONE_KEY");
-        report.setFieldValue(null, "No alarm after I left the car.", "REPORT_PROBLEM_MESSAGE_KEY");
-        List<Resource<?>> sent = new ArrayList<>();
-        report.getLogsState().observeForever(sent::add);
-        await("send button", () -> (View) activity.findViewById(R.id.send_button)).performClick();
-
-        Resource<?> logs = await("logs sent", () -> {
-            for (Resource<?> r : sent) {
-                if (r != null && r.status != Resource.Status.RUNNING) return r;
+        Spinner subject = field("REPORT_PROBLEM_OBJECT_KEY", Spinner.class);
+        for (int i = 0; i < subject.getCount(); i++) {
+            if (app.getString(R.string.feedback_form_object_10).equals(((SpinnerItem) subject.getItemAtPosition(i)).getLabel())) {
+                subject.setSelection(i);
+                subject.getOnItemSelectedListener().onItemSelected(subject, null, i, i);
             }
-            return null;
-        });
-        assertEquals(String.valueOf(logs), Resource.Status.SUCCESS, logs.status);
+        }
+        field("REPORT_PROBLEM_PHONE_KEY", EditText.class).setText("3331234567");
+        field("REPORT_PROBLEM_MESSAGE_KEY", EditText.class).setText("No alarm after I left the car.");
+        tap(app.getString(R.string.send_request_button));
+
+        JsonObject claim = await("logs on the server", () -> backend.claim(1) != null && backend.claim(1).has("logs") ? backend.claim(1) : null);
+        assertEquals("No alarm after I left the car.", claim.get("description").getAsString());
+        byte[] upload = Base64.getDecoder().decode(claim.get("logs").getAsString());
+        String body = new String(upload, StandardCharsets.ISO_8859_1);
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload, body.indexOf("PK\3\4"), upload.length));
+        StringBuilder lines = new StringBuilder();
+        for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+            lines.append(entry.getName()).append('\n').append(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        assertTrue(lines.toString(), lines.toString().contains("ReportAProblemFragment"));
+    }
+
+    @Test
+    public void shakingThePhoneWritesTheFeedbackEmailWithTheScreenshot() {
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        open(NavigationLink.FAQ); // a screen resumed with the sensor there
+        awaitText("Pairing");
+
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(new float[]{0, 0, 9.8f}).build());
+        AppDriver.settle(200);
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertTrue(String.valueOf(started), !Intent.ACTION_SENDTO.equals(started.getAction())); // no shake, no e-mail
+        }
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(2).setValues(new float[]{25, 18, 9.8f}).build());
+
+        Intent mail = awaitStarted(Intent.ACTION_SENDTO);
+        Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(attachment), attachment != null);
     }
 
     @Test

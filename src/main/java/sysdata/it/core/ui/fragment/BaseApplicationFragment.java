@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,6 +88,20 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
     private ActivityResultLauncher<String[]> userPermissionsLauncher;
     // flag that indicates the request of the BugShaker when checking permissions
     public boolean shakerRequested = false;
+    // shake to report: a jolt above 2.7 g on the accelerometer starts the BugShaker
+    private final SensorEventListener shakeListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            float x = event.values[0], y = event.values[1], z = event.values[2];
+            if (Math.sqrt(x * x + y * y + z * z) > 2.7f * SensorManager.GRAVITY_EARTH) {
+                startBugShaker();
+            }
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
 
     /**
      * Folds one result into a running AND. Once any result is false the flag stays false, and a
@@ -293,12 +310,15 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
 
         // the path of the files directory, where the images are stored
         m_filesDirPath = getActivity().getFilesDir().getAbsolutePath() + File.separator;
+        // made before the activity resumes, so the BugShaker knows the activity in front
+        SDBugShaker.getInstance((Application) CoreApplicationContext.getAppContext());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         DeviceUtils.hideKeyboard(getActivity());
+        ((SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(shakeListener);
     }
 
     @Override
@@ -310,6 +330,7 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
         applyActivityColors();
         DeviceUtils.hideKeyboard(getActivity());
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     /**
