@@ -61,6 +61,7 @@ public final class BackendServer {
     private JsonObject maintenance;
     private String minimumVersion;
     private JsonObject updateRequired;
+    private int publicStatusRequests;
 
     /**
      * Starts the replacement on localhost and returns it. Once per class loader: a Robolectric
@@ -184,6 +185,11 @@ public final class BackendServer {
         return false;
     }
 
+    /** How many times the app asked for the public system status. */
+    public synchronized int publicStatusRequests() {
+        return publicStatusRequests;
+    }
+
     /** Makes a gateway session unknown, as when it expires on the real gateway. */
     public synchronized void expireSessions() {
         gatewaySessions.clear();
@@ -202,7 +208,10 @@ public final class BackendServer {
         route("POST", API + "public/v1/registration", this::register);
         route("POST", API + "public/v1/registration/{u}/registration-code/generate/{channel}", this::generateRegistrationCode);
         route("POST", API + "public/v1/registration/{u}/registration-code/verify", this::verifyRegistrationCode);
-        route("GET", API + "public/v1/systemStatus", (x, p) -> ok(systemStatus(x)));
+        route("GET", API + "public/v1/systemStatus", (x, p) -> {
+            publicStatusRequests++;
+            return ok(systemStatus(x));
+        });
         route("POST", API + "public/v2/user/resetPassword", this::requestPasswordReset);
         route("POST", API + "public/v1/user/resetPassword/verify", this::verifyPasswordReset);
 

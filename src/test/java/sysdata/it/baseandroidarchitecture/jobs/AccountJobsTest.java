@@ -143,13 +143,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2_comingBackFromBackgroundChecksTheServiceStatus() {
-        OnBoardingScreen activity = launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
+    public void job2_aStartFromTheLauncherChecksTheServiceStatusOnce() {
+        OnBoardingScreen activity = launch(null);
         SystemStatusViewModel status = new ViewModelProvider(activity).get(SystemStatusViewModel.class);
 
         Resource<SystemStatus> result = done("system status", () -> status.getSystemStatusResult().getValue());
         assertEquals(Resource.Status.SUCCESS, result.status);
         assertTrue(result.data.getIsWorking());
+        assertEquals(1, backend.publicStatusRequests());
     }
 
     @Test
@@ -304,7 +305,7 @@ public class AccountJobsTest {
     public void aServiceInMaintenanceShowsTheServersMessage() {
         backend.setSystemStatus(false, "The service is under maintenance");
         try {
-            launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
+            launch(null);
 
             await("maintenance dialog", () -> dialogShows("The service is under maintenance") ? true : null);
         } finally {
@@ -316,7 +317,7 @@ public class AccountJobsTest {
     public void anOutdatedAppMustUpdateFromTheStore() {
         backend.requireVersion("99.0", "This version is no longer supported", "Update");
         try {
-            OnBoardingScreen activity = launch("APP_AWAKENED_FROM_BACKGROUND_KEY");
+            OnBoardingScreen activity = launch(null);
 
             await("update dialog", () -> dialogShows("This version is no longer supported") ? true : null);
             assertFalse(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("mErrorDialog")).isCancelable());
