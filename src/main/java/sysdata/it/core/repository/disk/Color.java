@@ -294,19 +294,19 @@ public class Color {
     }
 
     public String getDefaultHeaderText() {
-        return text;
+        return white;
     }
 
     public String getDefaultButtonText() {
-        return text;
+        return white;
     }
 
     public String getDefaultLinkText() {
-        return text;
+        return brand;
     }
 
     public String getDefaultNegativeText() {
-        return text;
+        return white;
     }
 
     public String getDefaultText() {
