@@ -108,7 +108,7 @@ public class LayoutNotificationDrawerItemBindingImpl extends LayoutNotificationD
                 modelIconResource = model.getIconRes();
                 modelSubtitle = model.getTitle();
                 type = model.getItemType();
-                count = model.getBadgeText() != null ? 1 : 0;
+                count = model.getPosition();
                 modelSubtitleColor = model.getDefaultTextColor();
             }
             boolean withImage = type == NavigationDrawerItemUiModel.NavigationDrawerItemType.TEXT_WITH_IMAGE;

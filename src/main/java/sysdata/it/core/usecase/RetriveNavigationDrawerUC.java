@@ -208,7 +208,7 @@ public class RetriveNavigationDrawerUC extends BaseUseCase<Resource<NavigationDr
                 .setTitle(title)
                 .setItemType(NavigationDrawerItemType.SIMPLE_TEXT)
                 .setLink(link)
-                .setBadgeText(badge > 0 ? String.valueOf(badge) : null)
+                .setPosition(badge)
                 .build();
     }
 

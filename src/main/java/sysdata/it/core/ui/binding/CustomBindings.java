@@ -102,7 +102,7 @@ public class CustomBindings {
 
     /** The drawer item's badge text. */
     public static void bindTitle(TextView view, NavigationDrawerItemUiModel model) {
-        view.setText(model != null ? model.getBadgeText() : null);
+        view.setText(model != null ? String.valueOf(model.getPosition()) : null);
     }
 
     public static void setTextEnabled(TextView view, boolean enabled) {

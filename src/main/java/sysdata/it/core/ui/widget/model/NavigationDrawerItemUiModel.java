@@ -248,11 +248,6 @@ public class NavigationDrawerItemUiModel implements ItemModel {
             return new NavigationDrawerItemUiModel(this);
         }
 
-        public Builder setBadgeText(String badgeText) {
-            this.badgeText = badgeText;
-            return this;
-        }
-
         public Builder setCode(String code) {
             this.code = code;
             return this;
