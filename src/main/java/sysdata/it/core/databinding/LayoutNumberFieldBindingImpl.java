@@ -101,7 +101,7 @@ public class LayoutNumberFieldBindingImpl extends LayoutNumberFieldBinding {
             if (model != null) {
                 modelIconResource = model.getIconRes();
                 modelLabel = model.getErrorText();
-                modelHint = model.getHint();
+                modelHint = model.getPattern();
                 hasIcon = model.getIconRes() != 0;
                 modelTextColor = null;
                 modelValue = model.getValue();

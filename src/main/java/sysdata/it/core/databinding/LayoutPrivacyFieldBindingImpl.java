@@ -92,7 +92,7 @@ public class LayoutPrivacyFieldBindingImpl extends LayoutPrivacyFieldBinding {
 
         if (modelDirty != 0) {
             if (model != null) {
-                modelHint = model.getHint();
+                modelHint = model.getPattern();
                 modelTextColor = null;
             }
             // A null hint hides the label. A null model does the same.

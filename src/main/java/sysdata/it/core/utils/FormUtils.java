@@ -293,15 +293,14 @@ public class FormUtils {
         if (formFields != null) {
             for (FormField field : formFields) {
                 // The hint is the field type's text, which addFieldViews and the validators switch
-                // on. Required fields get a leading "*", so "Name" becomes "*Name". hasPattern is
-                // true only for a non-null, non-empty pattern.
+                // on. Required fields get a leading "*", so "Name" becomes "*Name". The field's
+                // pattern (a regex) is not kept: the model's pattern holds the validation message.
                 FormFieldUiModel fieldItem = new FormFieldUiModel.Builder()
                         .setKey(field.getKey())
                         .setHint(field.getType().toString())
                         .setRequired(field.isRequired())
                         .setErrorText(field.isRequired() ? "*" + field.getLabel() : field.getLabel())
                         .setTooltip(field.getTooltip())
-                        .setPattern(field.getPattern())
                         .setEditable(field.isEditable())
                         .setValue(field.getValue())
                         .setOptions(toSpinnerItems(field.getOptions()))
@@ -314,8 +313,8 @@ public class FormUtils {
 
     public static FormUiModel toFormModel(Form form) {
         List<FormFieldUiModel> formFieldItems = new ArrayList<>();
-        // Unlike toFormFieldModels, this sets no spinner items and sets hasPattern for any
-        // non-null pattern, even "". The form and its field list must be non-null.
+        // Unlike toFormFieldModels, this sets no spinner items. The form and its field list must
+        // be non-null.
         for (FormField field : form.getFields()) {
             formFieldItems.add(new FormFieldUiModel.Builder()
                     .setKey(field.getKey())
@@ -323,7 +322,6 @@ public class FormUtils {
                     .setRequired(field.isRequired())
                     .setErrorText(field.isRequired() ? "*" + field.getLabel() : field.getLabel())
                     .setTooltip(field.getTooltip())
-                    .setPattern(field.getPattern())
                     .setEditable(field.isEditable())
                     .setValue(field.getValue())
                     .build());

@@ -439,6 +439,7 @@ public class OnBoardingViewModel
 				// value as entered.
 				username = email;
 
+				applyFormValues(fields);
 				performAction("POST_FORGOT_PASSWORD", emailKey);
 			}
 
