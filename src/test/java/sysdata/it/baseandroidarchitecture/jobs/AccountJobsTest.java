@@ -181,6 +181,7 @@ public class AccountJobsTest {
                 new KeyValue<>("mail", email), new KeyValue<>("email", email), new KeyValue<>("phone", "3331234567"),
                 new KeyValue<>("password", "Secret-12"), new KeyValue<>("confirmPassword", "Secret-12"),
                 new KeyValue<>("privacy", true));
+        AppDriver.showsNoCodes(activity.getWindow().getDecorView()); // no "PHONE", "PRIVACY" or e-mail pattern on the form
         viewModel.onRegisterClick();
         await("registration step 2", () -> {
             assertEquals(null, describe(viewModel.getPolicyNumberLiveData().getValue()));
@@ -226,27 +227,39 @@ public class AccountJobsTest {
         await("add-seat wizard", () -> NavigationManager.getInstance(kit).getActiveScreen() == KitScreenConfiguration.associateChildSeat ? true : null);
     }
 
-    /** Login screen, "forgot password", e-mail, send. */
+    /** Login screen, "forgot password", send with no e-mail (refused on the form), e-mail, send: the form's message goes. */
     private OnBoardingScreen requestReset(String email) {
         OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY");
         OnBoardingViewModel viewModel = onBoarding(activity);
+        android.view.View screen = activity.getWindow().getDecorView();
+        String mandatory = app.getString(R.string.form_validation_error_mandatory_field);
         Object loginForm = done("login form", () -> viewModel.getGlobalFormLiveData().getValue());
         NavigationManager.loadScreen(activity, OnBoardingScreenConfiguration.forgotPasswordScreenConfig);
+        fill(viewModel, loginForm, new KeyValue<>("email", ""));
+        clickText(screen, app.getString(R.string.common_button_send));
+        await("field error", () -> shows(screen, mandatory) ? true : null);
+        Resource<java.util.List<KeyValue>> refused = viewModel.getForgotPasswordErrorLiveData().getValue();
         fill(viewModel, loginForm, new KeyValue<>("email", email));
-        viewModel.onForgotPasswordClick();
+        clickText(screen, app.getString(R.string.common_button_send));
         assertEquals(Resource.Status.SUCCESS, done("reset request", () -> {
-            assertEquals(null, describe(viewModel.getForgotPasswordErrorLiveData().getValue()));
+            Resource<java.util.List<KeyValue>> error = viewModel.getForgotPasswordErrorLiveData().getValue();
+            assertTrue(describe(error), error == refused);
             return viewModel.getForgotPasswordLiveData().getValue();
         }).status);
+        assertFalse(shows(screen, mandatory));
         return activity;
     }
 
     @Test
     public void job6_forgotPasswordMailsAResetCode() {
         String email = account(backend, "Secret-12");
-        requestReset(email);
+        OnBoardingScreen activity = requestReset(email);
 
         assertNotNull(backend.resetToken(email));
+        // the "code sent" dialog's button closes it and opens the type-code screen
+        clickText(latestDialog(), app.getString(R.string.common_button_close));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(OnBoardingScreenConfiguration.resetPasswordScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
     }
 
     @Test
@@ -263,6 +276,11 @@ public class AccountJobsTest {
 
         assertEquals(Resource.Status.SUCCESS, done("reset", () -> viewModel.getResetPasswordLiveData().getValue()).status);
         assertTrue(gatewayAccepts(email, "Newpass-34"));
+        // the "password changed" dialog's button closes it and goes back to login
+        await("reset dialog", () -> dialogShows(app.getString(R.string.onboard_password_cambiata_correttamente)) ? true : null);
+        clickText(latestDialog(), app.getString(R.string.common_button_close));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(OnBoardingScreenConfiguration.loginScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
     }
 
     private static boolean dialogShows(String text) {

@@ -13,6 +13,7 @@ import java.util.function.Supplier;
 import backend.BackendServer;
 
 import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.repository.remote.model.FormField;
 
 /** Test driver: runs the app's main looper while its IO threads talk to the backend replacement. */
 final class AppDriver {
@@ -111,5 +112,20 @@ final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Fails when a shown text under the view is a value the screen holds, not a text: a colour code, a pattern, a field type name. */
+    static void showsNoCodes(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            if (text.startsWith("#") || text.startsWith("^") || java.util.Arrays.stream(FormField.TypeEnum.values()).anyMatch(t -> t.name().equals(text))) {
+                fail("shown as text: " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showsNoCodes(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }

@@ -120,12 +120,19 @@ public class SignedInJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // the whole drawer list on screen
     public void job9_logOutFromTheDrawerClearsLocalDataAndReturnsToOnboarding() {
         KitScreen activity = kitScreen();
         await("products saved", () -> CoreDatabase.getInstance().getProductDao().getAllProducts().isEmpty() ? null : true);
 
-        openFromDrawer(activity, NavigationDrawerItemUiModel.NavigationLink.LOGOUT);
-        clickText(dialogWith(app.getString(R.string.common_button_confirm)), app.getString(R.string.common_button_confirm));
+        androidx.drawerlayout.widget.DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(androidx.core.view.GravityCompat.START, false);
+        await("drawer items", () -> AppDriver.find(drawer, app.getString(R.string.menu_logout_title)));
+        AppDriver.showsNoCodes(drawer); // no colour under the DELEGATIONS and ACCESS headers
+        clickText(drawer, app.getString(R.string.menu_logout_title));
+        View dialog = dialogWith(app.getString(R.string.common_button_confirm));
+        clickText(dialog, app.getString(R.string.common_button_confirm));
+        assertFalse(dialog.isShown());
 
         Intent onboarding = awaitStart(activity, OnBoardingScreen.class);
         assertTrue(onboarding.getBooleanExtra("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY", false));
@@ -143,10 +150,12 @@ public class SignedInJobsTest {
     @Test
     public void job10_profileShowsTheServerFormAndSavesAnEdit() {
         KitScreen activity = kitScreen();
-        UserViewModel profile = new ViewModelProvider(openProfile(activity)).get(UserViewModel.class);
+        UserProfileFragment screen = openProfile(activity);
+        UserViewModel profile = new ViewModelProvider(screen).get(UserViewModel.class);
         Resource<UserProfileUiModel> form = done("profile form", () -> profile.getProfileFormResult().getValue());
         assertNotNull(form.status + " " + form.message + " " + form.throwable, form.data);
         assertEquals("ANNA ROSSI", form.data.getForm().getTitle());
+        AppDriver.showsNoCodes(screen.getView()); // the phone field shows no "PHONE"
 
         for (FormFieldUiModel field : form.data.getForm().getFields()) {
             if ("phone".equals(field.getKey())) {
@@ -166,12 +175,12 @@ public class SignedInJobsTest {
     @Test
     public void job11_deletingTheAccountRemovesItOnTheServer() {
         KitScreen activity = kitScreen();
-        UserViewModel profile = new ViewModelProvider(openProfile(activity)).get(UserViewModel.class);
-
-        // the delete dialog's confirm button
-        profile.execute("DELETE_USER");
+        clickText(openProfile(activity).getView(), app.getString(R.string.profile_delete_user));
+        View dialog = dialogWith(app.getString(R.string.common_button_proceed_title));
+        clickText(dialog, app.getString(R.string.common_button_proceed_title));
 
         awaitStart(activity, OnBoardingScreen.class);
+        assertFalse(dialog.isShown());
         assertFalse(gatewayAccepts(email, "Secret-12"));
         assertTrue(TextUtils.isEmpty(PreferencesManager.getSavedCredentialsPassword()));
     }
@@ -216,6 +225,7 @@ public class SignedInJobsTest {
         });
         ((ViewGroup) popup.findViewById(R.id.ratingBar)).getChildAt(1).performClick(); // two stars
         clickText(popup, "Report a problem"); // the server's button for a low rating
+        assertFalse(popup.isShown());
 
         JsonObject sent = await("feedback on the server", () -> backend.feedback(Integer.parseInt(PreferencesManager.getSavedUserId())));
         assertEquals(2, sent.get("rating").getAsInt());
