@@ -264,6 +264,10 @@ public final class BackendServer {
         route("POST", API + "priv/v1/user/{u}/product/seat/alarms/disconnection", (x, p) -> alarmEvent(x, p, "disconnection"));
         route("POST", API + "priv/v1/user/{u}/product/seat/alarms/stopAlarm", (x, p) -> alarmEvent(x, p, "stopAlarm"));
         route("POST", API + "priv/v1/user/{u}/product/seat/alarms/alarmFeedback", (x, p) -> alarmEvent(x, p, "alarmFeedback"));
+
+        // pages the app links to: the user manual and the accessibility statement
+        route("GET", "/manual/carseat.pdf", (x, p) -> page("manual.pdf", "application/pdf"));
+        route("GET", "/accessibility", (x, p) -> page("accessibility.html", "text/html; charset=utf-8"));
     }
 
     // endregion
@@ -384,7 +388,8 @@ public final class BackendServer {
         reply.addProperty("userId", id);
         reply.add("name", user.get("name"));
         reply.add("surname", user.get("surname"));
-        reply.add("client", user.get("client"));
+        // owning a seat makes a client, as the app's own pairing marks it
+        reply.addProperty("client", user.get("client").getAsBoolean() || kits.values().stream().anyMatch(k -> k.get("owner").getAsInt() == id));
         reply.add("language", user.get("language"));
         return ok(reply).cookie("LtpaToken2=" + token());
     }
@@ -914,6 +919,12 @@ public final class BackendServer {
         }
     }
 
+    private static Reply page(String file, String type) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(file)) {
+            return new Reply(200, in.readAllBytes(), type);
+        }
+    }
+
     private Reply tspAuth(HttpExchange x, Map<String, String> p) {
         JsonObject kit = visibleKit(p);
         JsonObject reply = new JsonObject();
@@ -939,7 +950,7 @@ public final class BackendServer {
                 if (phone == null || !phone.matches("\\+?[0-9 ]{6,20}")) {
                     return error(400, "400001", "Warning", "Phone number not valid: " + phone);
                 }
-                if (!friend.has("id") || friend.get("id").isJsonNull()) {
+                if (!friend.has("id") || friend.get("id").isJsonNull() || friend.get("id").getAsLong() == 0) { // the app sends 0 for a new one
                     friend.addProperty("id", (long) ids.incrementAndGet());
                 }
                 stored.add(friend);

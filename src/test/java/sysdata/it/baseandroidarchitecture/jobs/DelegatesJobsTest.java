@@ -13,9 +13,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,16 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.navigation.NavigationManager;
-import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.ui.widget.model.SpinnerItem;
 import sysdata.it.core.ui.widget.view.SelectItemField;
-import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
+import sysdata.it.core.viewmodel.OnBoardingViewModel;
 import sysdata.it.kitbase.R;
 import sysdata.it.kitbase.databinding.LayoutDelegationReceivedBinding;
 import sysdata.it.kitbase.databinding.LayoutDelegationSentBinding;
@@ -51,6 +53,7 @@ import sysdata.it.kitbase.ui.widget.view.DelegationSentWidget;
  * their views and answering their dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp") // a screen tall enough for the drawer's delegate rows
 public class DelegatesJobsTest {
 
     private static int seats;
@@ -78,13 +81,15 @@ public class DelegatesJobsTest {
         return delegate.call("GET", "priv/v1/user/" + delegate.id + "/delegates/receivedInvitations", null).getAsJsonArray();
     }
 
-    /** The kit screen as the app opens it once the user has logged in; then a drawer item. */
+    /** The kit screen as the app opens it once the user has logged in through it; then a drawer row, tapped. */
     private void openAs(SeatOwner user, NavigationLink link) {
-        user.logIn();
+        OnBoardingViewModel login = new OnBoardingViewModel();
+        login.execute("POST_LOGIN", user.email, "Secret-12", true);
+        AppDriver.done("login", () -> login.getLoginResultLiveData().getValue());
         activity = Robolectric.buildActivity(KitScreen.class, new Intent(app, KitScreen.class).putExtra("PRODUCT_TYPE_KEY", "Seat")).setup().get();
         AppDriver.settle(3000);
-        new ViewModelProvider(activity).get(NavigationDrawerViewModel.class)
-                .selectItem(new NavigationDrawerItemUiModel.Builder().setLink(link).build());
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false); // no slide: Robolectric draws no frames
+        tap(link.getTitle());
     }
 
     private void awaitText(String text) {
@@ -160,6 +165,7 @@ public class DelegatesJobsTest {
         openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
 
         tap(app.getString(R.string.delegates_add_button_title));
+        awaitText("Delegates tutorial");
         awaitText(app.getString(R.string.tutorial_deleg_dati_text));
         tap(app.getString(R.string.delegation_flow_new_delegate_start_button_title));
         // step 0: the seat
@@ -171,6 +177,8 @@ public class DelegatesJobsTest {
         type("ADD_DELEGATE_LAST_NAME", "Rossi");
         type("ADD_DELEGATE_EMAIL", " " + delegate.email + " ");
         tap(app.getString(R.string.common_button_proceed_title));
+        String text = app.getString(R.string.delegate_add_confirm_text_android, "Bruno Rossi", "Family car", "Bruno Rossi");
+        await("confirm text naming the seat", () -> ShadowDialog.getLatestDialog() == null ? null : AppDriver.find(AppDriver.latestDialog(), text));
         confirm(R.string.common_button_send);
 
         awaitText(app.getString(R.string.delegates_create_toast));

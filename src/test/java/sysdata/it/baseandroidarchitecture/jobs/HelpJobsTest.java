@@ -94,6 +94,14 @@ public class HelpJobsTest {
         });
     }
 
+    /** The status, type and first bytes of what the backend replacement serves at a link. */
+    private static String served(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return c.getResponseCode() + " " + c.getContentType() + " " + new String(in.readNBytes(5), "US-ASCII");
+        }
+    }
+
     @Test
     public void job27_settingsListTheEmergencyNumbers() {
         open(NavigationLink.SETTINGS);
@@ -132,20 +140,23 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void job29_usageGuideOpensTheManualOnTheServer() {
+    public void job29_usageGuideOpensTheManualOnTheServer() throws Exception {
         open(NavigationLink.USAGE_GUIDE);
 
         tap(app.getString(R.string.usage_guide_open_link_usage_manual));
 
         Intent view = awaitStarted(Intent.ACTION_VIEW);
         assertEquals(CoreApplicationContext.getBaseUrl() + app.getString(R.string.faq_manual_download_link), view.getDataString());
+        assertEquals("200 application/pdf %PDF-", served(view.getDataString()));
     }
 
     @Test
-    public void job30_accessibilityStatementOpensItsPage() {
+    public void job30_accessibilityStatementOpensItsPage() throws Exception {
         open(NavigationLink.ACCESSIBILITY_STATEMENTS);
 
-        assertEquals(app.getString(R.string.accessibility_statement_page_url), awaitStarted(Intent.ACTION_VIEW).getDataString());
+        String page = awaitStarted(Intent.ACTION_VIEW).getDataString();
+        assertEquals(app.getString(R.string.accessibility_statement_page_url), page);
+        assertEquals("200 text/html; charset=utf-8 <!DOC", served(page));
     }
 
     @Test

@@ -177,26 +177,27 @@ public class SeatContactsAndAlertsJobsTest {
         tap(app.getString(R.string.common_button_confirm));
         awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004"));
 
-        // delete: Anna's remove button (the list names the saved contacts in full), confirmed
-        View anna = await("Anna listed", () -> AppDriver.find(root(), "Anna Rossi"));
-        while (!(anna instanceof SelectedContactWidget)) anna = (View) anna.getParent();
-        anna.findViewById(R.id.remove_button).performClick();
-        tap(app.getString(R.string.common_button_confirm));
-        awaitSaved(List.of("+393331110002", "+393331110003", "+393331110004"));
-        await("Anna gone from the list", () -> shows(root(), "Anna Rossi") ? null : true);
-
-        // edit: Bruno swapped for Anna
-        pickContacts();
-        tap("Bruno");
-        tap("Anna");
+        // delete: the second one, Bruno's remove button (the list names the saved contacts in full), confirmed
+        View bruno = await("Bruno listed", () -> AppDriver.find(root(), "Bruno Rossi"));
+        while (!(bruno instanceof SelectedContactWidget)) bruno = (View) bruno.getParent();
+        bruno.findViewById(R.id.remove_button).performClick();
         tap(app.getString(R.string.common_button_confirm));
         awaitSaved(List.of("+393331110001", "+393331110003", "+393331110004"));
+        await("Bruno gone, the others kept", () -> !shows(root(), "Bruno Rossi") && shows(root(), "Anna Rossi")
+                && shows(root(), "Carla Rossi") && shows(root(), "Dario Rossi") ? true : null);
+
+        // edit: Anna swapped for Bruno
+        pickContacts();
+        tap("Anna");
+        tap("Bruno");
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110002", "+393331110003", "+393331110004"));
 
         // read back: the screen opened afresh lists what the server holds
         activity.onBackPressed();
         tap(app.getString(R.string.settings_manage_delegates_number_title));
-        await("Anna listed", () -> shows(root(), "Anna Rossi") ? true : null);
-        assertFalse(shows(root(), "Bruno Rossi"));
+        await("Bruno listed", () -> shows(root(), "Bruno Rossi") ? true : null);
+        assertFalse(shows(root(), "Anna Rossi"));
     }
 
     @Test

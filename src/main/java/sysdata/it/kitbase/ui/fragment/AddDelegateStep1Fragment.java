@@ -37,7 +37,7 @@ public class AddDelegateStep1Fragment extends AddDelegateBaseFragment {
         EditTextField fieldDelegateSurname = binding.fieldsContainer.findViewWithTag("ADD_DELEGATE_LAST_NAME");
 
         String delegateNameSurname = fieldDelegateName.getText() + " " + fieldDelegateSurname.getText();
-        String kitCode = viewModel.getInvitation().getKit().getProduct();
+        String kitCode = viewModel.getInvitation().getKit().getKitName();
 
         showConfirmDialog(
                 buildConfirmText(delegateNameSurname, kitCode)
