@@ -37,11 +37,12 @@ public abstract class BaseUseCase<T> {
      *
      * @param uCaseObs Usecase Subscriber
      * @param bundle Parametri eventuali del Subscriber
+     * @return the run, whose dispose also stops its delivery
      */
-    private void executeWithBundle(Bundle bundle, Observer uCaseObs) {
-        // The worker thread from execute runs createObservable; only delivery moves to
-        // observeScheduler.
-        createObservable(bundle).observeOn(observeScheduler).subscribe(uCaseObs);
+    private Disposable executeWithBundle(Bundle bundle, Observer<T> uCaseObs) {
+        // The worker thread runs createObservable; only delivery moves to observeScheduler.
+        return Observable.defer(() -> createObservable(bundle)).subscribeOn(workScheduler).observeOn(observeScheduler)
+                .subscribe(uCaseObs::onNext, uCaseObs::onError, uCaseObs::onComplete);
     }
 
     /**
@@ -70,7 +71,7 @@ public abstract class BaseUseCase<T> {
         // A null observer still cancels the previous run but starts nothing, and disposable keeps
         // the old, already disposed task.
         if (uCaseObs != null) {
-            disposable = workScheduler.createWorker().schedule(() -> executeWithBundle(paramBundle, uCaseObs));
+            disposable = executeWithBundle(paramBundle, uCaseObs);
         }
 
     }
