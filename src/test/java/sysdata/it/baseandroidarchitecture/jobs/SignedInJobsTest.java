@@ -147,7 +147,10 @@ public class SignedInJobsTest {
 
     private UserProfileFragment openProfile(KitScreen activity) {
         openFromDrawer(activity, NavigationDrawerItemUiModel.NavigationLink.PROFILE);
-        return await("profile screen", () -> shown(activity) instanceof UserProfileFragment ? (UserProfileFragment) shown(activity) : null);
+        UserProfileFragment profile = await("profile screen", () -> shown(activity) instanceof UserProfileFragment ? (UserProfileFragment) shown(activity) : null);
+        // the profile as loaded: its buttons and the photo badge's tap come with the server's form
+        await("profile loaded", () -> AppDriver.find(profile.getView(), app.getString(R.string.profile_delete_user)));
+        return profile;
     }
 
     @Test
