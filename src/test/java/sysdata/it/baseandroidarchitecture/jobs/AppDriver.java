@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import backend.BackendServer;
 
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.core.repository.remote.model.FormField;
+import sysdata.it.core.ui.widget.model.SpinnerItem;
 
 /** Test driver: runs the app's main looper while its IO threads talk to the backend replacement. */
 final class AppDriver {
@@ -158,5 +161,38 @@ final class AppDriver {
                 showsNoCodes(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The shown views of this type under the view, in tree order. */
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Picks the item with this label in the form's select field, as the user's choice does. */
+    static void choose(View root, String fieldTag, String label) {
+        View field = await(fieldTag, () -> root.findViewWithTag(fieldTag));
+        Spinner spinner = all(field, Spinner.class, new ArrayList<>()).get(0);
+        int position = await(label + " in " + fieldTag, () -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (label.equals(((SpinnerItem) spinner.getItemAtPosition(i)).getLabel())) return i;
+            }
+            return null;
+        });
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    /** Types the text into the form's text field. */
+    static void type(View root, String fieldTag, String text) {
+        View field = await(fieldTag, () -> root.findViewWithTag(fieldTag));
+        all(field, EditText.class, new ArrayList<>()).get(0).setText(text);
     }
 }

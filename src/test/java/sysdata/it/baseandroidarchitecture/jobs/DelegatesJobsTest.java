@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -35,8 +33,6 @@ import java.util.List;
 
 import app.navigation.NavigationManager;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
-import sysdata.it.core.ui.widget.model.SpinnerItem;
-import sysdata.it.core.ui.widget.view.SelectItemField;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
 import sysdata.it.kitbase.R;
 import sysdata.it.kitbase.databinding.LayoutDelegationReceivedBinding;
@@ -125,42 +121,19 @@ public class DelegatesJobsTest {
         yes.performClick();
     }
 
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     private <T extends View> T shown(Class<T> type) {
         return await(type.getSimpleName(), () -> {
-            List<T> found = all(activity.getWindow().getDecorView(), type, new ArrayList<>());
+            List<T> found = AppDriver.all(activity.getWindow().getDecorView(), type, new ArrayList<>());
             return found.isEmpty() ? null : found.get(0);
         });
     }
 
-    /** Picks the item with this label in the form's select field, as the user's choice does. */
     private void choose(String fieldTag, String label) {
-        SelectItemField field = await(fieldTag, () -> (SelectItemField) activity.getWindow().getDecorView().findViewWithTag(fieldTag));
-        Spinner spinner = all(field, Spinner.class, new ArrayList<>()).get(0);
-        int position = await(label + " in " + fieldTag, () -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (label.equals(((SpinnerItem) spinner.getItemAtPosition(i)).getLabel())) return i;
-            }
-            return null;
-        });
-        spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        AppDriver.choose(activity.getWindow().getDecorView(), fieldTag, label);
     }
 
     private void type(String fieldTag, String text) {
-        View field = await(fieldTag, () -> activity.getWindow().getDecorView().findViewWithTag(fieldTag));
-        all(field, EditText.class, new ArrayList<>()).get(0).setText(text);
+        AppDriver.type(activity.getWindow().getDecorView(), fieldTag, text);
     }
 
     @Test

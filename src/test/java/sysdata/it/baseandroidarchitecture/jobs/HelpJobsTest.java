@@ -16,10 +16,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -38,7 +34,6 @@ import ch.qos.logback.classic.util.ContextInitializer;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -64,7 +59,6 @@ import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.ui.navigation.KitSeatConfiguration;
 import sysdata.it.kitbase.viewmodel.NotificationsViewModel;
 import sysdata.it.kitbase.viewmodel.ReportAProblemViewModel;
-import sysdata.it.core.ui.widget.model.SpinnerItem;
 import sysdata.it.core.ui.widget.model.ToggleUiModel;
 
 /**
@@ -122,20 +116,6 @@ public class HelpJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** The first shown view of this type in the form field with this tag. */
-    private <T extends View> T field(String tag, Class<T> type) {
-        return await(tag, () -> first(activity.getWindow().getDecorView().findViewWithTag(tag), type));
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (view == null || type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private Intent awaitStarted(String action) {
@@ -215,15 +195,10 @@ public class HelpJobsTest {
         open(NavigationLink.FAQ);
         tap(app.getString(R.string.faq_assistance_report_us_problem));
 
-        Spinner subject = field("REPORT_PROBLEM_OBJECT_KEY", Spinner.class);
-        for (int i = 0; i < subject.getCount(); i++) {
-            if (app.getString(R.string.feedback_form_object_10).equals(((SpinnerItem) subject.getItemAtPosition(i)).getLabel())) {
-                subject.setSelection(i);
-                subject.getOnItemSelectedListener().onItemSelected(subject, null, i, i);
-            }
-        }
-        field("REPORT_PROBLEM_PHONE_KEY", EditText.class).setText("3331234567");
-        field("REPORT_PROBLEM_MESSAGE_KEY", EditText.class).setText("No alarm after I left the car.");
+        View form = activity.getWindow().getDecorView();
+        AppDriver.choose(form, "REPORT_PROBLEM_OBJECT_KEY", app.getString(R.string.feedback_form_object_10));
+        AppDriver.type(form, "REPORT_PROBLEM_PHONE_KEY", "3331234567");
+        AppDriver.type(form, "REPORT_PROBLEM_MESSAGE_KEY", "No alarm after I left the car.");
         tap(app.getString(R.string.send_request_button));
 
         JsonObject claim = await("logs on the server", () -> backend.claim(1) != null && backend.claim(1).has("logs") ? backend.claim(1) : null);
