@@ -122,7 +122,7 @@ public class LayoutImageBadgeBindingImpl extends LayoutImageBadgeBinding {
                 // 0.
                 if (model != null) {
                     modelVisibleSubtitle = model.isActive();
-                    modelSubtitle = model.getSecondaryText();
+                    modelSubtitle = model.getTitle();
                     modelVisibleTitle = model.isVisible();
                     modelVisibleIcon = model.isHighlighted();
                     modelSubtitleColor = model.getTertiaryText();

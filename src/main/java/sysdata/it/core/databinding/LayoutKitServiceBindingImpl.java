@@ -145,7 +145,8 @@ public class LayoutKitServiceBindingImpl extends LayoutKitServiceBinding {
             // views as previously bound.
             if ((dirtyFlags & 0x5L) != 0 && model != null) {
                     modelTitle = model.getTitle();
-                    modelImage = 0;
+                    // the icon: the adapter's (battery, link) or the type's default
+                    modelImage = model.getOrderIndex();
             }
         }
 

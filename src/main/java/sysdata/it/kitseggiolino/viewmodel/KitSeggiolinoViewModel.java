@@ -577,7 +577,7 @@ public class KitSeggiolinoViewModel extends BaseArchitectureViewModel {
                     .setVisible(true)
                     .setOtherServicesText(CoreApplicationContext.getAppContext()
                             .getString(sysdata.it.kitseggiolino.R.string.common_card_button_others_servises))
-                    .setNote(kit.getSeatCode())
+                    .setFooter(kit.getSeatCode())
                     .build();
             carSeatDashboardCardUiModels.add(carSeatDashboardCard);
         }

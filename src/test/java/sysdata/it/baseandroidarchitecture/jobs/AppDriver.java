@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +19,17 @@ import java.util.function.Supplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
 import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.repository.remote.model.FormField;
+import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.widget.model.SpinnerItem;
+import sysdata.it.kitbase.ui.activity.KitScreen;
 
 /** Test driver: runs the app's main looper while its IO threads talk to the backend replacement. */
 final class AppDriver {
@@ -56,6 +61,28 @@ final class AppDriver {
             ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
             launched.add(screen);
             return screen.get();
+        }
+
+        /**
+         * The app's own login from the launcher: the login screen's fields typed, its button tapped,
+         * then the kit screen it starts, resumed before the finished login screen stops (as on a phone).
+         */
+        KitScreen logIn(String email, String password) {
+            PreferencesManager.clearPreferences(); // kept for the JVM: a new install has none
+            Application application = RuntimeEnvironment.getApplication();
+            Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
+                    .putExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true);
+            ActivityController<OnBoardingScreen> login = Robolectric.buildActivity(OnBoardingScreen.class, intent).setup();
+            launched.add(login);
+            View root = login.get().getWindow().getDecorView();
+            type(root, "email", email);
+            type(root, "password", password);
+            root.findViewById(sysdata.it.core.R.id.login_button).performClick();
+            Intent next = await("kit screen", () -> shadowOf(login.get()).getNextStartedActivity());
+            login.pause();
+            KitScreen kit = launch(KitScreen.class, next);
+            login.stop();
+            return kit;
         }
 
         @Override

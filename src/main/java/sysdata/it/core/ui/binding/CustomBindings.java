@@ -129,14 +129,14 @@ public class CustomBindings {
         }
     }
 
-    /** The badge title shows the model's label, on its background colour when highlighted. */
+    /** The unread count (the model's backgroundColor, where the view models put it) on the label's colour. */
     public static void applyBadgeStyle(TextView view, ImageBadgeUiModel model) {
         if (model == null) {
             return;
         }
-        view.setText(model.getLabel());
-        if (model.isHighlighted() && model.getBackgroundColor() != 0) {
-            view.setBackgroundColor(model.getBackgroundColor());
+        view.setText(String.valueOf(model.getBackgroundColor()));
+        if (model.isHighlighted()) {
+            setBackgroundColor(view, model.getLabel());
         }
     }
 

@@ -12,7 +12,7 @@ import sysdata.it.core.utils.ExcludeSerialization;
 
 /**
  * A filled-in form field: key and value are sent; the rest (validation messages, field type as
- * hint, required flag as enabled) stays on the device.
+ * hint, required flag as enabled, selected item key as category) stays on the device.
  */
 public class KeyValue<T> implements Parcelable {
     @SerializedName("key")
@@ -20,9 +20,6 @@ public class KeyValue<T> implements Parcelable {
 
     @SerializedName("value")
     private T value;
-
-    @ExcludeSerialization
-    private String tooltip;
 
     @ExcludeSerialization
     private boolean enabled;
@@ -41,20 +38,22 @@ public class KeyValue<T> implements Parcelable {
         this.value = value;
     }
 
-    public KeyValue(String key, T value, String category, boolean enabled, String hint, String tooltip) {
+    /** The field's message (its pattern in these forms: the validation message shown), if any, is the first message. */
+    public KeyValue(String key, T value, String category, boolean enabled, String hint, String message) {
         this.key = key;
         this.value = value;
-        this.tooltip = tooltip;
         this.enabled = enabled;
         this.hint = hint;
         this.category = category;
+        if (message != null) {
+            addMessage(message);
+        }
     }
 
     @SuppressWarnings("unchecked")
     protected KeyValue(Parcel in) {
         key = in.readString();
         value = (T) in.readValue(KeyValue.class.getClassLoader());
-        tooltip = in.readString();
         enabled = in.readByte() != 0;
         hint = in.readString();
         category = in.readString();
@@ -109,7 +108,6 @@ public class KeyValue<T> implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(key);
         dest.writeValue(value);
-        dest.writeString(tooltip);
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeString(hint);
         dest.writeString(category);

@@ -1,0 +1,212 @@
+package sysdata.it.baseandroidarchitecture.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import stubs.cushion.Cushion;
+import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.ui.widget.view.ImageBadgeWidget;
+import sysdata.it.kitbase.databinding.LayoutDashboardCardBinding;
+import sysdata.it.kitbase.ui.activity.KitScreen;
+import sysdata.it.kitseggiolino.R;
+import sysdata.it.kitseggiolino.ui.fragment.DashboardCardWidget;
+import sysdata.it.kitseggiolino.ui.fragment.KitCardContainerFragment;
+import sysdata.it.kitseggiolino.ui.fragment.SeggiolinoEditKitFragment;
+import sysdata.it.kitseggiolino.ui.widget.model.CarSeatDashboardCardUiModel;
+import sysdata.it.kitseggiolino.ui.widget.view.KitServiceWidget;
+import sysdata.it.kitseggiolino.ui.widget.view.SeatStatusWidget;
+import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
+
+/**
+ * The dashboard as a user with three seats sees it after the app's own login from the launcher: a
+ * seat another user delegated to them, and two of their own with their cushions linked. Each card
+ * shows its seat's state; a card's edit screen refuses a blank name under the field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest {
+
+    @Rule
+    public final AppDriver.Screens screens = new AppDriver.Screens();
+
+    private static int seats;
+    private final String seated = String.format("C4:7F:51:00:40:%02X", ++seats);
+    private final String low = String.format("C4:7F:51:00:41:%02X", seats);
+    private SeatOwner anna;
+    private int seatedKit;
+    private KitScreen activity;
+    private Cushion child; // the cushion the child sits down on
+    private Cushion lowBattery;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        app.getSystemService(BluetoothManager.class).getAdapter().enable();
+        AppDriver.backend();
+        anna = SeatOwner.signUp("Anna");
+        SeatOwner bruno = SeatOwner.signUp("Bruno");
+        int shared = bruno.addSeat(String.format("C4:7F:51:00:42:%02X", seats), "Bruno's car");
+        bruno.call("POST", "priv/v1/user/" + bruno.id + "/delegates/invitations",
+                "{\"product\":\"Seat\",\"telematicId\":\"" + shared + "\",\"delegate\":{\"mail\":\"" + anna.email + "\"}}");
+        int invitation = anna.call("GET", "priv/v1/user/" + anna.id + "/delegates/receivedInvitations", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        anna.call("PUT", "priv/v1/user/" + anna.id + "/delegates/receivedInvitations/" + invitation + "/status", "{\"status\":\"ACCEPTED\"}");
+        anna.call("PUT", "priv/v1/user/" + anna.id + "/product/seat/friends", "{\"friends\":["
+                + "{\"firstName\":\"Carla\",\"phone\":\"+39 333 1234567\"},{\"firstName\":\"Dario\",\"phone\":\"+39 333 7654321\"},"
+                + "{\"firstName\":\"Elena\",\"phone\":\"+39 347 1112223\"}]}");
+        seatedKit = anna.addSeat(seated, "Blue seat");
+        int lowKit = anna.addSeat(low, "Red seat");
+        for (int kit : new int[]{seatedKit, lowKit}) { // the cushions' firmware, as pairing reports it
+            anna.call("POST", "priv/v2/user/" + anna.id + "/product/seat/kits/" + kit + "/iotFirmware",
+                    "{\"success\":true,\"currentVersion\":\"1.0.0\"}");
+        }
+        child = Cushion.install(seated); // both in range: the app links them once it knows the seats
+        child.setBattery(50);
+        lowBattery = Cushion.install(low);
+        lowBattery.setBattery(30);
+        activity = screens.logIn(anna.email, "Secret-12");
+    }
+
+    /** The dashboard's card of this seat, paged to as a swipe leaves it. */
+    private View card(String name) {
+        ViewPager2 pager = await("cards", () -> {
+            Fragment cards = find(activity.getSupportFragmentManager(), KitCardContainerFragment.class);
+            ViewPager2 p = cards == null ? null : cards.requireView().findViewById(sysdata.it.kitbase.R.id.kit_card_viewpager);
+            return p != null && p.getAdapter() != null && p.getAdapter().getItemCount() == 3 ? p : null;
+        });
+        KitSeggiolinoViewModel cards = new ViewModelProvider(activity).get(KitSeggiolinoViewModel.class);
+        return await(name + " card", () -> {
+            for (int i = 0; i < 3; i++) {
+                pager.setCurrentItem(i, true);
+                AppDriver.settle(400);
+                Resource<CarSeatDashboardCardUiModel> selected = cards.getCarSeatCardLiveData().getValue();
+                for (Fragment f : all(activity.getSupportFragmentManager(), new ArrayList<>())) {
+                    if (f instanceof DashboardCardWidget && f.isResumed() && AppDriver.shows(f.requireView(), name)
+                            && selected != null && selected.data != null && name.equals(selected.data.getTitle())) {
+                        return f.requireView();
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    private static List<Fragment> all(FragmentManager manager, List<Fragment> found) {
+        for (Fragment f : manager.getFragments()) {
+            found.add(f);
+            if (f.isAdded()) {
+                all(f.getChildFragmentManager(), found);
+            }
+        }
+        return found;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        return all(manager, new ArrayList<>()).stream().filter(type::isInstance).filter(Fragment::isResumed)
+                .map(type::cast).findFirst().orElse(null);
+    }
+
+    private static int shownRes(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The icons the card's service tiles show. */
+    private static List<Integer> tileIcons(View card) {
+        return AppDriver.all(card, KitServiceWidget.class, new ArrayList<>()).stream()
+                .map(tile -> shownRes(AppDriver.all(tile, ImageView.class, new ArrayList<>()).get(0)))
+                .collect(Collectors.toList());
+    }
+
+    private static int childImage(View card) {
+        SeatStatusWidget status = AppDriver.all(card, SeatStatusWidget.class, new ArrayList<>()).get(0);
+        return shownRes(AppDriver.all(status, ImageView.class, new ArrayList<>()).get(0));
+    }
+
+    @Test
+    public void job13_eachCardShowsItsSeatsState() {
+        // a card follows its seat's cushion while it is shown: the battery runs low
+        View lowCard = card("Red seat");
+        lowBattery.setBattery(12);
+        await("low battery and link on the tiles", () -> tileIcons(lowCard).equals(List.of(
+                R.drawable.ic_battery_025_critical, R.drawable.ic_connection_on)) ? true : null);
+        assertEquals(R.drawable.ic_seat_disconnected, childImage(lowCard));
+
+        // the child sits down
+        View seatedCard = card("Blue seat");
+        child.setChildPresent(true);
+        await("battery and link on the tiles", () -> tileIcons(seatedCard).equals(List.of(
+                R.drawable.ic_battery_075, R.drawable.ic_connection_on)) ? true : null);
+        await("child on the seat", () -> childImage(seatedCard) == R.drawable.ic_seat_on ? true : null);
+        assertNull(AppDriver.find(seatedCard, activity.getString(R.string.common_button_retry_uppercase)));
+        AppDriver.showsNoCodes(seatedCard);
+
+        View sharedCard = card("Bruno's car");
+        ImageBadgeWidget badge = AppDriver.all(sharedCard, ImageBadgeWidget.class, new ArrayList<>()).get(0);
+        assertTrue(AppDriver.shows(badge, activity.getString(R.string.card_header_delegate_title_android, "Bruno Rossi")));
+        AppDriver.showsNoCodes(sharedCard);
+        assertNull(AppDriver.find(sharedCard, activity.getString(R.string.common_button_retry_uppercase)));
+    }
+
+    @Test
+    public void job14_aBlankSeatNameIsMarkedUnderTheFieldThenACorrectedOneSaves() throws Exception {
+        View card = card("Blue seat");
+        ((LayoutDashboardCardBinding) DataBindingUtil.getBinding(card)).footerCard.performClick();
+        Fragment edit = await("edit screen", () -> find(activity.getSupportFragmentManager(), SeggiolinoEditKitFragment.class));
+        View fields = edit.requireView().findViewById(R.id.fields_container);
+        EditText name = await("name field", () -> AppDriver.all(fields, EditText.class, new ArrayList<>()).stream().findFirst().orElse(null));
+
+        name.setText("");
+        edit.requireView().findViewById(R.id.save_button).performClick();
+        String required = activity.getString(R.string.form_validation_error_mandatory_field);
+        await("message under the name", () -> AppDriver.shows(fields, required) ? true : null);
+        AppDriver.settle(500);
+        assertTrue(AppDriver.shows(fields, required));
+
+        name.setText("Beach");
+        edit.requireView().findViewById(R.id.save_button).performClick();
+        await("saved name", () -> {
+            try {
+                for (com.google.gson.JsonElement f : anna.call("GET", "priv/v2/user/" + anna.id + "/kits/" + seatedKit, null)
+                        .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("fields")) {
+                    if ("name".equals(f.getAsJsonObject().get("key").getAsString()) && "Beach".equals(f.getAsJsonObject().get("value").getAsString())) {
+                        return true;
+                    }
+                }
+                return null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(!AppDriver.shows(fields, required));
+    }
+}
