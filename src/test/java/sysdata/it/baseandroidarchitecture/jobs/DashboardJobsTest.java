@@ -9,6 +9,12 @@ import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import stubs.cushion.Cushion;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.core.ui.widget.view.ImageBadgeWidget;
+import sysdata.it.core.utils.bugshaker.SDBugShaker;
 import sysdata.it.kitbase.databinding.LayoutDashboardCardBinding;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
@@ -48,7 +57,8 @@ import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
 /**
  * The dashboard as a user with three seats sees it after the app's own login from the launcher: a
  * seat another user delegated to them, and two of their own with their cushions linked. Each card
- * shows its seat's state; a card's edit screen refuses a blank name under the field.
+ * shows its seat's state; a card's edit screen refuses a blank name under the field; a shake writes
+ * one problem report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
@@ -63,6 +73,7 @@ public class DashboardJobsTest {
     private int seatedKit;
     private KitScreen activity;
     private Cushion child; // the cushion the child sits down on
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private Cushion lowBattery;
 
     @Before
@@ -94,6 +105,11 @@ public class DashboardJobsTest {
         child.setBattery(50);
         lowBattery = Cushion.install(low);
         lowBattery.setBattery(30);
+        // the phone's accelerometer, and the BugShaker (static) made anew for this test's Application
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(accelerometer);
+        java.lang.reflect.Field shaker = SDBugShaker.class.getDeclaredField("instance");
+        shaker.setAccessible(true);
+        shaker.set(null, null);
         activity = screens.logIn(anna.email, "Secret-12");
     }
 
@@ -208,5 +224,35 @@ public class DashboardJobsTest {
             }
         });
         assertTrue(!AppDriver.shows(fields, required));
+    }
+
+    private void shake(float... values) {
+        shadowOf(activity.getSystemService(SensorManager.class)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(values).build());
+    }
+
+    @Test
+    public void job15_oneShakeOnTheDashboardWritesOneFeedbackEmailWithTheScreenshot() {
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        card("Blue seat"); // the dashboard: each card's fragments listen too
+
+        shake(0, 0, 9.8f); // the phone at rest
+        AppDriver.settle(200);
+        shake(25, 18, 9.8f); // a shake: three strong readings
+        shake(-24, -15, 9.8f);
+        shake(26, 20, 9.8f);
+        AppDriver.settle(1000);
+
+        List<Intent> mails = new ArrayList<>();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_SENDTO.equals(started.getAction())) {
+                mails.add(started);
+            }
+        }
+        assertEquals(1, mails.size());
+        assertTrue(mails.get(0).getParcelableExtra(Intent.EXTRA_STREAM) instanceof Uri);
     }
 }

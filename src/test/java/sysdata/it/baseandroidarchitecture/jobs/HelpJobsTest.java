@@ -8,13 +8,7 @@ import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.done;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -25,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.slf4j.LoggerFactory;
 
 import ch.qos.logback.classic.LoggerContext;
@@ -50,7 +42,6 @@ import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.R;
 import sysdata.it.core.repository.remote.model.KeyValue;
 import sysdata.it.core.utils.FormUtils;
-import sysdata.it.core.utils.bugshaker.SDBugShaker;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
@@ -87,10 +78,6 @@ public class HelpJobsTest {
         logs.reset();
         logs.putProperty("DATA_DIR", app.getFilesDir().getPath());
         new ContextInitializer(logs).autoConfig();
-        // and the BugShaker (static) follows the activities of the Application it was made with: this test's
-        java.lang.reflect.Field shaker = SDBugShaker.class.getDeclaredField("instance");
-        shaker.setAccessible(true);
-        shaker.set(null, null);
         String email = AccountJobsTest.account(backend, "Secret-12");
         OnBoardingViewModel login = new OnBoardingViewModel();
         login.execute("POST_LOGIN", email, "Secret-12", true);
@@ -211,31 +198,6 @@ public class HelpJobsTest {
             lines.append(entry.getName()).append('\n').append(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
         }
         assertTrue(lines.toString(), lines.toString().contains("ReportAProblemFragment"));
-    }
-
-    @Test
-    public void shakingThePhoneWritesTheFeedbackEmailWithTheScreenshot() {
-        ResolveInfo mailApp = new ResolveInfo();
-        mailApp.activityInfo = new ActivityInfo();
-        mailApp.activityInfo.packageName = "mail";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
-        open(NavigationLink.FAQ); // a screen resumed with the sensor there
-        awaitText("Pairing");
-
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1).setValues(new float[]{0, 0, 9.8f}).build());
-        AppDriver.settle(200);
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            assertTrue(String.valueOf(started), !Intent.ACTION_SENDTO.equals(started.getAction())); // no shake, no e-mail
-        }
-        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(2).setValues(new float[]{25, 18, 9.8f}).build());
-
-        Intent mail = awaitStarted(Intent.ACTION_SENDTO);
-        Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(String.valueOf(attachment), attachment != null);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
@@ -88,12 +89,17 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
     private ActivityResultLauncher<String[]> userPermissionsLauncher;
     // flag that indicates the request of the BugShaker when checking permissions
     public boolean shakerRequested = false;
+    // when a shake last started the BugShaker: each fragment on screen listens, and one shake gives
+    // several strong readings, so one start serves them all for two seconds
+    private static long lastShakeAt = Long.MIN_VALUE / 2;
     // shake to report: a jolt above 2.7 g on the accelerometer starts the BugShaker
     private final SensorEventListener shakeListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
             float x = event.values[0], y = event.values[1], z = event.values[2];
-            if (Math.sqrt(x * x + y * y + z * z) > 2.7f * SensorManager.GRAVITY_EARTH) {
+            if (Math.sqrt(x * x + y * y + z * z) > 2.7f * SensorManager.GRAVITY_EARTH
+                    && SystemClock.elapsedRealtime() - lastShakeAt > 2000) {
+                lastShakeAt = SystemClock.elapsedRealtime();
                 startBugShaker();
             }
         }

@@ -27,7 +27,7 @@ public final class SDBugShaker {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            flowManager.onActivityStopped();
+            flowManager.onActivityStopped(activity);
         }
     };
 

@@ -39,8 +39,11 @@ final class SDFeedbackEmailFlowManager {
         activityReferenceManager.setActivity(activity);
     }
 
-    void onActivityStopped() {
-        activityReferenceManager.setActivity(null);
+    /** Only the stop of the activity held clears it: the next one may have resumed before (a finished login screen stops after the screen it opened). */
+    void onActivityStopped(Activity activity) {
+        if (activityReferenceManager.getValidatedActivity() == activity) {
+            activityReferenceManager.setActivity(null);
+        }
     }
 
     void startFeedbackFlow(String[] recipients, String subject, boolean attachLogs) {
