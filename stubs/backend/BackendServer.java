@@ -148,12 +148,15 @@ public final class BackendServer {
                 && string(k.get("authPass")).equals(authPass));
     }
 
-    /** Puts the service in (or out of) maintenance, as the real server's status reports it. */
+    /**
+     * Sets the status the real server reports: in maintenance (not working), or working with a
+     * notice (a message); working with no message is the data file's status.
+     */
     public synchronized void setSystemStatus(boolean working, String message) {
         JsonObject status = data("system-status");
         status.addProperty("isWorking", working);
         status.addProperty("message", message);
-        maintenance = working ? null : status;
+        maintenance = working && message == null ? null : status;
     }
 
     private synchronized JsonObject systemStatus() {

@@ -146,14 +146,25 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2_aStartFromTheLauncherChecksTheServiceStatusOnce() {
-        OnBoardingScreen activity = launch(null);
-        SystemStatusViewModel status = new ViewModelProvider(activity).get(SystemStatusViewModel.class);
+    public void job2_aStartFromTheLauncherChecksTheServiceStatusOnceAndShowsItsNotice() {
+        backend.setSystemStatus(true, "Maintenance tonight from 22:00");
+        try {
+            OnBoardingScreen activity = launch(null);
+            SystemStatusViewModel status = new ViewModelProvider(activity).get(SystemStatusViewModel.class);
 
-        Resource<SystemStatus> result = done("system status", () -> status.getSystemStatusResult().getValue());
-        assertEquals(Resource.Status.SUCCESS, result.status);
-        assertTrue(result.data.getIsWorking());
-        assertEquals(1, backend.publicStatusRequests());
+            Resource<SystemStatus> result = done("system status", () -> status.getSystemStatusResult().getValue());
+            assertEquals(Resource.Status.SUCCESS, result.status);
+            assertTrue(result.data.getIsWorking());
+            assertEquals(1, backend.publicStatusRequests());
+            // the notice, under a service-status title, closed by its button
+            await("notice", () -> dialogShows("Maintenance tonight from 22:00") ? true : null);
+            assertTrue(shows(latestDialog(), app.getString(R.string.error_systemstatus_title)));
+            AppDriver.readable(latestDialog());
+            clickText(latestDialog(), app.getString(R.string.common_button_close));
+            assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.setSystemStatus(true, null);
+        }
     }
 
     @Test
@@ -181,10 +192,14 @@ public class AccountJobsTest {
         OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY");
         click(activity, R.id.register_button);
         OnBoardingViewModel viewModel = onBoarding(activity);
+        // one mistake first: a malformed e-mail is marked on the form
         fill(viewModel, null, new KeyValue<>("name", "Bea"), new KeyValue<>("surname", "Verdi"),
-                new KeyValue<>("mail", email), new KeyValue<>("email", email), new KeyValue<>("phone", "3331234567"),
+                new KeyValue<>("mail", "bea.example.org"), new KeyValue<>("email", "bea.example.org"), new KeyValue<>("phone", "3331234567"),
                 new KeyValue<>("password", "Secret-12"), new KeyValue<>("confirmPassword", "Secret-12"),
                 new KeyValue<>("privacy", true));
+        viewModel.onRegisterClick();
+        await("e-mail marked", () -> shows(activity.getWindow().getDecorView(), app.getString(R.string.form_validation_error_invalid_email)) ? true : null);
+        fill(viewModel, null, new KeyValue<>("email", email), new KeyValue<>("mail", email));
         AppDriver.showsNoCodes(activity.getWindow().getDecorView()); // no "PHONE", "PRIVACY" or e-mail pattern on the form
         viewModel.onRegisterClick();
         await("registration step 2", () -> {
@@ -204,6 +219,12 @@ public class AccountJobsTest {
 
         int userId = Integer.parseInt(PreferencesManager.getSavedUserId());
         assertNotNull(await("code sent", () -> backend.registrationCode(userId)));
+        // step 2 tells so, readably, and shows no error left from step 1's mistake
+        await("code sent dialog", () -> dialogShows(app.getString(R.string.registration_security_code_sent_description)) ? true : null);
+        AppDriver.readable(latestDialog());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), app.getString(R.string.error_generic_message)));
+        }
     }
 
     @Test
@@ -260,6 +281,7 @@ public class AccountJobsTest {
         OnBoardingScreen activity = requestReset(email);
 
         assertNotNull(backend.resetToken(email));
+        AppDriver.readable(latestDialog());
         // the "code sent" dialog's button closes it and opens the type-code screen
         clickText(latestDialog(), app.getString(R.string.common_button_close));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -282,6 +304,7 @@ public class AccountJobsTest {
         assertTrue(gatewayAccepts(email, "Newpass-34"));
         // the "password changed" dialog's button closes it and goes back to login
         await("reset dialog", () -> dialogShows(app.getString(R.string.onboard_password_cambiata_correttamente)) ? true : null);
+        AppDriver.readable(latestDialog());
         clickText(latestDialog(), app.getString(R.string.common_button_close));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(OnBoardingScreenConfiguration.loginScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
@@ -302,6 +325,7 @@ public class AccountJobsTest {
 
         String message = app.getString(R.string.error_login_credentials_message);
         await("error dialog", () -> dialogShows(message) ? true : null);
+        AppDriver.readable(latestDialog());
         assertEquals(null, PreferencesManager.getSavedCredentialsPassword());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -329,6 +353,7 @@ public class AccountJobsTest {
             launch(null);
 
             await("maintenance dialog", () -> dialogShows("The service is under maintenance") ? true : null);
+            AppDriver.readable(latestDialog());
         } finally {
             backend.setSystemStatus(true, null);
         }

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,6 +194,49 @@ final class AppDriver {
                 showsNoCodes(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Fails when a shown text (words or numbers, not a symbol such as a star) under the view can't be read: under 3:1 contrast with the colour behind it. */
+    static void readable(View view) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().chars().anyMatch(Character::isLetterOrDigit)) {
+            int text = ((TextView) view).getCurrentTextColor();
+            int behind = Color.WHITE; // a window's
+            for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+                Drawable background = ((View) v).getBackground();
+                if (background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 255) {
+                    behind = ((ColorDrawable) background).getColor();
+                    break;
+                }
+                if (background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null) {
+                    behind = ((GradientDrawable) background).getColor().getDefaultColor();
+                    break;
+                }
+                if (v instanceof CardView) {
+                    behind = ((CardView) v).getCardBackgroundColor().getDefaultColor();
+                    break;
+                }
+            }
+            double lighter = Math.max(luminance(text), luminance(behind)), darker = Math.min(luminance(text), luminance(behind));
+            if ((lighter + 0.05) / (darker + 0.05) < 3) {
+                fail(String.format("unreadable: \"%s\" #%06X on #%06X", ((TextView) view).getText(), text & 0xFFFFFF, behind & 0xFFFFFF));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                readable(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     /** The shown views of this type under the view, in tree order. */

@@ -134,6 +134,7 @@ public class SignedInJobsTest {
         AppDriver.showsNoCodes(drawer); // no colour under the DELEGATIONS and ACCESS headers
         clickText(drawer, app.getString(R.string.menu_logout_title));
         View dialog = dialogWith(app.getString(R.string.common_button_confirm));
+        AppDriver.readable(dialog);
         clickText(dialog, app.getString(R.string.common_button_confirm));
         assertFalse(dialog.isShown());
 
@@ -183,6 +184,7 @@ public class SignedInJobsTest {
         KitScreen activity = kitScreen();
         clickText(openProfile(activity).getView(), app.getString(R.string.profile_delete_user));
         View dialog = dialogWith(app.getString(R.string.common_button_proceed_title));
+        AppDriver.readable(dialog);
         clickText(dialog, app.getString(R.string.common_button_proceed_title));
 
         awaitStart(activity, OnBoardingScreen.class);
@@ -230,6 +232,7 @@ public class SignedInJobsTest {
             return dialog != null && dialog.getDialog() != null ? dialog.getDialog().getWindow().getDecorView() : null;
         });
         ((ViewGroup) popup.findViewById(R.id.ratingBar)).getChildAt(1).performClick(); // two stars
+        AppDriver.readable(popup);
         clickText(popup, "Report a problem"); // the server's button for a low rating
         assertFalse(popup.isShown());
 

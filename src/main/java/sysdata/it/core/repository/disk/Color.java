@@ -293,20 +293,28 @@ public class Color {
         return text;
     }
 
+    // A dialog's defaults, as the dialogs that set their colours have them: a brand header and
+    // button container with white title and button label around a white content box, whose
+    // one-button texts are brand.
+
+    /** The content box's background. */
     public String getDefaultHeaderText() {
         return white;
     }
 
+    /** The button container's background and a one-button content's texts. */
     public String getDefaultButtonText() {
-        return white;
-    }
-
-    public String getDefaultLinkText() {
         return brand;
     }
 
-    public String getDefaultNegativeText() {
+    /** The dialog title, close icon and button label. */
+    public String getDefaultLinkText() {
         return white;
+    }
+
+    /** The header's background. */
+    public String getDefaultNegativeText() {
+        return brand;
     }
 
     public String getDefaultText() {

@@ -45,6 +45,8 @@ public class RegistrationStep1Fragment extends OnBoardingBaseFormFragment {
           @Override
           public void onError(List<KeyValue> keyValues, Throwable throwable) {
             viewModel.applyFormValues(keyValues);
+            // handled: step 2 observes the same value, and would take this failure for its own
+            viewModel.getPolicyNumberLiveData().setValue(null);
           }
       }.getResourceObserver();
 
