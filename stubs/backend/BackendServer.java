@@ -59,7 +59,7 @@ public final class BackendServer {
     private final Map<Integer, JsonObject> feedbacks = new HashMap<>();
     private final List<JsonObject> contacts = new ArrayList<>();
     private int kitListVersion = 1;
-    private JsonObject maintenance;
+    private JsonObject givenStatus;
     private String minimumVersion;
     private JsonObject updateRequired;
     private int publicStatusRequests;
@@ -156,11 +156,11 @@ public final class BackendServer {
         JsonObject status = data("system-status");
         status.addProperty("isWorking", working);
         status.addProperty("message", message);
-        maintenance = working && message == null ? null : status;
+        givenStatus = working && message == null ? null : status;
     }
 
     private synchronized JsonObject systemStatus() {
-        return maintenance != null ? maintenance : data("system-status");
+        return givenStatus != null ? givenStatus : data("system-status");
     }
 
     /**

@@ -196,7 +196,10 @@ final class AppDriver {
         }
     }
 
-    /** Fails when a shown text (words or numbers, not a symbol such as a star) under the view can't be read: under 3:1 contrast with the colour behind it. */
+    /**
+     * Fails when a shown text (words or numbers, not a symbol such as a star) under the view can't
+     * be read: under 3:1 contrast with the colour behind it.
+     */
     static void readable(View view) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().chars().anyMatch(Character::isLetterOrDigit)) {
             int text = ((TextView) view).getCurrentTextColor();

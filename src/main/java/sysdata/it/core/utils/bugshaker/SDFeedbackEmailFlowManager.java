@@ -39,7 +39,10 @@ final class SDFeedbackEmailFlowManager {
         activityReferenceManager.setActivity(activity);
     }
 
-    /** Only the stop of the activity held clears it: the next one may have resumed before (a finished login screen stops after the screen it opened). */
+    /**
+     * Only the stop of the activity held clears it: the next one may have resumed before (a
+     * finished login screen stops after the screen it opened).
+     */
     void onActivityStopped(Activity activity) {
         if (activityReferenceManager.getValidatedActivity() == activity) {
             activityReferenceManager.setActivity(null);

@@ -38,7 +38,10 @@ public class KeyValue<T> implements Parcelable {
         this.value = value;
     }
 
-    /** The field's message (its pattern in these forms: the validation message shown), if any, is the first message. */
+    /**
+     * The field's message, if any (its pattern: in these forms the validation message shown), is
+     * the first message.
+     */
     public KeyValue(String key, T value, String category, boolean enabled, String hint, String message) {
         this.key = key;
         this.value = value;
