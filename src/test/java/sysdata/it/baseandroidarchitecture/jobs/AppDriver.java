@@ -3,8 +3,10 @@ package sysdata.it.baseandroidarchitecture.jobs;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -97,6 +99,16 @@ final class AppDriver {
                 launched.get(i).close();
             }
         }
+    }
+
+    /** The phone as a seat's user leaves it: notification, location and Bluetooth permissions granted, Bluetooth on. */
+    static Application phoneReadyForSeats() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        app.getSystemService(BluetoothManager.class).getAdapter().enable();
+        return app;
     }
 
     /** Idles the main looper until the supplier gives a non-null value (or 45 s pass: longer than the app's HTTP timeouts). */

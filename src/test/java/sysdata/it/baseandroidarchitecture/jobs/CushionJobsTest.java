@@ -2,11 +2,8 @@ package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 
 import org.junit.Before;
@@ -48,11 +45,7 @@ public class CushionJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN);
-        app.getSystemService(BluetoothManager.class).getAdapter().enable();
+        Application app = AppDriver.phoneReadyForSeats();
         CoreApplicationContext.setEnabled(true);
         owner = SeatOwner.signUp("Anna");
         kitId = owner.addSeat(mac, "Family car");
