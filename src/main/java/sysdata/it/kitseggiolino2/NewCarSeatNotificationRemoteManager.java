@@ -476,8 +476,11 @@ public final class NewCarSeatNotificationRemoteManager
     @Override
     public void onBabyPadsDisconnected(Collection<BabyPadConnectDto> babyPadDisconnectDtoList) {
         this.logger.trace("userStopAlarm: hide all alarm notification");
-        // This cancels the alarm notification but leaves activeAlarms as it is.
-        this.removeAlarmNotification();
+        // A user stop ends every alarm: the map is cleared with the notification.
+        synchronized (this.activeAlarms) {
+            this.activeAlarms.clear();
+            this.removeAlarmNotification();
+        }
     }
 
     @Override

@@ -46,6 +46,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import N4.e_2;
+import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.CoreApplicationContext;
 import sysdata.it.core.ui.widget.view.SdButtonWidget;
@@ -82,6 +83,8 @@ public class CarSeatAlarmTest {
     public void setUp() throws Exception {
         BackendServer.start(8089);
         app = RuntimeEnvironment.getApplication();
+        // a new process: no screen of an earlier test's app is the current one (the context is static)
+        AndroidArchitectureContext.getInstance().setCurrentActivity(null);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN);
@@ -116,7 +119,7 @@ public class CarSeatAlarmTest {
     }
 
     @Test
-    public void theAlarmScreensButtonStopsTheAlarmAndTellsTheServer() throws Exception {
+    public void theAlarmScreensButtonStopsTheAlarmAndTellsTheServerAndTheNextSeatsAlarmNamesOnlyThatSeat() throws Exception {
         Cushion cushion = connectCushion(true);
         cushion.loseLink();
         idle();
@@ -135,6 +138,19 @@ public class CarSeatAlarmTest {
         assertTrue("stop reported", waitForEvent("stopAlarm"));
         assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
         assertEquals(1, audio().getStreamVolume(AudioManager.STREAM_ALARM));
+
+        // a second seat, the child left on its cushion too
+        String secondMac = String.format("C4:7F:51:00:01:%02X", seats);
+        long secondKit = call("POST", "priv/v2/user/" + userId + "/product/seat/kits",
+                "{\"seatCode\":\"" + secondMac + "\",\"name\":\"Second car\"}").getAsJsonObject("bdy").get("id").getAsLong();
+        connectCushion(secondMac, secondKit, "Second car", true).loseLink();
+        idle();
+        push("alarm", secondKit);
+
+        View shown = shadowOf(notifications()).getNotification(ALARM_NOTIFICATION).contentView.apply(app, null);
+        assertEquals("Second car", ((TextView) shown.findViewById(sysdata.it.kitseggiolino.R.id.car_seat_name)).getText().toString());
+        push("stop", secondKit);
+        assertNull(shadowOf(notifications()).getNotification(ALARM_NOTIFICATION));
     }
 
     @Test
@@ -199,28 +215,32 @@ public class CarSeatAlarmTest {
     // --- the cushion (stand-in on Robolectric's Bluetooth shadows), paired to the user's kit
 
     private Cushion connectCushion(boolean childOnSeat) throws Exception {
-        Cushion cushion = Cushion.install(MAC);
+        return connectCushion(MAC, kitId, "Family car", childOnSeat);
+    }
+
+    private Cushion connectCushion(String mac, long kitId, String name, boolean childOnSeat) throws Exception {
+        Cushion cushion = Cushion.install(mac);
         cushion.setChildPresent(childOnSeat);
         SeatKit kit = new SeatKit();
-        kit.setSeatCode(MAC);
-        kit.setKitName("Family car");
+        kit.setSeatCode(mac);
+        kit.setKitName(name);
         kit.setTelematicIdentifier(String.valueOf(kitId));
         IotFirmware firmware = new IotFirmware();
         firmware.setCurrentVersion("1.0.0");
         kit.setIotFirmware(firmware);
         CarSeatDatabase.getInstance().seatKitDao().insertAll(kit);
         cushion.comeInRange();
-        for (int i = 0; i < 100 && !ready(childOnSeat); i++) {
+        for (int i = 0; i < 100 && !ready(mac, childOnSeat); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertTrue("cushion connected", ready(childOnSeat));
+        assertTrue("cushion connected", ready(mac, childOnSeat));
         return cushion;
     }
 
-    private boolean ready(boolean childOnSeat) {
+    private boolean ready(String mac, boolean childOnSeat) {
         for (BabyPadConnectDto pad : component.getCarSeatBleManager().getBabyPadList()) {
-            if (pad.getMacAddress().equals(MAC) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT
+            if (pad.getMacAddress().equals(mac) && pad.getCurrentStatus() == BabyPadConnectionStatus.CONNECT
                     && pad.hasKitAndBattery() && pad.getFirmwareVersion().length() > 0
                     && pad.getBabyPresence() == childOnSeat) {
                 return true;
@@ -232,6 +252,10 @@ public class CarSeatAlarmTest {
     // --- the server side
 
     private void push(String type) throws Exception {
+        push(type, kitId);
+    }
+
+    private void push(String type, long kitId) throws Exception {
         Bundle message = new Bundle();
         message.putString("notificationType", type);
         message.putString("kitId", String.valueOf(kitId));
