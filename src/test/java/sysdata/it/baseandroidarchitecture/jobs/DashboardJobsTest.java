@@ -176,6 +176,12 @@ public class DashboardJobsTest {
         await("battery and link on the tiles", () -> tileIcons(seatedCard).equals(List.of(
                 R.drawable.ic_battery_075, R.drawable.ic_connection_on)) ? true : null);
         await("child on the seat", () -> childImage(seatedCard) == R.drawable.ic_seat_on ? true : null);
+        // the tiles and the child's image share the card's row: each shows with a width
+        for (KitServiceWidget shown : AppDriver.all(seatedCard, KitServiceWidget.class, new ArrayList<>())) {
+            assertTrue(shown.getWidth() > 0);
+        }
+        assertTrue(AppDriver.all(seatedCard, SeatStatusWidget.class, new ArrayList<>()).get(0).getWidth() > 0);
+        AppDriver.readable(AppDriver.find(seatedCard, activity.getString(R.string.common_card_button_others_servises)));
         assertNull(AppDriver.find(seatedCard, activity.getString(R.string.common_button_retry_uppercase)));
         AppDriver.showsNoCodes(seatedCard);
 
