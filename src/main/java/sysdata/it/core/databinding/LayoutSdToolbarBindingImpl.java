@@ -115,7 +115,7 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         if ((dirtyFlags & 0x3L) != 0 && Model != null) {
             // With a null model, the icon stays 0 and the type, title and title color stay null,
             // and these defaults are still applied.
-            modelTitleColor = null;
+            modelTitleColor = Model.getTitleColor();
             modelType = Model.getType();
             modelIcon = Model.getTextColor();
             modelTitle = Model.getTitle();

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,9 +221,17 @@ final class AppDriver {
             int behind = Color.WHITE; // a window's
             for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
                 Drawable background = ((View) v).getBackground();
-                if (background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 255) {
-                    behind = ((ColorDrawable) background).getColor();
-                    break;
+                ColorStateList tint = ((View) v).getBackgroundTintList();
+                if (background instanceof ColorDrawable) {
+                    int color = ((ColorDrawable) background).getColor();
+                    if (tint != null) { // drawn over the colour (src_over), else in its place
+                        color = ((View) v).getBackgroundTintMode() == PorterDuff.Mode.SRC_OVER
+                                ? ColorUtils.compositeColors(tint.getDefaultColor(), color) : tint.getDefaultColor();
+                    }
+                    if (Color.alpha(color) == 255) {
+                        behind = color;
+                        break;
+                    }
                 }
                 if (background instanceof GradientDrawable && ((GradientDrawable) background).getColor() != null) {
                     behind = ((GradientDrawable) background).getColor().getDefaultColor();

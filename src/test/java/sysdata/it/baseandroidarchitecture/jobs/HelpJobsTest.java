@@ -143,6 +143,7 @@ public class HelpJobsTest {
 
         awaitText("How do I pair a seat?");
         awaitText("How many seats can I pair?");
+        AppDriver.readable(AppDriver.find(activity.getWindow().getDecorView(), "How do I pair a seat?"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -52,6 +53,7 @@ import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.widget.model.FormFieldUiModel;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
 import sysdata.it.core.ui.widget.model.UserProfileUiModel;
+import sysdata.it.core.ui.widget.view.SdToolbarWidget;
 import sysdata.it.core.utils.FormUtils;
 import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
@@ -163,6 +165,8 @@ public class SignedInJobsTest {
         assertNotNull(form.status + " " + form.message + " " + form.throwable, form.data);
         assertEquals("ANNA ROSSI", form.data.getForm().getTitle());
         AppDriver.showsNoCodes(screen.getView()); // the phone field shows no "PHONE"
+        AppDriver.readable(AppDriver.find(screen.getView(), "ANNA ROSSI")); // on the header
+        AppDriver.readable(AppDriver.all(activity.getWindow().getDecorView(), SdToolbarWidget.class, new ArrayList<>()).get(0));
 
         for (FormFieldUiModel field : form.data.getForm().getFields()) {
             if ("phone".equals(field.getKey())) {

@@ -16,6 +16,7 @@ public class SdToolbarUiModel {
     private String title;
     private String subtitle;
     private String logoUrl;
+    private String titleColor;
     private boolean hasDivider;
     /**
      * Stays null unless setUndoListener is called; code that reads getUndoListener() must handle
@@ -30,6 +31,7 @@ public class SdToolbarUiModel {
         setTitle(builder.title);
         setSubtitle(builder.subtitle);
         setLogoUrl(builder.logoUrl);
+        titleColor = builder.titleColor;
         setHasDivider(builder.hasDivider);
         setUndoListener(builder.undoListener);
     }
@@ -52,6 +54,11 @@ public class SdToolbarUiModel {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The title's colour, which reads on the bar's colour (getSubtitle). */
+    public String getTitleColor() {
+        return titleColor;
     }
 
     public SdToolbarType getType() {
@@ -101,6 +108,7 @@ public class SdToolbarUiModel {
         private String title;
         private String subtitle;
         private String logoUrl;
+        private String titleColor;
         private SdToolbarWidget.UndoListener undoListener;
         private boolean hasDivider;
 
@@ -114,6 +122,7 @@ public class SdToolbarUiModel {
             title = "Title";
             subtitle = Configuration.getColor().getText();
             logoUrl = Configuration.getColor().getValue();
+            titleColor = Configuration.getColor().getWhite();
             hasDivider = false;
         }
 
