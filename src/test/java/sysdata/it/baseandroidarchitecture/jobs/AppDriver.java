@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -178,6 +179,26 @@ final class AppDriver {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fails unless the view has a size and, scrolled to as a user would scroll, lies whole in its
+     * window: a view a finger can find. Returns the view.
+     */
+    static <T extends View> T onScreen(T view) {
+        for (int frames = 0; frames < 20 && (view.getWidth() == 0 || view.getHeight() == 0); frames++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the screen's layout passes
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            fail(String.format("%s is %dx%d px", view, view.getWidth(), view.getHeight()));
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
+            fail(String.format("%s shows %s of its %dx%d px", view, shown.toShortString(), view.getWidth(), view.getHeight()));
+        }
+        return view;
     }
 
     /** The shown view under this one that displays the text, or null. */

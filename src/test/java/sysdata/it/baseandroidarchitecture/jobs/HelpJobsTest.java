@@ -95,10 +95,10 @@ public class HelpJobsTest {
         await("\"" + text + "\" on screen", () -> shows(activity.getWindow().getDecorView(), text) ? true : null);
     }
 
-    /** Taps the shown text: the nearest view with a click listener handles it. */
+    /** Taps the shown text, where a finger finds it: the nearest view with a click listener handles it. */
     private void tap(String text) {
         awaitText(text);
-        View view = AppDriver.find(activity.getWindow().getDecorView(), text);
+        View view = AppDriver.onScreen(AppDriver.find(activity.getWindow().getDecorView(), text));
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -153,6 +153,8 @@ public class HelpJobsTest {
         tap(app.getString(R.string.usage_guide_pairing_tutorial));
         await("pairing tutorial", () -> NavigationManager.getInstance(activity).getActiveScreen()
                 == KitSeatConfiguration.associateChildSeatAlternate ? true : null);
+        awaitText(app.getString(R.string.onboarding_association_start_pairing_button));
+        AppDriver.onScreen(AppDriver.find(activity.getWindow().getDecorView(), app.getString(R.string.onboarding_association_start_pairing_button)));
         activity.onBackPressed();
         tap(app.getString(R.string.usage_guide_delegates_tutorial));
         awaitText(app.getString(R.string.tutorial_deleg_dati_text));
@@ -181,6 +183,8 @@ public class HelpJobsTest {
     @Test
     public void job31_reportAProblemSendsTheReportAndTheAppsLogs() throws Exception {
         open(NavigationLink.FAQ);
+        awaitText(app.getString(R.string.faq_assistance_report_us_problem));
+        AppDriver.readable(AppDriver.find(activity.getWindow().getDecorView(), app.getString(R.string.faq_assistance_report_us_problem)));
         tap(app.getString(R.string.faq_assistance_report_us_problem));
 
         View form = activity.getWindow().getDecorView();
@@ -208,9 +212,14 @@ public class HelpJobsTest {
         done("report form", () -> report.getFormState().getValue());
         report.setFieldValue(null, "3331234567", "REPORT_PROBLEM_PHONE_KEY");
 
-        await("send button", () -> (View) activity.findViewById(R.id.send_button)).performClick();
+        AppDriver.onScreen(await("send button", () -> (View) activity.findViewById(R.id.send_button))).performClick();
 
         Resource<List<KeyValue>> refused = done("validation", () -> report.getValidationState().getValue());
+        AppDriver.settle(100);
+        List<android.widget.TextView> texts = AppDriver.all(activity.getWindow().getDecorView(), android.widget.TextView.class, new java.util.ArrayList<>());
+        texts.removeIf(t -> !app.getString(R.string.form_validation_error_mandatory_field).contentEquals(t.getText()));
+        assertEquals(2, texts.size());
+        texts.forEach(AppDriver::onScreen); // the object's and the message's
         assertEquals(Resource.Status.FAILED, refused.status);
         assertEquals(Arrays.asList(app.getString(R.string.form_validation_error_mandatory_field)),
                 FormUtils.findKeyValue(refused.data, "REPORT_PROBLEM_OBJECT_KEY").getMessages());

@@ -177,7 +177,11 @@ public class SeatContactsAndAlertsJobsTest {
 
         // add: four contacts picked from the address book
         pickContacts();
-        for (String name : new String[]{"Anna", "Bruno", "Carla", "Dario"}) tap(name);
+        String[] names = {"Anna", "Bruno", "Carla", "Dario"};
+        for (int i = 0; i < names.length; i++) {
+            ((RecyclerView) activity.findViewById(R.id.contactsRecycler)).scrollToPosition(i); // as the user scrolls to it
+            tap(names[i]);
+        }
         tap(app.getString(R.string.common_button_confirm));
         awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004"));
 

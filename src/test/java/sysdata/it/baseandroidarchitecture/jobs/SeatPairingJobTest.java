@@ -181,7 +181,7 @@ public class SeatPairingJobTest {
     }
 
     private static void click(Fragment screen, int id) {
-        screen.requireView().findViewById(id).performClick();
+        AppDriver.onScreen(screen.requireView().findViewById(id)).performClick();
         AppDriver.settle(100);
     }
 

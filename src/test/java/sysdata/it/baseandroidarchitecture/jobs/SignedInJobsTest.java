@@ -204,7 +204,8 @@ public class SignedInJobsTest {
         FragmentUserProfileBinding screen = DataBindingUtil.getBinding(profile.getView());
         String userId = PreferencesManager.getSavedUserId();
 
-        screen.userImageBadge.performClick();
+        assertNotNull(screen.userImageBadge.getDrawable());
+        AppDriver.onScreen(screen.userImageBadge).performClick();
         String gallery = app.getString(R.string.profile_button_choose_picture_from_gallery_button_title);
         dialogWith(gallery).findViewById(R.id.gallery_button).performClick();
         File picked = new File(app.getCacheDir(), "picked.png");
