@@ -180,13 +180,16 @@ public class SeatContactsAndAlertsJobsTest {
         String[] names = {"Anna", "Bruno", "Carla", "Dario"};
         for (int i = 0; i < names.length; i++) {
             ((RecyclerView) activity.findViewById(R.id.contactsRecycler)).scrollToPosition(i); // as the user scrolls to it
-            tap(names[i]);
+            String name = names[i];
+            AppDriver.readable(await(name, () -> findShown(name)));
+            tap(name);
         }
         tap(app.getString(R.string.common_button_confirm));
         awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004"));
 
         // delete: the second one, Bruno's remove button (the list names the saved contacts in full), confirmed
         View bruno = await("Bruno listed", () -> AppDriver.find(root(), "Bruno Rossi"));
+        AppDriver.readable((View) bruno.getParent());
         while (!(bruno instanceof SelectedContactWidget)) bruno = (View) bruno.getParent();
         bruno.findViewById(R.id.remove_button).performClick();
         tap(app.getString(R.string.common_button_confirm));

@@ -257,9 +257,11 @@ public class SeatPairingJobTest {
             list.layout(0, 0, 1080, 1920);
             list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.root).performClick();
         }
+        AppDriver.readable(list.findViewHolderForAdapterPosition(0).itemView); // Carla's name and number
         click(picker, R.id.done_button);
         Fragment chosen = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
         AppDriver.await("three numbers", () -> chosen.requireView().findViewById(R.id.done_button).isEnabled() ? true : null);
+        AppDriver.readable(AppDriver.await("Carla chosen", () -> AppDriver.find(chosen.requireView(), "Carla Bianchi")));
         click(chosen, R.id.done_button);
 
         // back on the dashboard: the named seat is the user's, active, with its emergency numbers

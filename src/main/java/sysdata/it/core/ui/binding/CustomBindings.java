@@ -16,6 +16,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.CompoundButtonCompat;
 import androidx.core.widget.ImageViewCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -168,8 +170,21 @@ public class CustomBindings {
         setBackgroundColor(view, color);
     }
 
-    public static void setRecyclerViewColor(View view, String color) {
-        setBackgroundColor(view, color);
+    /** Separates the list's items with a 1 px line in the colour; the items stay on the screen's background. */
+    public static void setRecyclerViewColor(RecyclerView view, String color) {
+        if (isColor(color)) {
+            for (int i = view.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (view.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                    view.removeItemDecorationAt(i);
+                }
+            }
+            GradientDrawable line = new GradientDrawable();
+            line.setColor(Color.parseColor(color));
+            line.setSize(1, 1);
+            DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
+            divider.setDrawable(line);
+            view.addItemDecoration(divider);
+        }
     }
 
     public static void setPlaceholderColor(View view, String color) {
