@@ -186,8 +186,8 @@ final class AppDriver {
      * window: a view a finger can find. Returns the view.
      */
     static <T extends View> T onScreen(T view) {
-        for (int frames = 0; frames < 20 && (view.getWidth() == 0 || view.getHeight() == 0); frames++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the screen's layout passes
+        for (int wait = 0; wait < 100 && (view.getWidth() == 0 || view.getHeight() == 0); wait++) {
+            settle(50); // the screen's loading and layout passes, as a user waits for them
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             fail(String.format("%s is %dx%d px", view, view.getWidth(), view.getHeight()));
