@@ -173,11 +173,6 @@ public class CustomBindings {
     /** Separates the list's items with a 1 px line in the colour; the items stay on the screen's background. */
     public static void setRecyclerViewColor(RecyclerView view, String color) {
         if (isColor(color)) {
-            for (int i = view.getItemDecorationCount() - 1; i >= 0; i--) {
-                if (view.getItemDecorationAt(i) instanceof DividerItemDecoration) {
-                    view.removeItemDecorationAt(i);
-                }
-            }
             GradientDrawable line = new GradientDrawable();
             line.setColor(Color.parseColor(color));
             line.setSize(1, 1);
