@@ -38,11 +38,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import stubs.cushion.Cushion;
 import sysdata.it.androidarchitecture.repository.Resource;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
+import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.ui.widget.view.ImageBadgeWidget;
+import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.core.utils.bugshaker.SDBugShaker;
 import sysdata.it.kitbase.databinding.LayoutDashboardCardBinding;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
+import sysdata.it.kitseggiolino.repository.local.CarSeatDatabase;
+import sysdata.it.kitseggiolino.repository.remote.model.SeatKit;
 import sysdata.it.kitseggiolino.ui.fragment.DashboardCardWidget;
 import sysdata.it.kitseggiolino.ui.fragment.KitCardContainerFragment;
 import sysdata.it.kitseggiolino.ui.fragment.SeggiolinoEditKitFragment;
@@ -159,6 +164,34 @@ public class DashboardJobsTest {
     private static int childImage(View card) {
         SeatStatusWidget status = AppDriver.all(card, SeatStatusWidget.class, new ArrayList<>()).get(0);
         return shownRes(AppDriver.all(status, ImageView.class, new ArrayList<>()).get(0));
+    }
+
+    /**
+     * Back on the dashboard from the drawer's screens, as a user goes: each return syncs the seats,
+     * the phone keeps one row per seat, and pairing another seat still starts (two of three owned).
+     */
+    @Test
+    public void job12_afterTheDrawersScreensPairingAnotherSeatStillStarts() {
+        card("Blue seat");
+        NavigationDrawerViewModel drawer = new ViewModelProvider(activity).get(NavigationDrawerViewModel.class);
+        for (NavigationLink link : new NavigationLink[]{NavigationLink.FAQ, NavigationLink.USAGE_GUIDE, NavigationLink.SETTINGS}) {
+            drawer.selectItem(new NavigationDrawerItemUiModel.Builder().setLink(link).build());
+            await(link + " screen", () -> find(activity.getSupportFragmentManager(), KitCardContainerFragment.class) == null ? true : null);
+            activity.onBackPressed();
+            card("Blue seat");
+            AppDriver.settle(1000);
+        }
+        assertEquals(3, CarSeatDatabase.getInstance().seatKitDao().getAllSeatKits().stream().map(SeatKit::getSeatCode).distinct().count());
+        assertEquals(3, CarSeatDatabase.getInstance().seatKitDao().getAllSeatKits().size());
+
+        drawer.selectItem(new NavigationDrawerItemUiModel.Builder().setLink(NavigationLink.ASSOCIATE_CHILD_SEAT).build());
+        String start = activity.getString(R.string.onboarding_association_start_pairing_button);
+        await(start, () -> AppDriver.shows(activity.getWindow().getDecorView(), start) ? true : null);
+        AppDriver.clickText(activity.getWindow().getDecorView(), start);
+
+        String battery = activity.getString(R.string.onboarding_association_battery_tutorial);
+        await(battery, () -> AppDriver.shows(activity.getWindow().getDecorView(), battery) ? true : null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MaxCarSeatsDialog"));
     }
 
     @Test

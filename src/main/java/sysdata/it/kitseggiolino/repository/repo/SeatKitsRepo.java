@@ -287,10 +287,10 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
             for (int i = 0; i < size; i++) {
                 kitListDTO.getKits().get(i).setLocalVersion(kitListDTO.getVersion());
             }
-            // A non-empty list is only inserted, and nothing is deleted beforehand. An empty list
-            // clears the table instead of inserting zero rows.
+            // A non-empty list replaces the stored kits, so the table holds exactly the server's
+            // list. An empty list clears the table instead of inserting zero rows.
             if (size > 0) {
-                database2.seatKitDao().insertAll(kitListDTO.getKits().toArray(new SeatKit[0]));
+                database2.seatKitDao().replaceAll(kitListDTO.getKits().toArray(new SeatKit[0]));
             } else {
                 database2.seatKitDao().deleteAll();
             }
