@@ -16,6 +16,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -199,6 +201,20 @@ final class AppDriver {
             fail(String.format("%s shows %s of its %dx%d px", view, shown.toShortString(), view.getWidth(), view.getHeight()));
         }
         return view;
+    }
+
+    /**
+     * A finger's tap on the middle of the view, once it is on screen: the window gets the touch,
+     * and whichever view under the finger takes taps handles it.
+     */
+    static void tap(View view) {
+        int[] at = new int[2];
+        onScreen(view).getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown view under this one that displays the text, or null. */

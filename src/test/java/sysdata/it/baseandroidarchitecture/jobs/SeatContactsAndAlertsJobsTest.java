@@ -2,6 +2,7 @@ package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
@@ -18,6 +19,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -45,6 +48,7 @@ import sysdata.it.core.viewmodel.NavigationDrawerViewModel;
 import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitseggiolino.R;
 import sysdata.it.kitseggiolino.ui.adapter.ContactsListAdapter;
+import sysdata.it.kitseggiolino.ui.widget.view.ContactWidget;
 import sysdata.it.kitseggiolino.ui.widget.view.SelectedContactWidget;
 import sysdata.it.kitseggiolino.viewmodel.KitSeggiolinoViewModel;
 import sysdata.it.kitseggiolino2.di.dagger.Injection;
@@ -209,6 +213,46 @@ public class SeatContactsAndAlertsJobsTest {
         tap(app.getString(R.string.settings_manage_delegates_number_title));
         await("Bruno listed", () -> shows(root(), "Bruno Rossi") ? true : null);
         assertFalse(shows(root(), "Anna Rossi"));
+    }
+
+    /** The check box of the picker's row that shows this contact. */
+    private CheckBox checkBox(String name) {
+        View row = await(name, () -> findShown(name));
+        while (!(row instanceof ContactWidget)) row = (View) row.getParent();
+        return AppDriver.all(row, CheckBox.class, new ArrayList<>()).get(0);
+    }
+
+    /** Five saved: "Add number" on screen adds a sixth by a tap on its check box; a remove button's tap removes one. */
+    @Test
+    public void aSixthNumberIsAddedByItsCheckBoxAndOneIsRemovedByItsButton() throws Exception {
+        addressBook = new String[][]{{"1", "Anna", "+393331110001"}, {"2", "Bruno", "+393331110002"}, {"3", "Carla", "+393331110003"},
+                {"4", "Dario", "+393331110004"}, {"5", "Elena", "+393331110005"}, {"6", "Fabio", "+393331110006"}};
+        StringBuilder five = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            five.append(i == 0 ? "" : ",").append("{\"firstName\":\"").append(addressBook[i][1]).append("\",\"phone\":\"").append(addressBook[i][2]).append("\"}");
+        }
+        owner.call("PUT", "priv/v1/user/" + owner.id + "/product/seat/friends", "{\"friends\":[" + five + "]}");
+        openEmergencyNumbers();
+        await("five listed", () -> {
+            RecyclerView list = activity.findViewById(R.id.numbersList);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 5 ? true : null;
+        });
+
+        AppDriver.onScreen(AppDriver.find(root(), app.getString(R.string.manage_friends_numbers_add)));
+        pickContacts();
+        ((RecyclerView) activity.findViewById(R.id.contactsRecycler)).scrollToPosition(5);
+        AppDriver.tap(checkBox("Fabio"));
+        await("Fabio checked", () -> checkBox("Fabio").isChecked() ? true : null);
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004", "+393331110005", "+393331110006"));
+
+        View bruno = await("Bruno listed", () -> AppDriver.find(root(), "Bruno Rossi"));
+        while (!(bruno instanceof SelectedContactWidget)) bruno = (View) bruno.getParent();
+        ImageView remove = bruno.findViewById(R.id.remove_button);
+        assertNotNull(remove.getDrawable());
+        AppDriver.tap(remove);
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110001", "+393331110003", "+393331110004", "+393331110005", "+393331110006"));
     }
 
     @Test
