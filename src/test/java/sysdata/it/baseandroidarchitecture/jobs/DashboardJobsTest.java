@@ -181,8 +181,9 @@ public class DashboardJobsTest {
             card("Blue seat");
             AppDriver.settle(1000);
         }
-        assertEquals(3, CarSeatDatabase.getInstance().seatKitDao().getAllSeatKits().stream().map(SeatKit::getSeatCode).distinct().count());
-        assertEquals(3, CarSeatDatabase.getInstance().seatKitDao().getAllSeatKits().size());
+        List<SeatKit> stored = CarSeatDatabase.getInstance().seatKitDao().getAllSeatKits();
+        assertEquals(3, stored.size());
+        assertEquals(3, stored.stream().map(SeatKit::getSeatCode).distinct().count());
 
         drawer.selectItem(new NavigationDrawerItemUiModel.Builder().setLink(NavigationLink.ASSOCIATE_CHILD_SEAT).build());
         String start = activity.getString(R.string.onboarding_association_start_pairing_button);
