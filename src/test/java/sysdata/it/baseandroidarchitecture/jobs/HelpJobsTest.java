@@ -10,6 +10,7 @@ import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,6 +27,7 @@ import ch.qos.logback.classic.util.ContextInitializer;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -216,7 +218,7 @@ public class HelpJobsTest {
 
         Resource<List<KeyValue>> refused = done("validation", () -> report.getValidationState().getValue());
         AppDriver.settle(100);
-        List<android.widget.TextView> texts = AppDriver.all(activity.getWindow().getDecorView(), android.widget.TextView.class, new java.util.ArrayList<>());
+        List<TextView> texts = AppDriver.all(activity.getWindow().getDecorView(), TextView.class, new ArrayList<>());
         texts.removeIf(t -> !app.getString(R.string.form_validation_error_mandatory_field).contentEquals(t.getText()));
         assertEquals(2, texts.size());
         texts.forEach(AppDriver::onScreen); // the object's and the message's
