@@ -9,6 +9,7 @@ import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.usecase.BaseUsecaseObserver;
 import sysdata.it.androidarchitecture.viewmodel.BaseArchitectureViewModel;
 import sysdata.it.androidarchitecture.viewmodel.UCAction;
+import sysdata.it.androidarchitecture.viewmodel.livedata.SingleLiveData;
 import sysdata.it.core.repository.remote.model.BadgesDTO;
 import sysdata.it.core.ui.adapter.ItemModel;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel;
@@ -103,11 +104,12 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
 
     /**
      * Created on first use; selectItem goes through this getter rather than the field, so it never
-     * meets a null itemSelection.
+     * meets a null itemSelection. A choice is delivered once, so a screen made anew (a rotation)
+     * does not open it again.
      */
     public MutableLiveData<NavigationDrawerItemUiModel> getItemSelection() {
         if (itemSelection == null) {
-            itemSelection = new MutableLiveData<>();
+            itemSelection = new SingleLiveData<>();
         }
         return itemSelection;
     }

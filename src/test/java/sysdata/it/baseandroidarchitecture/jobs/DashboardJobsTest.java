@@ -35,6 +35,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import stubs.cushion.Cushion;
 import sysdata.it.androidarchitecture.repository.Resource;
@@ -113,11 +114,7 @@ public class DashboardJobsTest {
 
     /** The dashboard's card of this seat, paged to as a swipe leaves it. */
     private View card(String name) {
-        ViewPager2 pager = await("cards", () -> {
-            Fragment cards = find(activity.getSupportFragmentManager(), KitCardContainerFragment.class);
-            ViewPager2 p = cards == null ? null : cards.requireView().findViewById(sysdata.it.kitbase.R.id.kit_card_viewpager);
-            return p != null && p.getAdapter() != null && p.getAdapter().getItemCount() == 3 ? p : null;
-        });
+        ViewPager2 pager = pager();
         KitSeggiolinoViewModel cards = new ViewModelProvider(activity).get(KitSeggiolinoViewModel.class);
         return await(name + " card", () -> {
             for (int i = 0; i < 3; i++) {
@@ -133,6 +130,28 @@ public class DashboardJobsTest {
             }
             return null;
         });
+    }
+
+    /** The dashboard's card pager, once it holds the three cards. */
+    private ViewPager2 pager() {
+        return await("cards", () -> {
+            Fragment cards = find(activity.getSupportFragmentManager(), KitCardContainerFragment.class);
+            ViewPager2 p = cards == null ? null : cards.requireView().findViewById(sysdata.it.kitbase.R.id.kit_card_viewpager);
+            return p != null && p.getAdapter() != null && p.getAdapter().getItemCount() == 3 ? p : null;
+        });
+    }
+
+    /** The name on the card the pager shows: its page at the pager's left edge. */
+    private static String shownCard(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            for (String name : new String[]{"Blue seat", "Red seat", "Bruno's car"}) {
+                if (pages.getChildAt(i).getLeft() == 0 && AppDriver.shows(pages.getChildAt(i), name)) {
+                    return name;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<Fragment> all(FragmentManager manager, List<Fragment> found) {
@@ -193,6 +212,40 @@ public class DashboardJobsTest {
         String battery = activity.getString(R.string.onboarding_association_battery_tutorial);
         await(battery, () -> AppDriver.shows(activity.getWindow().getDecorView(), battery) ? true : null);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MaxCarSeatsDialog"));
+    }
+
+    /**
+     * The second card, chosen before Settings, is the pager's page on the way back, so a swipe shows
+     * the third; turning the phone then keeps the dashboard.
+     */
+    @Test
+    public void job16_afterSettingsASwipeShowsTheNextCardAndTurningThePhoneKeepsTheDashboard() {
+        ViewPager2 pager = pager();
+        List<String> order = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            pager.setCurrentItem(i, false);
+            AppDriver.settle(400);
+            order.add(shownCard(pager));
+        }
+        pager.setCurrentItem(1, true);
+        AppDriver.settle(400);
+        new ViewModelProvider(activity).get(NavigationDrawerViewModel.class)
+                .selectItem(new NavigationDrawerItemUiModel.Builder().setLink(NavigationLink.SETTINGS).build());
+        await("settings", () -> find(activity.getSupportFragmentManager(), KitCardContainerFragment.class) == null ? true : null);
+        activity.onBackPressed();
+        ViewPager2 back = await("second card", () -> order.get(1).equals(shownCard(pager())) ? pager() : null);
+        AppDriver.settle(1000);
+        assertEquals(order.get(1), shownCard(back));
+        assertEquals(1, back.getCurrentItem());
+
+        back.beginFakeDrag(); // a finger's swipe to the left
+        back.fakeDragBy(-back.getWidth() * 0.6f);
+        back.endFakeDrag();
+        await("third card", () -> order.get(2).equals(shownCard(back)) ? true : null);
+
+        activity = screens.turn(activity);
+        AppDriver.settle(2000);
+        assertEquals(order.get(2), shownCard(pager()));
     }
 
     @Test

@@ -153,10 +153,11 @@ public class SeatContactsAndAlertsJobsTest {
         return numbers;
     }
 
+    /** The server holds the numbers, and the screen's spinner is gone, as a user waits for it. */
     private void awaitSaved(List<String> numbers) {
         await("server holds " + numbers, () -> {
             try {
-                return numbers.equals(savedNumbers()) ? true : null;
+                return numbers.equals(savedNumbers()) && !activity.isLoadingPending() ? true : null;
             } catch (Exception e) {
                 return null;
             }
@@ -222,11 +223,15 @@ public class SeatContactsAndAlertsJobsTest {
         return AppDriver.all(row, CheckBox.class, new ArrayList<>()).get(0);
     }
 
-    /** Five saved: "Add number" on screen adds a sixth by a tap on its check box; a remove button's tap removes one. */
+    /**
+     * Five saved: "Add number" on screen adds a sixth by a tap on its check box; a seventh is refused
+     * by a message that names six; a remove button's tap removes one.
+     */
     @Test
     public void aSixthNumberIsAddedByItsCheckBoxAndOneIsRemovedByItsButton() throws Exception {
         addressBook = new String[][]{{"1", "Anna", "+393331110001"}, {"2", "Bruno", "+393331110002"}, {"3", "Carla", "+393331110003"},
-                {"4", "Dario", "+393331110004"}, {"5", "Elena", "+393331110005"}, {"6", "Fabio", "+393331110006"}};
+                {"4", "Dario", "+393331110004"}, {"5", "Elena", "+393331110005"}, {"6", "Fabio", "+393331110006"},
+                {"7", "Gina", "+393331110007"}};
         StringBuilder five = new StringBuilder();
         for (int i = 0; i < 5; i++) {
             five.append(i == 0 ? "" : ",").append("{\"firstName\":\"").append(addressBook[i][1]).append("\",\"phone\":\"").append(addressBook[i][2]).append("\"}");
@@ -243,6 +248,16 @@ public class SeatContactsAndAlertsJobsTest {
         ((RecyclerView) activity.findViewById(R.id.contactsRecycler)).scrollToPosition(5);
         AppDriver.tap(checkBox("Fabio"));
         await("Fabio checked", () -> checkBox("Fabio").isChecked() ? true : null);
+        tap(app.getString(R.string.common_button_confirm));
+        awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004", "+393331110005", "+393331110006"));
+
+        pickContacts();
+        ((RecyclerView) activity.findViewById(R.id.contactsRecycler)).scrollToPosition(6);
+        AppDriver.tap(checkBox("Gina"));
+        View refused = await("limit message", () -> findShown(app.getString(R.string.alert_descript_max_numbers_friends_selected)));
+        assertTrue(((TextView) refused).getText().toString().contains("six"));
+        assertFalse(checkBox("Gina").isChecked());
+        AppDriver.clickText(refused.getRootView(), app.getString(R.string.common_button_close));
         tap(app.getString(R.string.common_button_confirm));
         awaitSaved(List.of("+393331110001", "+393331110002", "+393331110003", "+393331110004", "+393331110005", "+393331110006"));
 

@@ -170,6 +170,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
         binding.kitCardPager.setVisibility(View.VISIBLE);
         String kitName = productViewModel.getItemSelection().getValue().getProductType().getKitValue();
 
+        binding.kitCardPager.setAdapter(pagerAdapter);
         if (pagerAdapter != null) {
             // the page callback is detached while the cards are replaced
             binding.kitCardPager.unregisterOnPageChangeCallback(pageListener);
@@ -177,7 +178,6 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
             binding.kitCardPager.registerOnPageChangeCallback(pageListener);
             binding.kitCardPager.setCurrentItem(kitViewModel.getSelectedPosition(), false);
         }
-        binding.kitCardPager.setAdapter(pagerAdapter);
         // Subclasses are told about the restored page even when no scroll has taken place.
         onPageSettled(kitViewModel.getSelectedPosition());
         isEmptyState = false;
