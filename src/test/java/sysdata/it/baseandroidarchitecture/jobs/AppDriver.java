@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -44,7 +42,6 @@ import backend.BackendServer;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.androidarchitecture.repository.local.PreferencesManager;
 import sysdata.it.core.repository.remote.model.FormField;
-import sysdata.it.core.ui.activity.BaseApplicationActivity;
 import sysdata.it.core.ui.activity.OnBoardingScreen;
 import sysdata.it.core.ui.widget.model.SpinnerItem;
 import sysdata.it.kitbase.ui.activity.KitScreen;
@@ -225,18 +222,9 @@ final class AppDriver {
 
     /**
      * A finger's tap on the middle of the view, once it is on screen: the window gets the touch,
-     * and whichever view under the finger takes taps handles it. As a user does, it waits for the
-     * screen's loading overlay to go, which would take the touch.
+     * and whichever view under the finger takes taps handles it.
      */
     static void tap(View view) {
-        Context screen = view.getContext();
-        while (!(screen instanceof BaseApplicationActivity) && screen instanceof ContextWrapper) {
-            screen = ((ContextWrapper) screen).getBaseContext();
-        }
-        if (screen instanceof BaseApplicationActivity) {
-            BaseApplicationActivity loading = (BaseApplicationActivity) screen;
-            await("loading over", () -> loading.isLoadingPending() ? null : true);
-        }
         int[] at = new int[2];
         onScreen(view).getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

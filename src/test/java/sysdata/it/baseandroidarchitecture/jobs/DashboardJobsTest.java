@@ -233,9 +233,9 @@ public class DashboardJobsTest {
                 .selectItem(new NavigationDrawerItemUiModel.Builder().setLink(NavigationLink.SETTINGS).build());
         await("settings", () -> find(activity.getSupportFragmentManager(), KitCardContainerFragment.class) == null ? true : null);
         activity.onBackPressed();
-        ViewPager2 back = await("second card", () -> order.get(1).equals(shownCard(pager())) ? pager() : null);
+        ViewPager2 back = pager();
+        await("second card", () -> order.get(1).equals(shownCard(back)) ? true : null);
         AppDriver.settle(1000);
-        assertEquals(order.get(1), shownCard(back));
         assertEquals(1, back.getCurrentItem());
 
         back.beginFakeDrag(); // a finger's swipe to the left
