@@ -31,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -216,9 +217,11 @@ public class DashboardJobsTest {
 
     /**
      * The second card, chosen before Settings, is the pager's page on the way back, so a swipe shows
-     * the third; turning the phone then keeps the dashboard.
+     * the third, whose title-row logo stays icon-sized once its image is answered, leaving its name and
+     * tiles in the window; turning the phone then keeps the dashboard.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the start command's screen
     public void job16_afterSettingsASwipeShowsTheNextCardAndTurningThePhoneKeepsTheDashboard() {
         ViewPager2 pager = pager();
         List<String> order = new ArrayList<>();
@@ -242,6 +245,21 @@ public class DashboardJobsTest {
         back.fakeDragBy(-back.getWidth() * 0.6f);
         back.endFakeDrag();
         await("third card", () -> order.get(2).equals(shownCard(back)) ? true : null);
+        View third = await("third card's image", () -> { // its image request answered
+            DashboardCardWidget shown = find(activity.getSupportFragmentManager(), DashboardCardWidget.class);
+            return shown != null && ((LayoutDashboardCardBinding) DataBindingUtil.getBinding(shown.requireView()))
+                    .logoIconView.getDrawable() != null ? shown.requireView() : null;
+        });
+        AppDriver.settle(400);
+        View logo = ((LayoutDashboardCardBinding) DataBindingUtil.getBinding(third)).logoIconView;
+        assertTrue(logo.getHeight() + " px logo", logo.getHeight() <= 24 * third.getResources().getDisplayMetrics().density);
+        List<View> inView = new ArrayList<>(AppDriver.all(third, KitServiceWidget.class, new ArrayList<>()));
+        inView.add(AppDriver.find(third, order.get(2)));
+        for (View view : inView) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view + " at y " + at[1], at[1] + view.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        }
 
         activity = screens.turn(activity);
         AppDriver.settle(2000);
