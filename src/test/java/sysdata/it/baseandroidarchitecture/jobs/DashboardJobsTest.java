@@ -245,16 +245,16 @@ public class DashboardJobsTest {
         back.fakeDragBy(-back.getWidth() * 0.6f);
         back.endFakeDrag();
         await("third card", () -> order.get(2).equals(shownCard(back)) ? true : null);
-        View third = await("third card's image", () -> { // its image request answered
+        LayoutDashboardCardBinding third = await("third card's image", () -> { // its image request answered
             DashboardCardWidget shown = find(activity.getSupportFragmentManager(), DashboardCardWidget.class);
-            return shown != null && ((LayoutDashboardCardBinding) DataBindingUtil.getBinding(shown.requireView()))
-                    .logoIconView.getDrawable() != null ? shown.requireView() : null;
+            LayoutDashboardCardBinding card = shown == null ? null : DataBindingUtil.getBinding(shown.requireView());
+            return card != null && card.logoIconView.getDrawable() != null ? card : null;
         });
         AppDriver.settle(400);
-        View logo = ((LayoutDashboardCardBinding) DataBindingUtil.getBinding(third)).logoIconView;
-        assertTrue(logo.getHeight() + " px logo", logo.getHeight() <= 24 * third.getResources().getDisplayMetrics().density);
-        List<View> inView = new ArrayList<>(AppDriver.all(third, KitServiceWidget.class, new ArrayList<>()));
-        inView.add(AppDriver.find(third, order.get(2)));
+        int logo = third.logoIconView.getHeight();
+        assertTrue(logo + " px logo", logo <= 24 * activity.getResources().getDisplayMetrics().density);
+        List<View> inView = new ArrayList<>(AppDriver.all(third.getRoot(), KitServiceWidget.class, new ArrayList<>()));
+        inView.add(AppDriver.find(third.getRoot(), order.get(2)));
         for (View view : inView) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
