@@ -217,8 +217,9 @@ public class DashboardJobsTest {
 
     /**
      * The second card, chosen before Settings, is the pager's page on the way back, so a swipe shows
-     * the third, whose title-row logo stays icon-sized once its image is answered, leaving its name and
-     * tiles in the window; turning the phone then keeps the dashboard.
+     * the third, whose tiles show its seat's battery and link and whose title-row logo stays icon-sized
+     * once its image is answered, leaving its name and tiles in the window; turning the phone then
+     * keeps the dashboard.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the start command's screen
@@ -251,6 +252,9 @@ public class DashboardJobsTest {
             return card != null && card.logoIconView.getDrawable() != null ? card : null;
         });
         AppDriver.settle(400);
+        // Red seat's cushion (battery 30, linked) has sent nothing since: its tiles show that state
+        assertEquals(order.get(2) + "'s tiles", List.of(R.drawable.ic_battery_050, R.drawable.ic_connection_on),
+                tileIcons(third.getRoot()));
         int logo = third.logoIconView.getHeight();
         assertTrue(logo + " px logo", logo <= 24 * activity.getResources().getDisplayMetrics().density);
         List<View> inView = new ArrayList<>(AppDriver.all(third.getRoot(), KitServiceWidget.class, new ArrayList<>()));
