@@ -294,8 +294,8 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
 
 
         if(parentFragment != null) {
-            // Observed with the parent's view lifecycle. Without a parent fragment, no list, seat or
-            // card selection updates arrive.
+            // Observed with the parent's view lifecycle. Without a parent fragment, no list or
+            // seat updates arrive.
             vasViewModel.getServicesData().observe(parentFragment.getViewLifecycleOwner(), containerObserver);
             seggiolinoViewModel.getCarSeatsLiveData().observe(parentFragment.getViewLifecycleOwner(), carSeatObserver);
             seggiolinoViewModel.getCarSeatCardLiveData().observe(parentFragment.getViewLifecycleOwner(), card -> refreshSelection());
