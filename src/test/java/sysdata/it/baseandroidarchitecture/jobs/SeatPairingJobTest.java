@@ -194,6 +194,10 @@ public class SeatPairingJobTest {
 
         // the dashboard without seats offers to add one
         Fragment cards = awaitShown(activity, KitCardContainerFragment.class);
+        // its "Show more" opens a web page, and the add button says that it adds a car seat
+        AppDriver.clickText(cards.requireView(), activity.getString(R.string.common_show_more_button_title));
+        assertTrue(started(activity, Intent.ACTION_VIEW).getDataString().matches("https?://.+"));
+        assertTrue(AppDriver.shows(cards.requireView().findViewById(sysdata.it.kitbase.R.id.add_policy_number_button), "Add car seat"));
         click(cards, sysdata.it.kitbase.R.id.add_policy_number_button);
         click(awaitShown(activity, AssociateChildSeatFragment.class), R.id.associateChildSeatBegin);
 
