@@ -181,6 +181,26 @@ public class SignedInJobsTest {
         profile.execute("RETRIVE_USER_PROFILE_FORM");
         List<KeyValue> saved = FormUtils.toKeyValues(done("reloaded form", () -> profile.getProfileFormResult().getValue()).data.getForm().getFields());
         assertEquals("3339876543", FormUtils.findValueByKey(saved, "phone"));
+
+        // the language chosen and saved is the one the profile shows when opened again, and a later save keeps it
+        AppDriver.choose(screen.getView(), "lang", "it");
+        clickText(screen.getView(), app.getString(R.string.common_button_save));
+        dialogWith(app.getString(R.string.common_success_alert_message));
+        activity.onBackPressed(); // closes the dialog
+        activity.onBackPressed();
+        await("profile closed", () -> shown(activity) instanceof UserProfileFragment ? null : true);
+        UserProfileFragment again = openProfile(activity);
+        android.widget.Spinner language = AppDriver.all(again.getView().findViewWithTag("lang"), android.widget.Spinner.class, new ArrayList<>()).get(0);
+        assertTrue(shows(language, "it"));
+        AppDriver.type(again.getView(), "name", "Annalisa");
+        clickText(again.getView(), app.getString(R.string.common_button_save));
+        dialogWith(app.getString(R.string.common_success_alert_message));
+        UserViewModel reopened = new ViewModelProvider(again).get(UserViewModel.class);
+        reopened.getProfileFormResult().setValue(null);
+        reopened.execute("RETRIVE_USER_PROFILE_FORM");
+        List<KeyValue> kept = FormUtils.toKeyValues(done("form saved", () -> reopened.getProfileFormResult().getValue()).data.getForm().getFields());
+        assertEquals("Annalisa", FormUtils.findValueByKey(kept, "name"));
+        assertEquals("it", FormUtils.findValueByKey(kept, "lang"));
     }
 
     @Test

@@ -29,7 +29,7 @@ public class SpinnerItem {
     }
 
     public String getCode() {
-        return id;
+        return label;
     }
 
     public String getLabel() {
