@@ -699,9 +699,15 @@ public final class BackendServer {
 
     private Reply delegates(HttpExchange x, Map<String, String> p) {
         int owner = user(p).get("id").getAsInt();
+        String kit = java.util.Arrays.stream(String.valueOf(x.getRequestURI().getQuery()).split("&"))
+                .filter(q -> q.startsWith("removeKit=")).map(q -> q.substring("removeKit=".length())).findFirst().orElse(null);
         JsonArray list = new JsonArray();
         for (JsonObject i : invitations.values()) {
-            if (i.get("owner").getAsInt() == owner && "ACCEPTED".equals(i.get("status").getAsString())) {
+            int delegate = i.get("delegateId").getAsInt();
+            // a person with a pending or accepted invitation on the kit to leave out is not offered
+            boolean onKit = invitations.values().stream().anyMatch(j -> j.get("delegateId").getAsInt() == delegate
+                    && j.get("kitId").getAsString().equals(kit) && !"REJECTED".equals(j.get("status").getAsString()));
+            if (i.get("owner").getAsInt() == owner && "ACCEPTED".equals(i.get("status").getAsString()) && !onKit) {
                 list.add(person(users.get(i.get("delegateId").getAsInt())));
             }
         }

@@ -138,14 +138,25 @@ public class DelegatesJobsTest {
 
     @Test
     public void ownerInvitesADelegateThroughTheTutorialAndTheSteps() throws Exception {
+        // Carla is already the delegate of "Family car"
+        SeatOwner carla = SeatOwner.signUp("Carla");
+        owner.addSeat(String.format("C4:7F:51:00:30:%02X", seats), "Second car");
+        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
+                "{\"product\":\"Seat\",\"telematicId\":\"" + kitId + "\",\"delegate\":{\"mail\":\"" + carla.email + "\"}}");
+        String carlasInvitation = carla.call("GET", "priv/v1/user/" + carla.id + "/delegates/receivedInvitations", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        carla.call("PUT", "priv/v1/user/" + carla.id + "/delegates/receivedInvitations/" + carlasInvitation + "/status", "{\"status\":\"ACCEPTED\"}");
         openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
 
         tap(app.getString(R.string.delegates_add_button_title));
         awaitText("Delegates tutorial");
         awaitText(app.getString(R.string.tutorial_deleg_dati_text));
         tap(app.getString(R.string.delegation_flow_new_delegate_start_button_title));
-        // step 0: the seat
+        // step 0: the seat; its Delegate list offers Carla for the other seat, not for hers
+        choose("ADD_DELEGATE_KIT", "Second car");
+        await("Carla offered", () -> delegatesOffered().contains("Carla Rossi") ? true : null);
         choose("ADD_DELEGATE_KIT", "Family car");
+        await("Carla not offered", () -> delegatesOffered().contains("Carla Rossi") ? null : true);
         tap(app.getString(R.string.common_button_proceed_title));
         await("step 1", () -> NavigationManager.getInstance(activity).getActiveScreen() == KitScreenConfiguration.addDelegateStep1 ? true : null);
         // step 1: the person
@@ -169,6 +180,16 @@ public class DelegatesJobsTest {
         assertEquals("PENDING", invitation.get("status").getAsString());
         assertEquals("Family car", invitation.getAsJsonObject("kit").get("kitName").getAsString());
         shown(DelegationSentWidget.class); // back on the delegates page, which lists it
+    }
+
+    private List<String> delegatesOffered() {
+        android.widget.Spinner list = AppDriver.all(activity.getWindow().getDecorView().findViewWithTag("ADD_DELEGATE_DELEGATE"),
+                android.widget.Spinner.class, new ArrayList<>()).get(0);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            labels.add(list.getItemAtPosition(i).toString());
+        }
+        return labels;
     }
 
     private LayoutDelegationSentBinding sentRow() {
