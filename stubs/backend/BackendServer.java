@@ -58,7 +58,6 @@ public final class BackendServer {
     private final Map<Integer, List<JsonObject>> events = new HashMap<>();
     private final Map<Integer, JsonObject> feedbacks = new HashMap<>();
     private final List<JsonObject> contacts = new ArrayList<>();
-    private int kitListVersion = 1;
     private JsonObject givenStatus;
     private String minimumVersion;
     private JsonObject updateRequired;
@@ -693,7 +692,6 @@ public final class BackendServer {
             return error(400, "400001", "Warning", "Unknown status");
         }
         invitation.addProperty("status", status);
-        kitListVersion++;
         return success();
     }
 
@@ -759,7 +757,8 @@ public final class BackendServer {
         }
         JsonObject reply = new JsonObject();
         reply.add("kits", list);
-        reply.addProperty("version", kitListVersion);
+        // the app reads the list's version as the user's number of emergency contacts
+        reply.addProperty("version", friends.getOrDefault(me, new JsonArray()).size());
         return ok(reply);
     }
 
@@ -826,7 +825,6 @@ public final class BackendServer {
             return error(400, "400001", "Warning", "A name is required");
         }
         kit.addProperty("name", name.trim());
-        kitListVersion++;
         return success();
     }
 
@@ -881,7 +879,6 @@ public final class BackendServer {
         kit.addProperty("plugId", "plug-" + id);
         kit.addProperty("authPass", token());
         kits.put(id, kit);
-        kitListVersion++;
         return ok(kitId(kit));
     }
 
@@ -899,19 +896,17 @@ public final class BackendServer {
                 kit.add(key, body.get(key));
             }
         }
-        kitListVersion++;
         return ok(kitId(kit));
     }
 
     private Reply lightAssociation(HttpExchange x, Map<String, String> p) throws IOException {
-        JsonObject kit = ownKit(p);
+        JsonObject kit = visibleKit(p);
         String seatCode = string(body(x).get("seatCode"));
         if (seatCode == null || !seatCode.equalsIgnoreCase(string(kit.get("seatCode")))) {
             return error(409, "409001", "Warning", "This seat does not belong to the kit");
         }
         kit.addProperty("deviceId", p.get("device"));
         kit.addProperty("activationStatus", "A");
-        kitListVersion++;
         return success();
     }
 

@@ -27,11 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
 import app.navigation.NavigationManager;
+import stubs.contacts.PhoneBook;
+import stubs.cushion.Cushion;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
 import sysdata.it.kitbase.R;
@@ -41,6 +46,10 @@ import sysdata.it.kitbase.ui.activity.KitScreen;
 import sysdata.it.kitbase.ui.activity.navigation.KitScreenConfiguration;
 import sysdata.it.kitbase.ui.widget.view.DelegationReceivedWidget;
 import sysdata.it.kitbase.ui.widget.view.DelegationSentWidget;
+import sysdata.it.kitseggiolino.ui.fragment.AssociateChildSeatFragment;
+import sysdata.it.kitseggiolino.ui.fragment.KitCardContainerFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationBatterySettingFragment;
+import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationConnectFragment;
 
 /**
  * Delegates, from the logged-in kit screen's drawer against the backend replacement: the owner
@@ -256,6 +265,55 @@ public class DelegatesJobsTest {
         // the owner now has the delegate
         assertEquals(delegate.email, owner.call("GET", "priv/v1/user/" + owner.id + "/delegates", null)
                 .getAsJsonArray().get(0).getAsJsonObject().get("mail").getAsString());
+    }
+
+    @Test
+    public void delegateCompletesTheSharedSeatsPairingFromItsCard() throws Exception {
+        invite();
+        owner.call("POST", "priv/v2/user/" + owner.id + "/product/seat/kits/" + kitId + "/iotFirmware", // as the owner's pairing reports it
+                "{\"success\":true,\"currentVersion\":\"1.0.0\"}");
+        org.robolectric.Shadows.shadowOf(AppDriver.phoneReadyForSeats()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+        openAs(delegate, NavigationLink.DELEGATE_LIST);
+        receivedRow().avatar.performClick();
+        confirm();
+        awaitText(app.getString(R.string.delegates_received_cta_toast));
+
+        // back on the dashboard, the shared seat's card asks her to complete its pairing
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        tap(app.getString(sysdata.it.kitseggiolino.R.string.dashboard_card_title_button_complete_association));
+        SeatPairingJobTest.click(SeatPairingJobTest.awaitShown(activity, AssociateChildSeatFragment.class), sysdata.it.kitseggiolino.R.id.associateChildSeatBegin);
+        SeatPairingJobTest.click(SeatPairingJobTest.awaitShown(activity, OnBoardingAssociationBatterySettingFragment.class), sysdata.it.kitseggiolino.R.id.button);
+        SeatPairingJobTest.dialogButton(activity, app.getString(R.string.common_yes_button_title)).performClick();
+        // the connect step links the cushion once it is on
+        Fragment connect = SeatPairingJobTest.awaitShown(activity, OnBoardingAssociationConnectFragment.class);
+        Cushion.install(String.format("C4:7F:51:00:10:%02X", seats)).comeInRange();
+        PhoneBook.install().add("Carla", "Bianchi", "+39 333 1234567").add("Dario", "Verdi", "+39 333 7654321")
+                .add("Elena", "Neri", "+39 347 1112223");
+        await("connected", () -> connect.requireView().findViewById(sysdata.it.kitseggiolino.R.id.button).isEnabled() ? true : null);
+        SeatPairingJobTest.click(connect, sysdata.it.kitseggiolino.R.id.button);
+        SeatPairingJobTest.chooseThreeNumbers(activity);
+
+        // her numbers are on the server, the seat is associated, and the card asks for nothing more
+        SeatPairingJobTest.awaitShown(activity, KitCardContainerFragment.class);
+        await("the seat associated", () -> {
+            try {
+                for (com.google.gson.JsonElement field : delegate.call("GET", "priv/v1/user/" + delegate.id + "/kits", null)
+                        .getAsJsonObject().getAsJsonArray("kits").get(0).getAsJsonObject().getAsJsonArray("fields")) {
+                    if (field.toString().equals("{\"key\":\"activationStatus\",\"value\":\"A\"}")) {
+                        return true;
+                    }
+                }
+                return null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(3, delegate.call("GET", "priv/v1/user/" + delegate.id + "/product/seat/friends", null)
+                .getAsJsonObject().getAsJsonArray("friends").size());
+        await("no overlay", () -> shows(activity.getWindow().getDecorView(), app.getString(sysdata.it.kitseggiolino.R.string.dashboard_card_title_button_complete_association)) ? null : true);
     }
 
     @Test

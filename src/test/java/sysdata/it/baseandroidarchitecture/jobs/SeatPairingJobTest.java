@@ -88,7 +88,7 @@ public class SeatPairingJobTest {
         return screens.launch(KitScreen.class, intent);
     }
 
-    private static <T extends Fragment> T awaitShown(KitScreen activity, Class<T> screen) {
+    static <T extends Fragment> T awaitShown(KitScreen activity, Class<T> screen) {
         return AppDriver.await(screen.getSimpleName(), () -> find(activity.getSupportFragmentManager(), screen));
     }
 
@@ -130,7 +130,7 @@ public class SeatPairingJobTest {
     }
 
     /** A button of the dialog shown, by its text. */
-    private static View dialogButton(KitScreen activity, String text) {
+    static View dialogButton(KitScreen activity, String text) {
         return AppDriver.await(text, () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DialogScreen && ((DialogScreen) f).getDialog() != null) {
@@ -180,9 +180,31 @@ public class SeatPairingJobTest {
         return null;
     }
 
-    private static void click(Fragment screen, int id) {
+    static void click(Fragment screen, int id) {
         AppDriver.onScreen(screen.requireView().findViewById(id)).performClick();
         AppDriver.settle(100);
+    }
+
+    /** The emergency numbers step: the three contacts of the phone book picked, then proceed. */
+    static void chooseThreeNumbers(KitScreen activity) {
+        Application app = activity.getApplication();
+        Fragment numbers = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(numbers, R.id.buttonChooseFromContacts);
+        Fragment picker = awaitShown(activity, OnBoardingAssociationSelectNumbersFragment.class);
+        RecyclerView list = picker.requireView().findViewById(R.id.contactsRecycler);
+        AppDriver.await("contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 ? true : null);
+        for (int i = 0; i < 3; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.root).performClick();
+        }
+        AppDriver.readable(list.findViewHolderForAdapterPosition(0).itemView); // Carla's name and number
+        click(picker, R.id.done_button);
+        Fragment chosen = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
+        AppDriver.await("three numbers", () -> chosen.requireView().findViewById(R.id.done_button).isEnabled() ? true : null);
+        AppDriver.readable(AppDriver.await("Carla chosen", () -> AppDriver.find(chosen.requireView(), "Carla Bianchi")));
+        click(chosen, R.id.done_button);
     }
 
     @Test
@@ -250,23 +272,7 @@ public class SeatPairingJobTest {
         click(name, R.id.button);
 
         // emergency numbers: three picked from the phone's contacts, then proceed
-        Fragment numbers = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        click(numbers, R.id.buttonChooseFromContacts);
-        Fragment picker = awaitShown(activity, OnBoardingAssociationSelectNumbersFragment.class);
-        RecyclerView list = picker.requireView().findViewById(R.id.contactsRecycler);
-        AppDriver.await("contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 ? true : null);
-        for (int i = 0; i < 3; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.root).performClick();
-        }
-        AppDriver.readable(list.findViewHolderForAdapterPosition(0).itemView); // Carla's name and number
-        click(picker, R.id.done_button);
-        Fragment chosen = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
-        AppDriver.await("three numbers", () -> chosen.requireView().findViewById(R.id.done_button).isEnabled() ? true : null);
-        AppDriver.readable(AppDriver.await("Carla chosen", () -> AppDriver.find(chosen.requireView(), "Carla Bianchi")));
-        click(chosen, R.id.done_button);
+        chooseThreeNumbers(activity);
 
         // back on the dashboard: the named seat is the user's, active, with its emergency numbers
         awaitShown(activity, KitCardContainerFragment.class);
