@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.navigation.NavigationManager;
 import backend.BackendServer;
@@ -192,6 +194,19 @@ public class AccountJobsTest {
         OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY");
         click(activity, R.id.register_button);
         OnBoardingViewModel viewModel = onBoarding(activity);
+        // on the phone's screen each field and the privacy box can be scrolled to and used by a finger
+        android.widget.CheckBox privacy = await("privacy box", () -> {
+            List<android.widget.CheckBox> boxes = AppDriver.all(activity.findViewById(R.id.fields_container), android.widget.CheckBox.class, new ArrayList<>());
+            return boxes.isEmpty() ? null : boxes.get(0);
+        });
+        List<android.widget.EditText> fields = AppDriver.all(activity.findViewById(R.id.fields_container), android.widget.EditText.class, new ArrayList<>());
+        assertEquals(6, fields.size());
+        for (android.widget.EditText field : fields) {
+            AppDriver.tap(field);
+            assertTrue(field.hasFocus());
+        }
+        AppDriver.tap(privacy);
+        assertTrue(privacy.isChecked());
         // one mistake first: a malformed e-mail is marked on the form
         fill(viewModel, null, new KeyValue<>("name", "Bea"), new KeyValue<>("surname", "Verdi"),
                 new KeyValue<>("mail", "bea.example.org"), new KeyValue<>("email", "bea.example.org"), new KeyValue<>("phone", "3331234567"),
@@ -215,7 +230,7 @@ public class AccountJobsTest {
     @Test
     public void job4_registrationCreatesTheAccountAndSendsACode() {
         String email = "bea" + System.nanoTime() + "@example.org";
-        registerThroughTheScreens(email);
+        OnBoardingScreen activity = registerThroughTheScreens(email);
 
         int userId = Integer.parseInt(PreferencesManager.getSavedUserId());
         assertNotNull(await("code sent", () -> backend.registrationCode(userId)));
@@ -225,6 +240,14 @@ public class AccountJobsTest {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing() && shows(dialog.getWindow().getDecorView(), app.getString(R.string.error_generic_message)));
         }
+        clickText(latestDialog(), app.getString(R.string.common_button_ok));
+        // the link that sends the code again says so; the toolbar's back, then "Yes", leaves the registration
+        assertTrue(shows(activity.getWindow().getDecorView(), app.getString(R.string.registration_security_code_resend_button)));
+        AppDriver.tap(AppDriver.all(activity.findViewById(R.id.sd_toolbar), android.widget.ImageButton.class, new ArrayList<>()).get(0));
+        await("leave dialog", () -> dialogShows(app.getString(R.string.registration_back_action_alert_title)) ? true : null);
+        clickText(latestDialog(), app.getString(R.string.common_yes_button_title));
+        await("the code screen left", () -> NavigationManager.getInstance(activity).getActiveScreen()
+                != OnBoardingScreenConfiguration.registrationStep2Config ? true : null);
     }
 
     @Test

@@ -107,8 +107,8 @@ public abstract class OnBoardingBaseFormFragment extends BaseApplicationFragment
     protected DialogUiModel buildBackConfirmDialog(boolean dismissOnBackPressed) {
         final TwoButtonDialogContentUiModel backDialogContent = new TwoButtonDialogContentUiModel.Builder()
                 .setPositiveText(CoreApplicationContext.getAppContext().getString(R.string.registration_back_action_alert_description))
-                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
-                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
+                .setLinkText(CoreApplicationContext.getAppContext().getString(R.string.common_no_button_title))
+                .setNeutralText(CoreApplicationContext.getAppContext().getString(R.string.common_yes_button_title))
                 .setCancelable(true).build();
         return new DialogUiModel.Builder().setTitle(CoreApplicationContext.getAppContext().getString(R.string.registration_back_action_alert_title))
                 .setCancelable(false).setDismissOnOutsideTouch(dismissOnBackPressed)
