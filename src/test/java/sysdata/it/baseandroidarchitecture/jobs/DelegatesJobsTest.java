@@ -2,9 +2,11 @@ package sysdata.it.baseandroidarchitecture.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.await;
 import static sysdata.it.baseandroidarchitecture.jobs.AppDriver.shows;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -54,8 +56,8 @@ import sysdata.it.kitseggiolino.ui.fragment.OnBoardingAssociationConnectFragment
 /**
  * Delegates, from the logged-in kit screen's drawer against the backend replacement: the owner
  * invites someone to a seat through the tutorial and the add-delegate steps, resends and withdraws
- * the invitations; the delegate accepts or declines one. Each goes through the screens, tapping
- * their views and answering their dialogs.
+ * the invitations; the delegate accepts or declines one, and completes a shared seat's pairing
+ * from its card. Each goes through the screens, tapping their views and answering their dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp") // a screen tall enough for the drawer's delegate rows
@@ -272,8 +274,8 @@ public class DelegatesJobsTest {
         invite();
         owner.call("POST", "priv/v2/user/" + owner.id + "/product/seat/kits/" + kitId + "/iotFirmware", // as the owner's pairing reports it
                 "{\"success\":true,\"currentVersion\":\"1.0.0\"}");
-        org.robolectric.Shadows.shadowOf(AppDriver.phoneReadyForSeats()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(AppDriver.phoneReadyForSeats()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         ShadowSettings.setCanDrawOverlays(true);
         openAs(delegate, NavigationLink.DELEGATE_LIST);
         receivedRow().avatar.performClick();
