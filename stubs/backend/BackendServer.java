@@ -706,7 +706,7 @@ public final class BackendServer {
             boolean onKit = invitations.values().stream().anyMatch(j -> j.get("delegateId").getAsInt() == delegate
                     && j.get("kitId").getAsString().equals(kit) && !"REJECTED".equals(j.get("status").getAsString()));
             if (i.get("owner").getAsInt() == owner && "ACCEPTED".equals(i.get("status").getAsString()) && !onKit) {
-                list.add(person(users.get(i.get("delegateId").getAsInt())));
+                list.add(person(users.get(delegate)));
             }
         }
         return ok(list);

@@ -37,7 +37,6 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 
 import app.navigation.NavigationManager;
-import stubs.contacts.PhoneBook;
 import stubs.cushion.Cushion;
 import sysdata.it.core.ui.widget.model.NavigationDrawerItemUiModel.NavigationLink;
 import sysdata.it.core.viewmodel.OnBoardingViewModel;
@@ -292,8 +291,6 @@ public class DelegatesJobsTest {
         // the connect step links the cushion once it is on
         Fragment connect = SeatPairingJobTest.awaitShown(activity, OnBoardingAssociationConnectFragment.class);
         Cushion.install(String.format("C4:7F:51:00:10:%02X", seats)).comeInRange();
-        PhoneBook.install().add("Carla", "Bianchi", "+39 333 1234567").add("Dario", "Verdi", "+39 333 7654321")
-                .add("Elena", "Neri", "+39 347 1112223");
         await("connected", () -> connect.requireView().findViewById(sysdata.it.kitseggiolino.R.id.button).isEnabled() ? true : null);
         SeatPairingJobTest.click(connect, sysdata.it.kitseggiolino.R.id.button);
         SeatPairingJobTest.chooseThreeNumbers(activity);

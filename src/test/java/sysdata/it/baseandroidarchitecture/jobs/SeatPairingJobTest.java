@@ -188,6 +188,8 @@ public class SeatPairingJobTest {
     /** The emergency numbers step: the three contacts of the phone book picked, then proceed. */
     static void chooseThreeNumbers(KitScreen activity) {
         Application app = activity.getApplication();
+        PhoneBook.install().add("Carla", "Bianchi", "+39 333 1234567").add("Dario", "Verdi", "+39 333 7654321")
+                .add("Elena", "Neri", "+39 347 1112223");
         Fragment numbers = awaitShown(activity, OnBoardingAssociationNumbersFragment.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         click(numbers, R.id.buttonChooseFromContacts);
@@ -255,8 +257,6 @@ public class SeatPairingJobTest {
         started(activity, Settings.ACTION_BLUETOOTH_SETTINGS);
         Cushion cushion = Cushion.install(mac);
         cushion.comeInRange();
-        PhoneBook.install().add("Carla", "Bianchi", "+39 333 1234567").add("Dario", "Verdi", "+39 333 7654321")
-                .add("Elena", "Neri", "+39 347 1112223");
         AppDriver.await("connected", () -> connect.requireView().findViewById(R.id.button).isEnabled() ? true : null);
         click(connect, R.id.button);
 

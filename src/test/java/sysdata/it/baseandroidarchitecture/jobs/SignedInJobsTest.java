@@ -156,6 +156,13 @@ public class SignedInJobsTest {
         return profile;
     }
 
+    /** The profile form as the server now gives it, loaded again through the screen's model. */
+    private static List<KeyValue> reloaded(UserViewModel profile) {
+        profile.getProfileFormResult().setValue(null);
+        profile.execute("RETRIVE_USER_PROFILE_FORM");
+        return FormUtils.toKeyValues(done("reloaded form", () -> profile.getProfileFormResult().getValue()).data.getForm().getFields());
+    }
+
     @Test
     public void job10_profileShowsTheServerFormAndSavesAnEdit() {
         KitScreen activity = kitScreen();
@@ -177,10 +184,7 @@ public class SignedInJobsTest {
         profile.submitUserUpdate(PreferencesManager.getSavedUserId(), FormUtils.toKeyValues(form.data.getForm().getFields()));
         assertEquals(Resource.Status.SUCCESS, done("update", () -> profile.getUpdateUserResult().getValue()).status);
 
-        profile.getProfileFormResult().setValue(null);
-        profile.execute("RETRIVE_USER_PROFILE_FORM");
-        List<KeyValue> saved = FormUtils.toKeyValues(done("reloaded form", () -> profile.getProfileFormResult().getValue()).data.getForm().getFields());
-        assertEquals("3339876543", FormUtils.findValueByKey(saved, "phone"));
+        assertEquals("3339876543", FormUtils.findValueByKey(reloaded(profile), "phone"));
 
         // the language chosen and saved is the one the profile shows when opened again, and a later save keeps it
         AppDriver.choose(screen.getView(), "lang", "it");
@@ -195,10 +199,7 @@ public class SignedInJobsTest {
         AppDriver.type(again.getView(), "name", "Annalisa");
         clickText(again.getView(), app.getString(R.string.common_button_save));
         dialogWith(app.getString(R.string.common_success_alert_message));
-        UserViewModel reopened = new ViewModelProvider(again).get(UserViewModel.class);
-        reopened.getProfileFormResult().setValue(null);
-        reopened.execute("RETRIVE_USER_PROFILE_FORM");
-        List<KeyValue> kept = FormUtils.toKeyValues(done("form saved", () -> reopened.getProfileFormResult().getValue()).data.getForm().getFields());
+        List<KeyValue> kept = reloaded(new ViewModelProvider(again).get(UserViewModel.class));
         assertEquals("Annalisa", FormUtils.findValueByKey(kept, "name"));
         assertEquals("it", FormUtils.findValueByKey(kept, "lang"));
     }
