@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import sysdata.it.core.BR;
-import sysdata.it.core.repository.disk.Color;
 import sysdata.it.core.repository.disk.Configuration;
 import sysdata.it.core.repository.disk.Font;
 import sysdata.it.core.repository.disk.FontStyle;
@@ -22,8 +21,8 @@ import sysdata.it.core.ui.widget.model.SdToolbarUiModel;
 import sysdata.it.core.ui.widget.view.SdToolbarWidget;
 
 /**
- * Binds the toolbar. Icon, title text, title color and type come from the model; the subtitle
- * color and both fonts come from Configuration.
+ * Binds the toolbar. Icon, title text, type and the color of the title and the subtitle come from
+ * the model, so the subtitle reads on the bar as the title does; both fonts come from Configuration.
  */
 public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
 
@@ -107,7 +106,6 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         SdToolbarUiModel.SdToolbarType modelType = null;
         int modelIcon = 0;
         String modelTitle = null;
-        String subtitleTextColor = null;
         Font titleFont = null;
         Font subtitleFont = null;
 
@@ -122,10 +120,7 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         }
         // flag 0x2: configuration colors and fonts
         if ((dirtyFlags & 0x2L) != 0) {
-            Color color = Configuration.getColor();
             FontStyle fontStyle = Configuration.getFontStyle();
-            // With no Color, the subtitle color is bound as null.
-            subtitleTextColor = color != null ? color.getSecondaryTextColor() : null;
             if (fontStyle != null) {
                 titleFont = fontStyle.getPrimaryFont();
                 subtitleFont = fontStyle.getSecondaryFont();
@@ -139,12 +134,12 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
             CustomBindings.setTextColor(title, modelTitleColor);
             SdToolbarWidget.setTextVisibility(title, modelType);
             SdToolbarWidget.setUndoTextVisibility(subtitle, modelType);
+            CustomBindings.setTextColor(subtitle, modelTitleColor);
         }
-        // The title takes its color from the model (mask 0x3) but its font from Configuration
-        // (0x2), so each is refreshed by a different flag.
+        // The title and subtitle take their color from the model (mask 0x3) but their fonts from
+        // Configuration (0x2), so each is refreshed by a different flag.
         if ((dirtyFlags & 0x2L) != 0) {
             CustomBindings.setFont(title, titleFont);
-            CustomBindings.setTextColor(subtitle, subtitleTextColor);
             CustomBindings.setFont(subtitle, subtitleFont);
         }
     }

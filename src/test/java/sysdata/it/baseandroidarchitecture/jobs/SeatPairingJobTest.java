@@ -369,8 +369,10 @@ public class SeatPairingJobTest {
         assertTrue(cushion.handshakes().isEmpty());
         assertEquals(0, owner.call("GET", "priv/v1/user/" + owner.id + "/kits", null).getAsJsonObject().getAsJsonArray("kits").size());
 
-        // the toolbar's Cancel, within the window, leaves the pairing once confirmed
-        AppDriver.tap(AppDriver.find(activity.findViewById(sysdata.it.kitbase.R.id.sd_toolbar), activity.getString(R.string.common_button_cancel)));
+        // the toolbar's Cancel, readable on the bar and within the window, leaves the pairing once confirmed
+        View cancel = AppDriver.find(activity.findViewById(sysdata.it.kitbase.R.id.sd_toolbar), activity.getString(R.string.common_button_cancel));
+        AppDriver.readable(cancel);
+        AppDriver.tap(cancel);
         assertTrue(AppDriver.shows(AppDriver.latestDialog(), activity.getString(R.string.onboarding_association_close_alert_message)));
         dialogButton(activity, activity.getString(R.string.common_button_confirm)).performClick();
         awaitShown(activity, KitCardContainerFragment.class);
