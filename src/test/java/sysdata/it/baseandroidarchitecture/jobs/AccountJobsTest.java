@@ -192,7 +192,9 @@ public class AccountJobsTest {
     /** Walkthrough, "register", the server's form, submit: the account exists and a code is sent. */
     private OnBoardingScreen registerThroughTheScreens(String email) {
         OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY");
-        click(activity, R.id.register_button);
+        // a finger reaches "register" once the walkthrough's loading overlay is gone
+        await("walkthrough loaded", () -> activity.isLoadingPending() ? null : true);
+        AppDriver.tap(await("register button", () -> activity.findViewById(R.id.register_button)));
         OnBoardingViewModel viewModel = onBoarding(activity);
         // on the phone's screen each field and the privacy box can be scrolled to and used by a finger
         android.widget.CheckBox privacy = await("privacy box", () -> {
