@@ -705,9 +705,10 @@ public final class BackendServer {
             // a person with a pending or accepted invitation on the kit to leave out is not offered
             boolean onKit = invitations.values().stream().anyMatch(j -> j.get("delegateId").getAsInt() == delegate
                     && j.get("kitId").getAsString().equals(kit) && !"REJECTED".equals(j.get("status").getAsString()));
+            JsonObject person = person(users.get(delegate));
             if (i.get("owner").getAsInt() == owner && "ACCEPTED".equals(i.get("status").getAsString()) && !onKit
-                    && !list.contains(person(users.get(delegate)))) { // each person once, however many seats they share
-                list.add(person(users.get(delegate)));
+                    && !list.contains(person)) { // each person once, however many seats they share
+                list.add(person);
             }
         }
         return ok(list);

@@ -312,7 +312,7 @@ public class DelegatesJobsTest {
         });
         assertEquals(3, delegate.call("GET", "priv/v1/user/" + delegate.id + "/product/seat/friends", null)
                 .getAsJsonObject().getAsJsonArray("friends").size());
-        await("no overlay", () -> shows(activity.getWindow().getDecorView(), app.getString(sysdata.it.kitseggiolino.R.string.dashboard_card_title_button_complete_association)) ? null : true);
+        await("Complete pairing gone", () -> shows(activity.getWindow().getDecorView(), app.getString(sysdata.it.kitseggiolino.R.string.dashboard_card_title_button_complete_association)) ? null : true);
     }
 
     @Test
