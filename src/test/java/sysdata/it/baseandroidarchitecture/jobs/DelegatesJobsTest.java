@@ -162,11 +162,15 @@ public class DelegatesJobsTest {
         awaitText("Delegates tutorial");
         awaitText(app.getString(R.string.tutorial_deleg_dati_text));
         tap(app.getString(R.string.delegation_flow_new_delegate_start_button_title));
-        // step 0: the seat; its Delegate list offers Carla for the other seat, not for hers
+        // step 0: a finger reaches the Kit drop-down once the owner's seats are listed and the loading overlay is gone
+        await("ADD_DELEGATE_KIT", () -> activity.getWindow().getDecorView().findViewWithTag("ADD_DELEGATE_KIT"));
+        await("seats listed", () -> offeredIn("ADD_DELEGATE_KIT").contains("Second car") ? true : null);
+        await("step 0 loaded", () -> activity.isLoadingPending() ? null : true);
+        // the seat's Delegate list offers Carla for the other seat, not for hers
         choose("ADD_DELEGATE_KIT", "Second car");
-        await("Carla offered", () -> delegatesOffered().contains("Carla Rossi") ? true : null);
+        await("Carla offered", () -> offeredIn("ADD_DELEGATE_DELEGATE").contains("Carla Rossi") ? true : null);
         choose("ADD_DELEGATE_KIT", "Family car");
-        await("Carla not offered", () -> delegatesOffered().contains("Carla Rossi") ? null : true);
+        await("Carla not offered", () -> offeredIn("ADD_DELEGATE_DELEGATE").contains("Carla Rossi") ? null : true);
         tap(app.getString(R.string.common_button_proceed_title));
         await("step 1", () -> NavigationManager.getInstance(activity).getActiveScreen() == KitScreenConfiguration.addDelegateStep1 ? true : null);
         // step 1: the person
@@ -192,8 +196,8 @@ public class DelegatesJobsTest {
         shown(DelegationSentWidget.class); // back on the delegates page, which lists it
     }
 
-    private List<String> delegatesOffered() {
-        android.widget.Spinner list = AppDriver.all(activity.getWindow().getDecorView().findViewWithTag("ADD_DELEGATE_DELEGATE"),
+    private List<String> offeredIn(String fieldTag) {
+        android.widget.Spinner list = AppDriver.all(activity.getWindow().getDecorView().findViewWithTag(fieldTag),
                 android.widget.Spinner.class, new ArrayList<>()).get(0);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
