@@ -82,12 +82,20 @@ public class DelegatesJobsTest {
     }
 
     private void invite() throws Exception {
+        invite(delegate);
+    }
+
+    private void invite(SeatOwner person) throws Exception {
         owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
-                "{\"product\":\"Seat\",\"telematicId\":\"" + kitId + "\",\"delegate\":{\"mail\":\"" + delegate.email + "\"}}");
+                "{\"product\":\"Seat\",\"telematicId\":\"" + kitId + "\",\"delegate\":{\"mail\":\"" + person.email + "\"}}");
     }
 
     private JsonArray received() throws Exception {
-        return delegate.call("GET", "priv/v1/user/" + delegate.id + "/delegates/receivedInvitations", null).getAsJsonArray();
+        return received(delegate);
+    }
+
+    private static JsonArray received(SeatOwner person) throws Exception {
+        return person.call("GET", "priv/v1/user/" + person.id + "/delegates/receivedInvitations", null).getAsJsonArray();
     }
 
     /** The kit screen as the app opens it once the user has logged in through it; then a drawer row, tapped. */
@@ -151,10 +159,8 @@ public class DelegatesJobsTest {
         // Carla is already the delegate of "Family car"
         SeatOwner carla = SeatOwner.signUp("Carla");
         owner.addSeat(String.format("C4:7F:51:00:30:%02X", seats), "Second car");
-        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
-                "{\"product\":\"Seat\",\"telematicId\":\"" + kitId + "\",\"delegate\":{\"mail\":\"" + carla.email + "\"}}");
-        String carlasInvitation = carla.call("GET", "priv/v1/user/" + carla.id + "/delegates/receivedInvitations", null)
-                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        invite(carla);
+        String carlasInvitation = received(carla).get(0).getAsJsonObject().get("id").getAsString();
         carla.call("PUT", "priv/v1/user/" + carla.id + "/delegates/receivedInvitations/" + carlasInvitation + "/status", "{\"status\":\"ACCEPTED\"}");
         openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
 
