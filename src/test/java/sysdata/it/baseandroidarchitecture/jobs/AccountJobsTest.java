@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,11 +76,15 @@ public class AccountJobsTest {
     }
 
     private OnBoardingScreen launch(String extra) {
+        return screens.launch(OnBoardingScreen.class, launcherIntent(extra));
+    }
+
+    private Intent launcherIntent(String extra) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (extra != null) {
             intent.putExtra(extra, true);
         }
-        return screens.launch(OnBoardingScreen.class, intent);
+        return intent;
     }
 
     private static void click(OnBoardingScreen activity, int id) {
@@ -140,8 +145,10 @@ public class AccountJobsTest {
 
     @Test
     public void job1_startShowsTheSplashThenTheVendorWalkthrough() {
-        OnBoardingScreen activity = launch(null);
-        assertTrue(shown(activity) instanceof SplashFragment);
+        // the splash's timer starts on resume: checked before it, so a slow first layout can't let the timer replace it
+        ActivityController<OnBoardingScreen> screen = screens.build(OnBoardingScreen.class, launcherIntent(null)).create().start();
+        assertTrue(shown(screen.get()) instanceof SplashFragment);
+        OnBoardingScreen activity = screen.postCreate(null).resume().postResume().visible().get();
 
         await("walkthrough page from the server", () -> shows(activity.getWindow().getDecorView(), "Welcome") ? true : null);
         assertEquals(OnBoardingScreenConfiguration.walkthroughScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());

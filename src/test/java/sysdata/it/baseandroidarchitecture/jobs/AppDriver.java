@@ -73,9 +73,14 @@ final class AppDriver {
 
         /** Creates, starts and resumes the activity. */
         <T extends Activity> T launch(Class<T> type, Intent intent) {
-            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            return build(type, intent).setup().get();
+        }
+
+        /** The activity not yet created, for a test that checks it between its steps; closed after the test. */
+        <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
             launched.add(screen);
-            return screen.get();
+            return screen;
         }
 
         /**
