@@ -219,7 +219,9 @@ public class SeatPairingJobTest {
         // the dashboard without seats offers to add one
         Fragment cards = awaitShown(activity, KitCardContainerFragment.class);
         // its "Show more" opens a web page, and the add button says that it adds a car seat
-        AppDriver.clickText(cards.requireView(), activity.getString(R.string.common_show_more_button_title));
+        String showMore = activity.getString(R.string.common_show_more_button_title);
+        AppDriver.await("the card of the empty seat list", () -> AppDriver.find(cards.requireView(), showMore));
+        AppDriver.clickText(cards.requireView(), showMore);
         assertTrue(started(activity, Intent.ACTION_VIEW).getDataString().matches("https?://.+"));
         assertTrue(AppDriver.shows(cards.requireView().findViewById(sysdata.it.kitbase.R.id.add_policy_number_button), "Add car seat"));
         click(cards, sysdata.it.kitbase.R.id.add_policy_number_button);
