@@ -92,8 +92,7 @@ final class AppDriver {
             Application application = RuntimeEnvironment.getApplication();
             Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName())
                     .putExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true);
-            ActivityController<OnBoardingScreen> login = Robolectric.buildActivity(OnBoardingScreen.class, intent).setup();
-            launched.add(login);
+            ActivityController<OnBoardingScreen> login = build(OnBoardingScreen.class, intent).setup();
             View root = login.get().getWindow().getDecorView();
             type(root, "email", email);
             type(root, "password", password);
