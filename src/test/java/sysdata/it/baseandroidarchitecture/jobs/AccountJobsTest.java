@@ -148,7 +148,7 @@ public class AccountJobsTest {
         // the splash's timer starts on resume: checked before it, so a slow first layout can't let the timer replace it
         ActivityController<OnBoardingScreen> screen = screens.build(OnBoardingScreen.class, launcherIntent(null)).create().start();
         assertTrue(shown(screen.get()) instanceof SplashFragment);
-        OnBoardingScreen activity = screen.postCreate(null).resume().postResume().visible().get();
+        OnBoardingScreen activity = screen.postCreate(null).resume().visible().topActivityResumed(true).get(); // the rest of setup()
 
         await("walkthrough page from the server", () -> shows(activity.getWindow().getDecorView(), "Welcome") ? true : null);
         assertEquals(OnBoardingScreenConfiguration.walkthroughScreenConfig, NavigationManager.getInstance(activity).getActiveScreen());
