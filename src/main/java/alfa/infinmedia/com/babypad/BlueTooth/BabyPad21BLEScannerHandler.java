@@ -112,6 +112,8 @@ class BabyPad21BLEScannerHandler {
         final List<DeviceScanner.IDeviceReactor> iDeviceReactorListCopy;
         synchronized (iDeviceReactors) {
             iDeviceReactorListCopy = new ArrayList<>(iDeviceReactors);
+            // Any pending delayed stop belongs to this scan, so it is dropped here.
+            handler.removeCallbacksAndMessages(null);
             // Clearing reactors and stopping the scanner under one lock lets the next startScan
             // begin a fresh scan.
             iDeviceReactors.clear();
