@@ -272,9 +272,8 @@ class BabyPadBluetoothDevice extends BluetoothGattCallback implements BabyPadDev
 
         byte[] otaData;
         int filesize;
-        try {
+        try (InputStream fs = new FileInputStream(data)) {
 
-            InputStream fs = new FileInputStream(data);
             ArrayList<Byte> array = new ArrayList<Byte>();
 
             int b = 0;
