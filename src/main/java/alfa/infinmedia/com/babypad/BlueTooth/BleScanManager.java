@@ -48,6 +48,7 @@ class BleScanManager {
         synchronized (reactors) {
             toNotify = new ArrayList<>(reactors);
             reactors.clear();
+            mainHandler.removeCallbacksAndMessages(null);
             bluetoothLeScanner.stopScan(scanCallback);
         }
         synchronized (devicesByAddress) {
@@ -122,7 +123,11 @@ class BleScanManager {
             }
             for (DeviceScanner.IDeviceReactor deviceReactor : reactorsCopy) {
                 // Each reactor gets its own copy of the list.
-                deviceReactor.onBluetoothDeviceListUpdate(new ArrayList<>(devicesByAddress.values()));
+                List<BabyPadDevice> devicesCopy;
+                synchronized (devicesByAddress) {
+                    devicesCopy = new ArrayList<>(devicesByAddress.values());
+                }
+                deviceReactor.onBluetoothDeviceListUpdate(devicesCopy);
             }
         }
 
