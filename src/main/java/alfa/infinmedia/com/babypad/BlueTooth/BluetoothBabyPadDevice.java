@@ -205,10 +205,9 @@ public class BluetoothBabyPadDevice implements BabyPadDevice {
         }
         //read the file into byte[]
         byte[] data = null;
-        try {
+        try (InputStream is = new FileInputStream(otaFile)) {
             // The whole file is loaded into memory before the updater starts. A read error
             // releases the busy flag.
-            InputStream is = new FileInputStream(otaFile);
             ArrayList<Byte> buffer = new ArrayList<>();
             int nextByte;
             while ((nextByte = is.read()) >= 0) {
