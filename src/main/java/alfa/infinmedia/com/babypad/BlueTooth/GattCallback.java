@@ -85,10 +85,10 @@ class GattCallback extends BluetoothGattCallback {
                 try {
                     // The value is read as an unsigned byte at offset 0, range 0..255. If the
                     // value is empty, getIntValue returns null. The unboxing exception is
-                    // swallowed, and that notification is dropped.
+                    // caught and logged, and that notification is dropped.
                     handlePressureData(gatt, characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0));
                 } catch (Exception ex) {
-                    //nothing to do
+                    BabyPadBluetoothDevice.getLogger(owner).error("Pressure Sensor data handling failed " + BabyPadBluetoothDevice.getStoredAddress(owner) + " - " + ex);
                 }
             }
         }
