@@ -461,11 +461,11 @@ class InternalBabyPadDevice extends BluetoothGattCallback implements BabyPadDevi
                 handShakeBluetoothGatt.disconnect();
             } catch (Exception ex) {
                 LOGGER.e("problem while disconnecting BabyPad ", ex);
-            }
-            // The listener is notified right away here, without waiting for the state-change
-            // callback.
-            if (iBabyPadDeviceListener != null) {
-                iBabyPadDeviceListener.onDisconnected(macAddress);
+                // The listener is notified here only when the disconnect call fails; otherwise the
+                // state-change callback notifies it.
+                if (iBabyPadDeviceListener != null) {
+                    iBabyPadDeviceListener.onDisconnected(macAddress);
+                }
             }
         } else {
             LOGGER.d("try to disconnect BabyPad but GATT is null");
