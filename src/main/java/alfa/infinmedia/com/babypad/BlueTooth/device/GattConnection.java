@@ -59,7 +59,8 @@ public class GattConnection extends BluetoothGattCallback {
     /**
      * The states are single distinct bits, but the code only compares them with ==, so state
      * always holds exactly one of them. The path is IDLE to CONNECTING (connect), to CONNECTED
-     * (callback), to DISCONNECTING or CLOSED, then back to IDLE on the next state-change callback.
+     * (callback), to DISCONNECTING, then back to IDLE on the next state-change callback; a
+     * disconnect while CONNECTING closes the handle and returns to IDLE at once.
      */
     private static final int STATE_IDLE = 0x01;
     private static final int STATE_CONNECTING = 0x02;
@@ -322,8 +323,8 @@ public class GattConnection extends BluetoothGattCallback {
             if (busy) {
                 busy = false;
             }
+            processQueue();
         }
-        processQueue();
     }
 
     /**
@@ -678,10 +679,21 @@ public class GattConnection extends BluetoothGattCallback {
             }
         }
         // With delayMs greater than 0, DelayedSendTask later sends the head of pendingQueue
-        // instead of p directly.
+        // for read/write; a notify request is sent directly after the delay.
         int delay = p.request.delayMs;
         if(delay>0){
-            delayHandler.postDelayed(delayedSendRunnable,delay);
+            if (type == BleRequest.OperationType.ENABLE_NOTIFY
+                    || type == BleRequest.OperationType.DISABLE_NOTIFY) {
+                final PendingRequest notifyPending = p;
+                delayHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dispatchRequest(notifyPending);
+                    }
+                }, delay);
+            } else {
+                delayHandler.postDelayed(delayedSendRunnable,delay);
+            }
         }else{
             dispatchRequest(p);
         }
@@ -711,7 +723,7 @@ public class GattConnection extends BluetoothGattCallback {
                 } else {
                     gatt.disconnect();
                     gatt.close();
-                    state = STATE_CLOSED;
+                    state = STATE_IDLE;
                 }
 
             } else {
