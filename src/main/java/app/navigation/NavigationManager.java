@@ -308,12 +308,13 @@ public class NavigationManager {
                         nm.backStack.clear();
                     } else if (!nm.backStack.isEmpty() && nm.backStack.contains(screenLink)) {
                         //Sto facendo una navigazione ad un elemento salvato nel backStack = è un back
-                        //quindi elimino l'elemento in cima allo stack
+                        //quindi elimino gli elementi dello stack fino ad esso compreso
                         try {
-                            // Navigating to a stacked link counts as a back: only the top entry is
-                            // removed, even when screenLink sits deeper.
-                            nm.backStack.pop()
-                                    .equals(screenLink);
+                            // Navigating to a stacked link counts as a back: entries are removed
+                            // down to and including screenLink.
+                            while (!nm.backStack.pop()
+                                    .equals(screenLink)) {
+                            }
                         } catch (EmptyStackException e) {
                             LOG.error("NON DOVREBBE MAI CAPITARE!!!", e);
                         }
@@ -418,12 +419,11 @@ public class NavigationManager {
             if (activityBundle != null) {
                 //ESTRAGGO LE SAVED VALUES
                 ScreenLink currentScreenLink = (ScreenLink) activityBundle.get("nm_active_screen");
-                // saveState stores an empty bundle when the active screen is not Parcelable, so
-                // restoring that state throws here.
+                // saveState writes the bundle only with a Parcelable active screen, so a missing
+                // one here means a damaged state.
                 if (currentScreenLink == null)
                     throw new RuntimeException("ActiveScreen can not be null. There are problem in savedInstanceState.");
-                // saveState never writes this key, so this is null and the restored stack stays
-                // empty.
+                // saveState writes the top of the back stack here when it is Parcelable.
                 ScreenLink lastForkScreenLink = (ScreenLink) activityBundle.get("nm_last_fork_screen");
                 boolean assolutefirstopen = (lastForkScreenLink == null);
                 // ASSOCIO AI PARCEABLE TEMPORANEI I RIFERIMENTI AD UN OGGETTO NON PARCEABLE
@@ -495,17 +495,20 @@ public class NavigationManager {
      * @param outState an output {@link Bundle} where the state will be stored; nothing is done if {@code null}
      */
     public static void saveState(Activity activity, Bundle outState) {
-        // Only the active screen is saved; the back stack is not.
+        // The active screen and the top of the back stack are saved.
         if (outState != null) {
             NavigationManager nm = getInstance(activity);
             if (nm != null) {
                 Bundle bundle = new Bundle();
                 if (nm.activeScreen != null && Parcelable.class.isAssignableFrom(nm.activeScreen.getClass())) {
                     bundle.putParcelable("nm_active_screen", (Parcelable) nm.activeScreen);
+                    if (!nm.backStack.isEmpty() && nm.backStack.peek() instanceof Parcelable) {
+                        bundle.putParcelable("nm_last_fork_screen", (Parcelable) nm.backStack.peek());
+                    }
+                    // Written only with a saved active screen, which is what makes setup treat
+                    // the state as present.
+                    outState.putBundle(activity.getClass().getName(), bundle);
                 }
-                // Always written, even empty, which is what makes setup treat the state as
-                // present.
-                outState.putBundle(activity.getClass().getName(), bundle);
             }
         }
     }
