@@ -129,12 +129,12 @@ public final class SpscLinkedArrayQueue<T> implements Queue<T> {
         // The new array was just entered at this index, so checks resume near one lap later. Index
         // 20 with mask 7 gives a limit of 26.
         producerLimit = index + mask - 1;
-        setProducerIndex(index + 1);
         writeElement(newBuffer, offset, e);
         linkNextBuffer(buffer, newBuffer);
 
         // Replace the element at offset in the old buffer with the resize marker
         writeElement(buffer, offset, resizeMarker);
+        setProducerIndex(index + 1);
     }
 
     private void setConsumerIndex(final long newValue) {
@@ -159,8 +159,8 @@ public final class SpscLinkedArrayQueue<T> implements Queue<T> {
     private boolean writeAndAdvance(final AtomicReferenceArray<Object> buffer,
                                     final T e,
                                     final long index, final int offset) {
-        setProducerIndex(index + 1);
         writeElement(buffer, offset, e);
+        setProducerIndex(index + 1);
         return true;
     }
 
@@ -237,7 +237,7 @@ public final class SpscLinkedArrayQueue<T> implements Queue<T> {
         } else {
             final int nextIndex = calcIndex(1 + index, mask1);
 
-            if (readElement(buffer, nextIndex) != null) { // LoadLoad
+            if (readElement(buffer, nextIndex) == null) { // LoadLoad
                 return writeAndAdvance(buffer, e, index, offset);
             } else {
                 // Need to link new buffer.
