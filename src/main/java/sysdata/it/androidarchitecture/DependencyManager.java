@@ -126,7 +126,8 @@ public final class DependencyManager {
                 if(priorityQueue!=null && priorityQueue.size()>0){
                     // The queue holds wrappers, so match on the wrapped provider
                     for (Iterator<ComparableClassProviderWrapper> iterator = priorityQueue.iterator(); iterator.hasNext();) {
-                        if (provider != null && provider.equals(ComparableClassProviderWrapper.getProvider(iterator.next()))) {
+                        BaseClassProvider current = ComparableClassProviderWrapper.getProvider(iterator.next());
+                        if (provider != null && provider.equals(current)) {
                             iterator.remove();
                         }
                     }
