@@ -38,7 +38,9 @@ public final class KeyStoreWrapper {
                 // password.
                 keyStore.load(null);
             } else {
-                keyStore.load(new FileInputStream(this.keyStoreFile), null);
+                try (FileInputStream in = new FileInputStream(this.keyStoreFile)) {
+                    keyStore.load(in, null);
+                }
             }
             return keyStore;
         } catch (Throwable e) {
