@@ -48,14 +48,14 @@ public class BaseArchitectureActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new container is created on every onCreate, and onPause disposes it, so anything added
-        // here lives only until the first pause.
+        // A new container is created on every onCreate, and onDestroy disposes it, so anything
+        // added here lives as long as the activity.
         disposables = new CompositeDisposable();
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
         }
