@@ -15,14 +15,14 @@ public class BaseArchitectureFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new container is created each onCreate and disposed in onPause, so subscriptions added
-        // here end at the first pause.
+        // A new container is created each onCreate and disposed in onDestroy, so subscriptions
+        // added here end with the fragment.
         disposables = new CompositeDisposable();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
         }
