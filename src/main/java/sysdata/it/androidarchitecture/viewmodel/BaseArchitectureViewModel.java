@@ -29,6 +29,8 @@ import sysdata.it.logger.BaseLoggerFactory;
 public abstract class BaseArchitectureViewModel extends ViewModel {
 
     private static final BaseLogger logger = BaseLoggerFactory.forClass(BaseArchitectureViewModel.class);
+    // Returned by prepareBundle when the action's UCPrepareBundle method cannot be run
+    private static final Bundle INVALID_BUNDLE = new Bundle();
 
     private final List<BaseUsecaseObserver> observers = new ArrayList<>();
     private final Map<String, BaseUsecaseObserver> observersByAction = new HashMap<>();
@@ -84,6 +86,9 @@ public abstract class BaseArchitectureViewModel extends ViewModel {
             return;
         }
         Bundle bundle = prepareBundle(actionName, args);
+        if (bundle == INVALID_BUNDLE) {
+            return;
+        }
         RetryAction.prepare(this, actionName, args);
         BaseUseCase useCase = useCaseFor(observer, Boolean.TRUE.equals(newThreadByAction.get(actionName)));
         if (useCase != null) {
@@ -225,7 +230,7 @@ public abstract class BaseArchitectureViewModel extends ViewModel {
                     return (Bundle) method.invoke(this, values);
                 } catch (ReflectiveOperationException | IllegalArgumentException e) {
                     logger.error("prepareBundle " + actionName + ": ", e);
-                    return null;
+                    return INVALID_BUNDLE;
                 }
             }
         }
