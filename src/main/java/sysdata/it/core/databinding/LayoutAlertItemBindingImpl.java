@@ -83,7 +83,7 @@ public class LayoutAlertItemBindingImpl extends LayoutAlertItemBinding  {
         }
         // After setItem the flags are 0x1L. The item block runs and the 0x2L block is skipped, so
         // the fonts and title color applied earlier stay on the views.
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
