@@ -64,7 +64,7 @@ public class LayoutNotificationDrawerItemBindingImpl extends LayoutNotificationD
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
