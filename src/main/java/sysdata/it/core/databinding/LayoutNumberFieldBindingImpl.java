@@ -172,7 +172,7 @@ public class LayoutNumberFieldBindingImpl extends LayoutNumberFieldBinding {
         if (bindDirty != 0) {
             this.icon.setVisibility(iconVisibility);
             CustomBindings.bindIconResource(this.icon, modelIconResource);
-            CustomBindings.bindIconContentDescription(this.icon, labelColor);
+            CustomBindings.bindIconContentDescription(this.icon, modelLabel);
             TextViewBindingAdapter.setText(this.label, modelLabel);
             CustomBindings.bindTextColor(this.label, labelColor);
             TextViewBindingAdapter.setText(this.hint, modelHint);
