@@ -82,7 +82,7 @@ public class LayoutRatingDialogContentBindingImpl extends LayoutRatingDialogCont
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.ratingDialogModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
