@@ -73,7 +73,7 @@ public class LayoutSdTutorialPageBindingImpl extends LayoutSdTutorialPageBinding
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.tutorialPageModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class LayoutSdTutorialPageBindingImpl extends LayoutSdTutorialPageBinding
             if (Model != null) {
                 modelImage = Model.getImageResId();
                 modelImageUrl = Model.getImageUrl();
-                modelBackgroundColor = null;
+                modelBackgroundColor = Model.getImageUrl();
             }
             // A null model counts as having no background color, so the fallback is used.
             modelBackgroundColorNotNull = modelBackgroundColor != null;
