@@ -59,7 +59,7 @@ public class LayoutSelectItemFieldBindingImpl extends LayoutSelectItemFieldBindi
             // Bit 0x1 marks a model change and refreshes only the model-driven views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.uiModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
