@@ -37,7 +37,7 @@ public class LayoutSimpleDialogContentBindingImpl extends LayoutSimpleDialogCont
             // Bit 0x1 marks a model change; it updates the text and colour but not the font.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.uiModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
