@@ -10,7 +10,7 @@ import sysdata.it.core.repository.local.dao.ProductDao;
 public abstract class CoreDatabase extends RoomDatabase {
 
     private static final Object lock = new Object();
-    private static CoreDatabase instance;
+    private static volatile CoreDatabase instance;
 
     public abstract ProductDao getProductDao();
 
