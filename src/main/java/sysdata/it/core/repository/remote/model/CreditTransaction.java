@@ -16,7 +16,7 @@ public class CreditTransaction {
         // The nested CreditTransactions text is placed between the header line and the closing
         // brace.
         return  "class CreditTransactions {\n" +
-                creditTransaction.toString() +
+                creditTransaction +
                 "\n}";
     }
 }
