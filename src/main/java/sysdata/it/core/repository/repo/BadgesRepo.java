@@ -15,7 +15,7 @@ import sysdata.it.core.utils.MockUtils;
 
 public class BadgesRepo extends BasePrivateRepo {
 
-  private static BadgesRepo instance;
+  private static volatile BadgesRepo instance;
   private static final Object lock = new Object();
 
   private BadgesRepo() {}
