@@ -74,7 +74,7 @@ public class LoginRepo extends BasePrivateRepo {
                                 body.setForeground(isForeground);
                                 return api.login(body);
                             } else {
-                                return Observable.error(createLoginError());
+                                return Observable.just(createLoginError());
                             }
                         })
                         .map(rstObject -> {
