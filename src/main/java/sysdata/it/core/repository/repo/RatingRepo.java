@@ -21,7 +21,7 @@ import sysdata.it.core.utils.MockUtils;
 public class RatingRepo extends BasePrivateRepo {
 
     private static final Object lock = new Object();
-    private static RatingRepo instance;
+    private static volatile RatingRepo instance;
 
     private RatingRepo() {
         // no external instance allowed
@@ -82,14 +82,16 @@ public class RatingRepo extends BasePrivateRepo {
 
     private Observable postFeedbackWithRetry(String token, UserFeedback body, int attemptNumber) {
         // Each error is zipped with the next value of range(1, attemptNumber + 1), and that
-        // emission triggers a resubscribe; for example 2 gives the values 1, 2, 3. Once the range
-        // is used up the handler completes, so the stream completes instead of emitting the last
-        // error.
+        // emission triggers a resubscribe; for example 2 gives the values 1, 2, 3. The last value
+        // of the range is turned into the error that caused it, so the stream fails once the
+        // retries are used up.
         return api.sendFeedback(token, body)
                 // resubscribe at most attemptNumber times
                 .retryWhen(throwableObsToRetry ->
                         throwableObsToRetry
-                                .zipWith(Observable.range(1, attemptNumber + 1), (throwable, attempt) -> attempt)
+                                .zipWith(Observable.range(1, attemptNumber + 1), (throwable, attempt) ->
+                                        attempt <= attemptNumber ? Observable.just(attempt) : Observable.<Integer>error(throwable))
+                                .flatMap(retry -> retry)
                 )
                 .map(response -> {
                     Resource resource = GsonUtils.toResource(response);
@@ -104,7 +106,7 @@ public class RatingRepo extends BasePrivateRepo {
     }
 
     private Observable postRatingSource() {
-        return MockUtils.fromRawFile("postrating", new TypeToken<JF4UResponse<FeedbackPopupInfo>>() {}.getType())
+        return MockUtils.fromRawFile("postrating", new TypeToken<JF4UResponse<SuccessResponse>>() {}.getType())
                 .map(response -> ((JF4UResponse<SuccessResponse>) response).getBdy())
                 .map(bdy -> Resource.success(bdy));
     }
