@@ -100,7 +100,7 @@ public class ReportAProblemRepo extends BasePrivateRepo {
     }
 
     private Observable fetchContactsSource() {
-        return MockUtils.fromRawFile("reportaproblemusingpost", new TypeToken<JF4UResponse<SuccessResponse>>() {}.getType())
+        return MockUtils.fromRawFile("reportaproblemusingpost", new TypeToken<JF4UResponse<ContactsResponse>>() {}.getType())
                 .map(response -> ((JF4UResponse<ContactsResponse>) response).getBdy())
                 .map(bdy -> Resource.success(bdy));
     }
