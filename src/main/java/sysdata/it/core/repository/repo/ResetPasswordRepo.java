@@ -64,7 +64,7 @@ public class ResetPasswordRepo extends BasePublicRepo {
     }
 
     private Observable fetchResetSource() {
-        return MockUtils.fromRawFile("resetpasswordresponse", new TypeToken<JF4UResponse<Object>>() {}.getType())
+        return MockUtils.fromRawFile("resetpasswordresponse", new TypeToken<JF4UResponse<SuccessResponse>>() {}.getType())
                 .map(response -> ((JF4UResponse<SuccessResponse>) response).getBdy())
                 .map(bdy -> Resource.success(bdy));
     }
