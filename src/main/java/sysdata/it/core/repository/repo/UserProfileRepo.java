@@ -37,7 +37,7 @@ public class UserProfileRepo extends BasePrivateRepo {
     /**
      * Created lazily by getInstance and shared by every caller after that.
      */
-    private static UserProfileRepo instance;
+    private static volatile UserProfileRepo instance;
 
 
     /**
