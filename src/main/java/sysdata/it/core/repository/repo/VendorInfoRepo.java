@@ -25,7 +25,7 @@ public class VendorInfoRepo extends BasePublicRepo {
     /**
      * Created lazily by getInstance and shared by every caller after that.
      */
-    private static VendorInfoRepo instance;
+    private static volatile VendorInfoRepo instance;
 
     /**
      * Constructor
