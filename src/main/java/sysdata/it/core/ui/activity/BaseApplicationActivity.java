@@ -317,9 +317,9 @@ public class BaseApplicationActivity extends BaseArchitectureActivity {
         // On platforms that support the export flag both receivers are registered not exported;
         // otherwise the flagless overload is used.
         if (DeviceUtils.supportsReceiverExportFlags()) {
-            // 2 = RECEIVER_NOT_EXPORTED
-            registerReceiver(this.notificationReceiver, this.statusIntentFilter, 2);
-            registerReceiver(this.systemStatusErrorReceiver, new IntentFilter("it.sysdata.core.system.SYSTEM_STATUS_ERROR_BROADCAST"), 2);
+            // 4 = RECEIVER_NOT_EXPORTED
+            registerReceiver(this.notificationReceiver, this.statusIntentFilter, 4);
+            registerReceiver(this.systemStatusErrorReceiver, new IntentFilter("it.sysdata.core.system.SYSTEM_STATUS_ERROR_BROADCAST"), 4);
         } else {
             registerReceiver(this.notificationReceiver, this.statusIntentFilter);
             registerReceiver(this.systemStatusErrorReceiver, new IntentFilter("it.sysdata.core.system.SYSTEM_STATUS_ERROR_BROADCAST"));
