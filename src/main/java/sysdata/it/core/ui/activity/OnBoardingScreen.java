@@ -73,8 +73,9 @@ public class OnBoardingScreen extends BaseApplicationActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called, so getIntent() in onResume and createScreenArguments still
-        // returns the intent that created the activity.
+        // setIntent is called, so getIntent() in onResume and createScreenArguments returns
+        // the latest intent.
+        setIntent(intent);
         routeFromIntent(intent);
     }
 
