@@ -178,6 +178,11 @@ public class CustomBindings {
             line.setSize(1, 1);
             DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
             divider.setDrawable(line);
+            for (int i = view.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (view.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                    view.removeItemDecorationAt(i);
+                }
+            }
             view.addItemDecoration(divider);
         }
     }
