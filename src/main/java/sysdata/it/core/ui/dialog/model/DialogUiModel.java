@@ -55,6 +55,7 @@ public class DialogUiModel implements Parcelable {
         linkText = in.readString();
         footerText = in.readString();
         fullScreen = in.readByte() != 0;
+        errorType = (ErrorObj.ErrorTypeEnum) in.readSerializable();
     }
 
     /**
@@ -181,7 +182,7 @@ public class DialogUiModel implements Parcelable {
 
     /**
      * Write order is title, cancelable, dismissOnOutsideTouch, content, showProgress, positive,
-     * negative, neutral, link, footer, fullScreen. The Parcel constructor depends on this exact
+     * negative, neutral, link, footer, fullScreen, errorType. The Parcel constructor depends on this exact
      * sequence.
      */
     @Override
@@ -197,6 +198,7 @@ public class DialogUiModel implements Parcelable {
         dest.writeString(linkText);
         dest.writeString(footerText);
         dest.writeByte((byte) (fullScreen ? 1 : 0));
+        dest.writeSerializable(errorType);
     }
 
     /**
