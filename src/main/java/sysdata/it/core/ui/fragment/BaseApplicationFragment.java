@@ -139,11 +139,6 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
                 userPermissionsLauncher.launch(permissions);
             } else {
                 requestPermissions(permissions, requestCode);
-                boolean allGranted = true;
-                for (String permission : permissions) {
-                    allGranted = allGranted && ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
-                }
-                openAppSettingsIfDenied(allGranted);
             }
         }
         dialogScreen.dismiss();
@@ -260,8 +255,8 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
     }
 
     /**
-     * Subclass hook, called for every RESULT_OK on request 101 with the URI built from the file
-     * key. It is called even when copying a picked image threw an IOException.
+     * Subclass hook, called for RESULT_OK on request 101 with the URI built from the file
+     * key. It is not called when copying a picked image threw an IOException.
      */
     protected void onImageCaptured(Uri imageUri) {
         // Meant to be overridden
@@ -411,7 +406,6 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
         Intent chooserIntent = Intent.createChooser(galleryIntent, CoreApplicationContext.getAppContext().getString(R.string.profile_button_choose_picture_from_gallery_button_title));
         Intent[] intentArray = {pickIntent};
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
-        CoreApplicationContext.setDebugMode(true);
         startActivityForResult(chooserIntent, 101);
     }
 
@@ -693,6 +687,7 @@ public class BaseApplicationFragment extends BaseArchitectureFragment implements
                 } catch (IOException e) {
                     logger.error("Error during execute onActivityResult", e);
                     FirebaseCrashlytics.getInstance().recordException(e);
+                    return;
                 }
             }
             if (uri != null)
