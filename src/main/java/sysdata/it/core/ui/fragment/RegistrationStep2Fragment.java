@@ -55,8 +55,8 @@ public class RegistrationStep2Fragment extends OnBoardingBaseFormFragment {
             // The form is always updated with the returned key-values, so field messages show
             // there. Generic error handling and the policy-number follow-up run only when the
             // first entry has no messages, meaning the error is not tied to a form field. A null
-            // or empty list skips both.
-            if (data != null && !data.isEmpty() && data.get(0).getMessages() == null) {
+            // or empty list runs both.
+            if (data == null || data.isEmpty() || data.get(0).getMessages() == null) {
                 super.onError(data, error);
                 viewModel.getPolicyNumberLiveData().setValue(null);
             }
