@@ -251,7 +251,17 @@ public abstract class LoaderObserver<T> {
         if (error == null || error.getErrorType() == null) {
             error = createUnknownError();
         }
-        statusViewModel.handleError(error);
+        if (statusViewModel == null) {
+            activity = (BaseArchitectureActivity) AndroidArchitectureContext.getInstance().getCurrentActivity();
+            if (activity != null) {
+                statusViewModel = new ViewModelProvider(activity).get(SystemStatusViewModel.class);
+            }
+        }
+        if (statusViewModel != null) {
+            statusViewModel.handleError(error);
+        } else {
+            logger.error("Couldn't report the error, the current activity instance was null.");
+        }
         hideLoader();
     }
 
