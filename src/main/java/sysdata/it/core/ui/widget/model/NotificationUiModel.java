@@ -70,6 +70,10 @@ public class NotificationUiModel {
         return subtitle;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setActionLabel(String actionLabel) {
         this.actionLabel = actionLabel;
     }
