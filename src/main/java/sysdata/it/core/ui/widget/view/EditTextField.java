@@ -2,6 +2,7 @@ package sysdata.it.core.ui.widget.view;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
@@ -113,7 +114,7 @@ public class EditTextField extends LinearLayout implements View.OnClickListener 
         view.setEnabled(model.isVisible());
 
         if (model.getHint().equals("PASSWORD") || (model.getHint().equals("CONFIRM_PASSWORD") || model.getHint().equals("OLD_PASSWORD"))) {
-            view.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            view.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             view.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             // Multi-line case: equal setLines and setMaxLines fix the height, so 3 gives a field
@@ -136,7 +137,7 @@ public class EditTextField extends LinearLayout implements View.OnClickListener 
         binding.setModel(model);
 
         if (model.getMaxLength() != -1)
-            binding.inputField.setImeOptions(model.getMaxLength());
+            binding.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(model.getMaxLength())});
 
         // Each call adds another watcher. Each one reads the model through getmUiModel, so all of
         // them write to the model bound most recently.
