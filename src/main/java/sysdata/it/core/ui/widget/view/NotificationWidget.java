@@ -53,6 +53,8 @@ public class NotificationWidget extends LinearLayout implements OnClickListener 
     private void init(Context context, AttributeSet attrs) {
         final LayoutInflater inflaterService = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = DataBindingUtil.inflate(inflaterService, R.layout.layout_notification, this, true);
+        messageView = binding.message;
+        actionView = binding.badge;
         setOrientation(LinearLayout.VERTICAL);
         setOnClickListener(this);
         binding.badge.setOnClickListener(this);
@@ -137,6 +139,8 @@ public class NotificationWidget extends LinearLayout implements OnClickListener 
         // The badge is rotated 45 degrees only when the secondary icon is the ic_add drawable.
         if (this.model.getSecondaryIconRes() == R.drawable.ic_add) {
             binding.badge.setRotation(45);
+        } else {
+            binding.badge.setRotation(0);
         }
         this.listener = listener;
     }
@@ -185,8 +189,8 @@ public class NotificationWidget extends LinearLayout implements OnClickListener 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // messageView and actionView are assigned only here. animateIn, animateOut and onMeasure
-        // dereference them, so they rely on this having run.
+        // messageView and actionView are assigned in init and again here. animateIn, animateOut and onMeasure
+        // dereference them, so they rely on init having run.
         messageView = binding.message;
         actionView = binding.badge;
     }
