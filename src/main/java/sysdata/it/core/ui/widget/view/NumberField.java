@@ -34,6 +34,7 @@ public class NumberField extends LinearLayout implements OnClickListener {
     private LayoutNumberFieldBinding binding;
     private FormFieldUiModel<String, Object> model;
     private DialogScreen dialog;
+    private TextWatcher inputWatcher;
 
     public NumberField(Context context) {
         super(context);
@@ -114,14 +115,15 @@ public class NumberField extends LinearLayout implements OnClickListener {
             // Numeric values are turned into strings with no decimals, rounding half up, e.g. a
             // Double 12.6 becomes "13".
             if (value instanceof Double || value instanceof Float || value instanceof Long || value instanceof Integer) {
-                this.model.setValue(String.format("%1$.0f", value));
+                this.model.setValue(String.format("%1$.0f", ((Number) value).doubleValue()));
             }
         }
 
         binding.setModel(this.model);
         // Every edit writes the raw text back into the model, so after typing the value is always
         // a String.
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.input.removeTextChangedListener(inputWatcher);
+        inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // do nothing
@@ -134,9 +136,12 @@ public class NumberField extends LinearLayout implements OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                NumberField.this.model.setValue(s.toString());
+                if (NumberField.this.model != null) {
+                    NumberField.this.model.setValue(s.toString());
+                }
             }
-        });
+        };
+        binding.input.addTextChangedListener(inputWatcher);
     }
 
     public void dismissDialog() {
