@@ -66,7 +66,9 @@ public class PrivacyField extends LinearLayout  {
         }
         // The error text holds the HTML consent message. LinkMovementMethod makes its links
         // respond to taps.
-        binding.privacyText.setText(Html.fromHtml(this.model.getErrorText()));
+        if (this.model != null) {
+            binding.privacyText.setText(Html.fromHtml(this.model.getErrorText()));
+        }
         binding.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         binding.privacyText.setOnClickListener(this::onRowClick);
         // The listener is attached after the initial setChecked, so loading the stored state does
