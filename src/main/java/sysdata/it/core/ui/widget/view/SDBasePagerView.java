@@ -161,7 +161,7 @@ public abstract class SDBasePagerView extends LinearLayout {
 
     /**
      * Assumes the indicator is the second child, as initViews adds it.
-     * setViewPagerIndicatorVisible(true) re-inserts it at index 0 instead.
+     * setViewPagerIndicatorVisible(true) re-inserts it at index 1 as well.
      */
     public View getViewPagerIndicatorView() {
         return getChildAt(1);
@@ -228,11 +228,11 @@ public abstract class SDBasePagerView extends LinearLayout {
      */
     public void setViewPagerIndicatorVisible(final boolean visible) {
         // The flag check keeps a child that is already attached from being added again. A re-added
-        // indicator goes to index 0, above the pager. Removing an indicator that is not attached
+        // indicator goes to index 1, below the pager. Removing an indicator that is not attached
         // does nothing.
         if (visible) {
             if (!viewPagerIndicatorVisible) {
-                addView(viewPagerIndicator, 0);
+                addView(viewPagerIndicator, 1);
             }
         } else {
             removeView(viewPagerIndicator);
