@@ -94,7 +94,7 @@ public class SdButtonWidget extends MaterialButton {
         int paddingRight = (int) Utils.dpToPx( model.getPaddingRight() );
         int paddingBottom = (int) Utils.dpToPx( model.getPaddingBottom() );
 
-        setPadding( paddingLeft, paddingRight, paddingTop, paddingBottom );
+        setPadding( paddingLeft, paddingTop, paddingRight, paddingBottom );
         setText(model.getText());
         setTextColor(textColor);
         setBackgroundTintList(createTintStateList(Color.parseColor(model.getFontFamily())));
@@ -130,7 +130,7 @@ public class SdButtonWidget extends MaterialButton {
         Drawable icRight = iconRight;
         // Effectively final copies let the lambda capture the icons. The posted call runs later
         // and overrides the padding set above.
-        post(() -> applyIconPadding(icLeft, paddingLeft, paddingRight, paddingTop, paddingBottom, icRight) );
+        post(() -> applyIconPadding(icLeft, paddingLeft, paddingTop, paddingRight, paddingBottom, icRight) );
 
         // getLayoutParams() is null until the view has a parent, so bind must come after the view
         // is attached to a layout.
