@@ -158,8 +158,15 @@ public class SdToolbarWidget extends androidx.appcompat.widget.Toolbar  {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        viewModel.getToolbar().observe((AppCompatActivity) Utils.getActivity(getContext()), observer);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        viewModel.getToolbar().removeObserver(observer);
         if (binding != null) {
             binding.unbind();
         }
