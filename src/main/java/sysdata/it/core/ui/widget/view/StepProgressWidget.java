@@ -73,12 +73,12 @@ public class StepProgressWidget extends LinearLayout {
         int totalSteps = model.getTotalSteps();
         int currentStep = model.getCurrentStep();
 
-        // Zero total and zero current hides the bar, and the other branches never make it visible
-        // again.
+        // Zero total and zero current hides the bar; any other model makes it visible again.
         if ( totalSteps == 0 && currentStep == 0) {
             progressBar.setVisibility(INVISIBLE);
             return;
         }
+        progressBar.setVisibility(VISIBLE);
 
         // A current step at or past the total caps at 100; this also covers zero total with a
         // positive current step, so no division by zero is reached.
@@ -87,8 +87,8 @@ public class StepProgressWidget extends LinearLayout {
             return;
         }
 
-        // Division happens before multiplication: 3 steps at step 2 gives (100/3)*2 = 66.
-        progressBar.setProgress((100/totalSteps) * currentStep);
+        // Multiplication happens before division: 3 steps at step 2 gives (100*2)/3 = 66.
+        progressBar.setProgress((int) ((100L * currentStep) / totalSteps));
     }
 
     public static BaseClassProvider provider =  (bundle, context) -> create(bundle, context);
