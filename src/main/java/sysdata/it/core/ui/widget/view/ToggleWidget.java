@@ -92,7 +92,7 @@ public class ToggleWidget extends LinearLayout implements View.OnClickListener {
 
         Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_toggle);
         Drawable iconDrawable = new BitmapDrawable(getResources(), iconBitmap);
-        iconDrawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getSecondaryColor()), BlendModeCompat.SRC_IN));
+        iconDrawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(Configuration.getColor().getLanguage()), BlendModeCompat.SRC_IN));
 
         LayerDrawable fullDrawable = new LayerDrawable(new Drawable[]{outerCircle, innerCircle, iconDrawable});
 
