@@ -91,7 +91,7 @@ public class UserIdentifySelectPhoneNumberField extends LinearLayout {
     public String getPhoneNumber() {
         SpinnerItem selectedItem = (SpinnerItem) binding.phoneNumbersSpinner.getSelectedItem();
         // Reads the current spinner selection, which setPhoneNumbers resets to the first entry.
-        return selectedItem.getValue();
+        return selectedItem != null ? selectedItem.getValue() : null;
     }
 
     @Override
