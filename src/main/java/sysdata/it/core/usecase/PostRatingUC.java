@@ -26,12 +26,14 @@ public class PostRatingUC extends BaseUseCase<Resource<SuccessResponse>> {
         int rating = 0;
         int retryTimes = 0;
         String userActionString = "";
-        // All three keys must be present; if any one is missing, none is read and the defaults
-        // stay.
+        // All three keys must be present; if any one is missing, none is read and an error is
+        // emitted instead.
         if (args != null && args.containsKey("RATING") && args.containsKey("RETRY_TIMES") && args.containsKey("USER_ACTION")) {
             rating = args.getInt("RATING");
             retryTimes = args.getInt("RETRY_TIMES");
             userActionString = args.getString("USER_ACTION");
+        } else {
+            return Observable.error(new IllegalArgumentException("Missing rating arguments"));
         }
         // The bundle string must match an enum constant name exactly.
         UserFeedback.UserActionEnum userAction = UserFeedback.UserActionEnum.valueOf(userActionString);
