@@ -31,9 +31,9 @@ public class RetrieveBadgesUC extends BaseUseCase<Resource<BadgesDTO>> {
     }
 
     /**
-     * Null data is emitted rebuilt with null data. Data is emitted as a success. FAILED is emitted
-     * again with null data. The branches overlap, so a FAILED resource always yields two items:
-     * either two with null data, or a success plus a null-data failure.
+     * Non-failed null data is emitted rebuilt with null data. Non-failed data is emitted as a
+     * success. FAILED is emitted with null data. The branches do not overlap, so each resource
+     * yields exactly one item.
      */
     private static ObservableSource mergeStates(Resource<BadgesDTO> sourceResource) throws Exception {
 
@@ -57,7 +57,7 @@ public class RetrieveBadgesUC extends BaseUseCase<Resource<BadgesDTO>> {
 
     private static boolean hasNoData(Resource<BadgesDTO> r) throws Exception {
 
-        return r.data == null;
+        return r.data == null && !isFailed(r);
     }
 
     private static Resource<BadgesDTO> clearData(Resource<BadgesDTO> r) throws Exception {
@@ -67,12 +67,12 @@ public class RetrieveBadgesUC extends BaseUseCase<Resource<BadgesDTO>> {
 
     private static boolean hasData(Resource<BadgesDTO> r) throws Exception {
 
-        return r.data != null;
+        return r.data != null && !isFailed(r);
     }
 
     private static Resource<BadgesDTO> toSuccessResource(Resource<BadgesDTO> r) throws Exception {
 
-        // Any resource with data becomes a success whatever its status.
+        // Any non-failed resource with data becomes a success whatever its status.
         return Resource.success(r.data);
     }
 
