@@ -54,7 +54,7 @@ public class RetrieveDelegateListFilterExclusedKitUsingGetUC extends BaseUseCase
                 .map(RetrieveDelegateListFilterExclusedKitUsingGetUC::clearData);
 
         // each person becomes an invitation; duplicates are dropped
-        Observable<Resource> filteredUi =
+        Observable<Resource> filteredUi = !hasData(sourceResource) ? Observable.<Resource>empty() :
         Observable.just(sourceResource)
                 .filter(RetrieveDelegateListFilterExclusedKitUsingGetUC::hasData)
                 .flatMapIterable(RetrieveDelegateListFilterExclusedKitUsingGetUC::toIterable)
