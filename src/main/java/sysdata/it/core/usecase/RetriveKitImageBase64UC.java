@@ -97,10 +97,11 @@ public class RetriveKitImageBase64UC  extends BaseUseCase<Resource<ImageUriWrap>
 
     /**
      * The repository payload must be a Uri or null, or the cast throws. The telematic id is read
-     * again from the bundle here.
+     * again from the bundle here, or is the placeholder when there is no bundle.
      */
     private ImageUriWrap createImageUriWrap(Bundle requestValues, Resource<?> res) {
-        return new ImageUriWrap((Uri) res.data, requestValues.getString("KEY_TELEMATIC_ID"));
+        return new ImageUriWrap((Uri) res.data, requestValues != null
+                ? requestValues.getString("KEY_TELEMATIC_ID") : "{telematicId}");
     }
 
     private static boolean isRunning(Resource resource) throws Exception {
