@@ -59,13 +59,14 @@ public class RetriveVendorProductsUC extends BaseUseCase<Resource<List<KitItemUi
                 .filter(RetriveVendorProductsUC::isFailed)
                 .map(RetriveVendorProductsUC::clearFailedPayload);
 
-        // Only active products become items. With 3 products of which 1 is active, one item is
+        // Only active, configured products become items. With 3 products of which 1 is active, one item is
         // emitted. With none active, the empty list is filtered out and SUCCESS emits nothing.
         Observable<Resource<List<KitItemUiModel>>> successFlow = Observable
                 .just(resource)
                 .filter(RetriveVendorProductsUC::isSuccess)
                 .flatMapIterable(RetriveVendorProductsUC::toIterable)
                 .filter(RetriveVendorProductsUC::isAvailable)
+                .filter(RetriveVendorProductsUC::hasConfig)
                 .map(this::buildKitItem).toList()
                 .filter(RetriveVendorProductsUC::isNotEmpty)
                 .toObservable()
@@ -95,6 +96,10 @@ public class RetriveVendorProductsUC extends BaseUseCase<Resource<List<KitItemUi
 
     private static boolean isAvailable(ProductInfo pi) throws Exception {
         return pi.getActive();
+    }
+
+    private static boolean hasConfig(ProductInfo pi) throws Exception {
+        return Configuration.getProduct().getConfigFor(pi.getName()) != null;
     }
 
     private KitItemUiModel buildKitItem(ProductInfo pi) throws Exception {
