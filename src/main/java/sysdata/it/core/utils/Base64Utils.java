@@ -91,19 +91,20 @@ public final class Base64Utils {
     }
 
     public static final String encodeToBase64(Uri uri) {
-        try {
-            InputStream stream = CoreApplicationContext.getAppContext().getContentResolver().openInputStream(uri);
+        try (InputStream stream = CoreApplicationContext.getAppContext().getContentResolver().openInputStream(uri)) {
             return INSTANCE.encodeStreamToBase64(stream);
         } catch (FileNotFoundException e) {
             logger.error("encode: ", e);
             // A missing file gives null rather than an exception.
             return null;
+        } catch (IOException e) {
+            logger.error("encode: ", e);
+            return null;
         }
     }
 
     public static final byte[] readUriBytes(Uri uri) {
-        try {
-            InputStream stream = CoreApplicationContext.getAppContext().getContentResolver().openInputStream(uri);
+        try (InputStream stream = CoreApplicationContext.getAppContext().getContentResolver().openInputStream(uri)) {
             return INSTANCE.readStream(stream);
         } catch (FileNotFoundException e) {
             logger.error("encode: ", e);
