@@ -38,10 +38,6 @@ public class CircleTransformGlide extends BitmapTransformation {
 
         Bitmap mutableBitmap = Bitmap.createBitmap(source, x, y, size, size);
 
-        if (mutableBitmap != source) {
-            source.recycle();
-        }
-
         final Bitmap result = Bitmap.createBitmap(size, size, source.getConfig());
 
         Canvas canvas = new Canvas(result);
@@ -53,18 +49,20 @@ public class CircleTransformGlide extends BitmapTransformation {
         border.setColor(this.color);
         border.setAntiAlias(true);
 
-        RectF rect = new RectF(0, 0, source.getWidth(), source.getHeight());
+        RectF rect = new RectF(0, 0, size, size);
         // The outer rounded rect is filled with the border color. The image is then drawn inset by
         // borderWidth on top of it.
         canvas.drawRoundRect(rect, radius, radius, border);
 
         // Inner rect, inset by the border width
-        rect = new RectF(borderWidth, borderWidth, source.getWidth() - borderWidth, source.getHeight() - borderWidth);
+        rect = new RectF(borderWidth, borderWidth, size - borderWidth, size - borderWidth);
         // The corner radius is reduced by the border width so the inner curve stays concentric
         // with the outer one.
         canvas.drawRoundRect(rect, radius - borderWidth, radius - borderWidth, shader);
 
-        mutableBitmap.recycle();
+        if (mutableBitmap != source) {
+            mutableBitmap.recycle();
+        }
 
         return result;
     }
