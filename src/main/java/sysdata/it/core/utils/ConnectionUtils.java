@@ -90,7 +90,7 @@ public class ConnectionUtils implements LifecycleObserver {
         return connectedNetworks;
     }
 
-    public boolean checkConnection() {
+    public synchronized boolean checkConnection() {
         // Resetting the field here also changes whether the next onAvailable call is ignored.
         connected = false;
         if (!DeviceUtils.supportsNetworkCapabilities()) {
@@ -147,12 +147,16 @@ public class ConnectionUtils implements LifecycleObserver {
         public void onAvailable(Network network) {
             // Repeated availability events are ignored while already connected. The flag is set
             // only when a listener is present, so without one every event is logged.
-            if (connected)
-                return;
+            ConnectionStateListener current = listener;
+            synchronized (ConnectionUtils.this) {
+                if (connected)
+                    return;
+                if (current != null)
+                    connected = true;
+            }
             logger.debug(getClass().getCanonicalName() + " onAvailable: ");
-            if (listener != null) {
-                listener.onStateChanged(true);
-                connected = true;
+            if (current != null) {
+                current.onStateChanged(true);
             }
         }
 
@@ -162,10 +166,12 @@ public class ConnectionUtils implements LifecycleObserver {
             // even without a listener.
             if (countConnectedNetworks() != 0)
                 return;
+            synchronized (ConnectionUtils.this) {
+                connected = false;
+            }
             if (listener != null) {
                 listener.onStateChanged(false);
             }
-            connected = false;
         }
     }
 
