@@ -18,7 +18,7 @@ public class FormValidationUtils {
    * @param kv: the key value
    */
   public static void validateEmail(final KeyValue kv) {
-    Pattern emailPattern = Pattern.compile("^[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,4}$");
+    Pattern emailPattern = Pattern.compile("^[A-Z0-9a-z\\._%+-]+@([A-Za-z0-9-]+\\.)+[A-Za-z]{2,}$");
 
     if (kv == null) {
       return;
