@@ -159,7 +159,8 @@ public class GsonUtils {
             ErrorF5 errorF5 = (ErrorF5) getGson().fromJson(r, listType2);
             // A body without a FailureResponse is read again as ErrorF5. Only code 403001 is
             // mapped, and only while CoreApplicationContext.isEnabled() is false.
-            if (errorF5 != null && errorF5.getErrorCode().toString().equals(ErrorF5.CodeEnumF5._403001.toString())) {
+            if (errorF5 != null && errorF5.getErrorCode() != null
+                && errorF5.getErrorCode().toString().equals(ErrorF5.CodeEnumF5._403001.toString())) {
               if (!CoreApplicationContext.isEnabled()) {
                 ex.setErrorObj(forbiddenError(errorF5));
               }
