@@ -30,11 +30,12 @@ public class SslUtils {
         // only logged.
         try {
             AssetManager assetManager = context.getResources().getAssets();
-            InputStream in = assetManager.open(filePath);
+            try (InputStream in = assetManager.open(filePath)) {
 
-            //for getting a certificate programmatically
-            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-            return certificateFactory.generateCertificate(in);
+                //for getting a certificate programmatically
+                CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+                return certificateFactory.generateCertificate(in);
+            }
         }catch (CertificateException | IOException e) {
             logger.warn("getCertificate: ", e);
         }
