@@ -58,7 +58,7 @@ final class SDGenericEmailIntentProvider {
             String[] fileList = new String[content.size()];
             content.toArray(fileList);
 
-            DateFormat timestampFormat = DateUtils.getDateFormat("dd-MM-yyyy_HH:mm:ss");
+            DateFormat timestampFormat = DateUtils.getDateFormat("dd-MM-yyyy_HH-mm-ss");
             String zipPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "log_" + timestampFormat.format(new Date()) + ".zip";
             try {
                 if (ZipUtils.zipFiles(fileList, zipPath)) {
