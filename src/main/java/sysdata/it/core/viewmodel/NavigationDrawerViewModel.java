@@ -63,8 +63,9 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
     public void updateItemBadge(NavigationDrawerItemUiModel.NavigationLink link, int badgePosition) {
         if (drawerLiveData != null && drawerLiveData.getValue() != null) {
             NavigationDrawerUiModel uiModel = drawerLiveData.getValue().data;
-            // If uiModel is null the loop is skipped, but the republish below still runs and sends
-            // a success resource with null data.
+            // If uiModel is null the loop is skipped, and the republish below keeps the current
+            // status with null data; a loaded drawer (also the menu of a failed load) goes out as
+            // a success, so the menu shows.
             if (uiModel != null) {
                 Iterator<ItemModel> iterator = uiModel.getItems().iterator();
                 while (iterator.hasNext()) {
@@ -83,7 +84,7 @@ public class NavigationDrawerViewModel extends BaseArchitectureViewModel {
                 }
             }
             // Re-publish the (possibly updated) drawer model to observers
-            drawerLiveData.postValue(Resource.success(uiModel));
+            drawerLiveData.postValue(uiModel != null ? Resource.success(uiModel) : Resource.withData(drawerLiveData.getValue(), null));
         }
     }
 
