@@ -167,7 +167,7 @@ public class FragmentUserProfileBindingImpl extends FragmentUserProfileBinding  
                 if (color != null) {
                     colorBrand2 = color.getBrand2();
                     colorPlaceholder = color.getPlaceholder();
-                    colorIconTint = color.getBrand2();
+                    colorIconTint = color.getIcon();
                     colorBg = color.getBg();
                     colorNeutral = color.getNeutral();
                     colorText = color.getText();
