@@ -127,7 +127,7 @@ public class LayoutAddDelegateCongratulationsDialogContentBindingImpl extends La
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.text, description);
-            CustomBindings.setTextColor(this.text, titleColor);
+            CustomBindings.setTextColor(this.text, messageColor);
             TextViewBindingAdapter.setText(this.textTitle, title);
             CustomBindings.setTextColor(this.textTitle, messageColor);
         }
