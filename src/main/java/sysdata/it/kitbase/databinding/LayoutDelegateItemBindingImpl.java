@@ -141,7 +141,7 @@ public class LayoutDelegateItemBindingImpl extends LayoutDelegateItemBinding  {
         }
         if (configFlags != 0) {
             CustomBindings.setBackgroundColor(this.mboundView0, colorBg);
-            CustomBindings.setDrawableTint(this.title, colorText);
+            CustomBindings.setTextColor(this.title, colorText);
             CustomBindings.setFontFamily(this.title, fontSmallRegular);
         }
         if (modelFlags != 0) {
