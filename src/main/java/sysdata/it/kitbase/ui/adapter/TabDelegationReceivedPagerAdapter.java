@@ -73,6 +73,7 @@ public class TabDelegationReceivedPagerAdapter extends TabKitScreenFragmentPager
                 break;
         }
         result = currentFragment;
+        fragments2.put(position, result);
         return result;
     }
 
