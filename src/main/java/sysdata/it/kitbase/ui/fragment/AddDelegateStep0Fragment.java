@@ -74,7 +74,9 @@ public class AddDelegateStep0Fragment extends AddDelegateBaseFragment {
                             id++;
                         }
 
-                        viewModel.updateProductInfo(fieldAddDelegate.getId(), fieldAddDelegate.getLabel());
+                        if (fieldAddDelegate != null) {
+                            viewModel.updateProductInfo(fieldAddDelegate.getId(), fieldAddDelegate.getLabel());
+                        }
                     }
 
                     // An invitation already in progress supplies the kit to preselect. Without
