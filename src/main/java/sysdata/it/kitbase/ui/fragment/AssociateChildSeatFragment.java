@@ -94,8 +94,10 @@ public class AssociateChildSeatFragment extends BaseArchitectureFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The child is looked up and added each time the view is created.
-        loadChildFragment();
+        // The child is looked up and added when the container does not already hold one.
+        if (getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) == null) {
+            loadChildFragment();
+        }
     }
 
 }
