@@ -22,7 +22,10 @@ public class CarServicePreviewFragment extends BaseArchitectureFragment {
     private FragmentContainerBinding binding;
 
     private void addPreviewFragment() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        if (getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) != null) {
+            return;
+        }
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         // The flavor is fixed, so the lookup always asks for the kitseat variant.
         String flavor = "kitseat";
