@@ -198,7 +198,7 @@ public class DashboardKitFragment extends BaseApplicationFragment implements Kit
         if (currentProductList != null) {
             binding.listItemWidget.bind(currentProductList);
             if (currentProductList.getItems() != null && !currentProductList.getItems().isEmpty()) {
-                if (currentProductList.getItems().contains(currentProductList.getOffset())) {
+                if (currentProductList.getOffset() >= 0 && currentProductList.getOffset() < currentProductList.getItems().size()) {
                     productViewModel.selectItem(currentProductList.getItems().get(currentProductList.getOffset()));
                 }
             }
