@@ -68,7 +68,7 @@ public class EditKitFragment extends BaseArchitectureFragment {
 
         //showFragment
         getChildFragmentManager().beginTransaction()
-                .add(binding.editContainer.getId(), fragment)
+                .replace(binding.editContainer.getId(), fragment)
                 .commit();
     }
 
