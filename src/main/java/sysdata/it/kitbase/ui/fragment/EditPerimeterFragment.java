@@ -34,7 +34,8 @@ public class EditPerimeterFragment extends BaseArchitectureFragment {
         Fragment editPerimFragment =
                 DependencyManager.getService(Fragment.class,
                         "EditPerimeterFragment", null, "kitseat", getContext());
-        if (editPerimFragment != null) {
+        if (editPerimFragment != null
+                && getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) == null) {
             ft.add(binding.containerLayout.getId(), editPerimFragment)
                     .commit();
         }
