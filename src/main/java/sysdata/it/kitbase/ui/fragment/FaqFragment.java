@@ -30,6 +30,10 @@ public class FaqFragment extends BaseArchitectureFragment {
     private void loadFaqFragment() {
 
 
+        if (getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) != null) {
+            return;
+        }
+
         String selectedProductKey = "";
 
         // Needs the view model set in onCreate. With no selection, the key stays empty and is
