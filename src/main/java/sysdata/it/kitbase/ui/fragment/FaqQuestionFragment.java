@@ -37,6 +37,9 @@ public class FaqQuestionFragment extends BaseArchitectureFragment {
         }
 
         //caricare il fragment delle domande FAQ
+        if (getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) != null) {
+            return;
+        }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         Fragment faqQuestionFragment =
                 DependencyManager.getService(Fragment.class, "FaqQuestionFragment", null,
