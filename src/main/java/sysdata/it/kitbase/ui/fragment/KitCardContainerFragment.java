@@ -61,6 +61,7 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
      */
     private boolean isEmptyState = true;
     private PageListener pageListener;
+    private List<DashboardCardUiInterface> lastCards;
 
     private final Observer<KitServiceUiModel> serviceObserver = model -> applyServiceModel(model);
     private final Observer<Resource<BadgesDTO>> badgesObserver = resource -> updateToolbarLogo(resource);
@@ -89,6 +90,8 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
                 // 10.
                 if (selected) {
                     setBottomPadding(10);
+                } else {
+                    setBottomPadding(8);
                 }
                 showCards(cards);
             }
@@ -162,9 +165,10 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
 
     /**
      * Results can arrive before the posted setupPager runs. pagerAdapter is then still null, so
-     * the cards are not set on it here.
+     * the cards are kept and set once setupPager has created it.
      */
     protected void showCards(List<DashboardCardUiInterface> cards) {
+        lastCards = cards;
         binding.noInstanceLayout.setVisibility(View.VISIBLE);
         binding.containerLayout.setVisibility(View.GONE);
         binding.kitCardPager.setVisibility(View.VISIBLE);
@@ -234,10 +238,12 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The adapter is emptied on every resume. Cards come back only when showCards sets them
-        // again.
+        // The adapter is emptied on every resume and filled again with the last cards shown.
         if (pagerAdapter != null) {
             pagerAdapter.clearCards();
+            if (lastCards != null && !isEmptyState) {
+                showCards(lastCards);
+            }
         }
         // Asks for fresh badges. badgesObserver handles the result.
         navigationDrawerViewModel.dispatchAction("RETRIEVE_BADGES");
@@ -282,6 +288,9 @@ public abstract class KitCardContainerFragment extends BaseApplicationFragment {
             if (binding.kitCardPager != null) {
                 binding.kitCardPager.setAdapter(pagerAdapter);
                 binding.kitCardPager.setPageTransformer(new AlfaStackTransformerPager());
+                if (lastCards != null && !isEmptyState) {
+                    showCards(lastCards);
+                }
             }
         } catch (Exception e) {
             LOGGER.error("onViewCreated: ", e);
