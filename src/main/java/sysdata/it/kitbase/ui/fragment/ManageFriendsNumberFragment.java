@@ -63,6 +63,8 @@ public class ManageFriendsNumberFragment extends BaseArchitectureFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadChildFragment();
+        if (getChildFragmentManager().findFragmentById(containerBinding.containerLayout.getId()) == null) {
+            loadChildFragment();
+        }
     }
 }
