@@ -45,8 +45,11 @@ public class ManageServiceFragment extends BaseArchitectureFragment {
     }
 
     private void showServiceFragment(KitItemUiModel model) {
+        if (getParentFragment() instanceof ManageServiceFragment) {
+            return;
+        }
         Fragment fragment = createFragmentForType(model.getProductType());
-        getChildFragmentManager().beginTransaction().add(binding.serviceContainer.getId(), fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(binding.serviceContainer.getId(), fragment).commit();
     }
 
     @Override
