@@ -32,7 +32,7 @@ public class OnBoardingAssociationSelectNumbersFragment extends BaseArchitecture
         Fragment fragment = DependencyManager.getService(Fragment.class, "OnBoardingAssociationSelectNumbersFragment", null, kitType, getContext());
 
         // If no module provides the fragment, the container stays empty.
-        if (fragment != null) {
+        if (fragment != null && getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) == null) {
             fragmentTransaction.add(binding.containerLayout.getId(), fragment).commit();
         }
     }
