@@ -23,7 +23,7 @@ public class PerimetersManagementFragment extends BaseArchitectureFragment {
 
         Fragment frag = DependencyManager.getService(Fragment.class, "PerimetersManagementFragment", null, "kitseat", getContext());
 
-        if (frag != null) {
+        if (frag != null && getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) == null) {
             fragmentTransaction.add(binding.containerLayout.getId(), frag).commit();
 
         }
