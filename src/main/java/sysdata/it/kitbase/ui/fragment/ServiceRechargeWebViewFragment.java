@@ -48,6 +48,7 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
     protected DialogScreen dialogScreen;
 
     private WebViewClient webViewClient;
+    private boolean paymentPagePosted;
 
     private ServiceRechargesViewModel rechargesViewModel;
     private SystemStatusViewModel systemStatusViewModel;
@@ -225,9 +226,13 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so the payment page is posted again each time the fragment returns
-        // to the foreground.
+        // Runs on every resume, but the payment page is posted only once per view, so returning
+        // to the foreground keeps its progress.
         configureWebView(webViewClient);
+
+        if (paymentPagePosted) {
+            return;
+        }
 
         String params = buildRechargeUrlParams();
 
@@ -237,7 +242,14 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
             String url = getActivity().getString(R.string.base_url_recharge_vas) + "?" + params;
 
             postWebUrl(url, "");
+            paymentPagePosted = true;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        paymentPagePosted = false;
     }
 
     @Override
@@ -331,7 +343,7 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
 
                 InputStream is = connection.getInputStream();
                 String mime = connection.getContentType();
-                String enc = connection.getContentEncoding();
+                String enc = null;
 
                 if (mime != null) {
                     // WebResourceResponse expects a bare MIME type, so "text/html; charset=UTF-8"
@@ -339,10 +351,19 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
                     if (mime.contains(";")) {
                         String[] parts = mime.split(";");
                         mime = parts[0].trim();
+                        for (int i = 1; i < parts.length; i++) {
+                            String part = parts[i].trim();
+                            if (part.toLowerCase().startsWith("charset=")) {
+                                enc = part.substring(8).trim();
+                            }
+                        }
                     }
 
                     logger.debug("Mime: " + mime);
                     response = new WebResourceResponse(mime, enc, is);
+                } else {
+                    is.close();
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 // Only SSL failures are logged. Other exceptions just produce a null response.
