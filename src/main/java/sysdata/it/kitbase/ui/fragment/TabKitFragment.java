@@ -91,7 +91,7 @@ public class TabKitFragment extends BaseApplicationFragment {
     public void selectTab(int index) {
         SdTabLayout tabLayout = binding.tabLayout;
         if (tabLayout != null) {
-            tabLayout.removeTab(index);
+            tabLayout.selectTab(index);
         }
     }
 
