@@ -72,7 +72,7 @@ public class UsageGuideFragment extends BaseArchitectureFragment {
         FragmentTransaction fragmentTransaction =   getChildFragmentManager().beginTransaction();
         Fragment fragment = DependencyManager.getService(Fragment.class, "UsageGuideFragment", null, itemKey, getContext());
         // If no fragment is resolved, the container stays empty.
-        if(fragment != null) {
+        if(fragment != null && getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) == null) {
             fragmentTransaction.add(binding.containerLayout.getId(), fragment).commit();
         }
     }

@@ -89,7 +89,7 @@ public class UsageGuideFragment extends BaseApplicationFragment
 
 
     /**
-     * The first call builds the adapter and list setup; later calls only replace the items.
+     * The first call for each view builds the adapter and list setup; later calls only replace the items.
      */
     private void refreshItems(final List<UsageGuideUiModel> settings)
     {
