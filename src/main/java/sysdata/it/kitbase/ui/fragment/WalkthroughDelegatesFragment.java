@@ -33,6 +33,8 @@ public class WalkthroughDelegatesFragment extends BaseApplicationFragment {
     private SystemStatusViewModel statusViewModel;
     private String invitationCode = null;
     private String invitationId = null;
+    private static final String ARG_INVITATION_CODE = "invitationCode";
+    private static final String ARG_INVITATION_ID = "invitationId";
 
     /**
      * Entry point for the navigation layer. The Bundle and Context are ignored, so a fragment
@@ -57,8 +59,22 @@ public class WalkthroughDelegatesFragment extends BaseApplicationFragment {
         WalkthroughDelegatesFragment walkthroughDelegatesFragment = new WalkthroughDelegatesFragment();
         walkthroughDelegatesFragment.setInvitationCode(invitationCode);
         walkthroughDelegatesFragment.setInvitationId(invitationId);
+        Bundle args = new Bundle();
+        args.putString(ARG_INVITATION_CODE, invitationCode);
+        args.putString(ARG_INVITATION_ID, invitationId);
+        walkthroughDelegatesFragment.setArguments(args);
 
         return walkthroughDelegatesFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            invitationCode = args.getString(ARG_INVITATION_CODE, invitationCode);
+            invitationId = args.getString(ARG_INVITATION_ID, invitationId);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     public void setInvitationCode(String invitationCode) {
