@@ -83,8 +83,8 @@ public class DelegationReceivedWidget extends LinearLayout {
     }
 
     /**
-     * Height is used for both sides, so the photo is square. A null message leaves the current
-     * bitmap in place, so a reused row keeps its earlier photo.
+     * Height is used for both sides, so the photo is square. A null message clears the photo,
+     * so a reused row does not keep its earlier photo.
      */
     private void bindImage(DelegationReceivedUiModel model){
         int duration = (int) Utils.dpToPx(model.getHeight());
@@ -95,6 +95,8 @@ public class DelegationReceivedWidget extends LinearLayout {
 
         if (model.getMessage() != null) {
             binding.photo.setImageBitmap(Base64Utils.decodeBase64Bitmap(model.getMessage(), Base64Utils.ImageSizeEnum.PROFILE));
+        } else {
+            binding.photo.setImageDrawable(null);
         }
     }
 
@@ -104,6 +106,7 @@ public class DelegationReceivedWidget extends LinearLayout {
      * checks the same conditions in the same order.
      */
     private void showConfirmDialog(InvitationDTObase.StatusEnum status, ActionType action) {
+        final String date = model.getDate();
         String message = (action == ActionType.DELETE && status == InvitationDTObase.StatusEnum.PENDING) ?
                 CoreApplicationContext.getAppContext().getString(R.string.delegates_received_tab_dialog_refused) :
                 (action == ActionType.CONFIRM && status == InvitationDTObase.StatusEnum.PENDING) ?
@@ -133,15 +136,15 @@ public class DelegationReceivedWidget extends LinearLayout {
         widget.setListener(new TwoButtonDialogContentWidget.TwoButtonDialogListener() {
             @Override
             public void onFirstButtonClicked() {
-                // model here is the field, not a parameter, so the date sent is from the latest
-                // bind even if the row was rebound while the dialog was open. Both delete paths
-                // send REJECTED.
+                // date is taken when the dialog opens, so the action targets the invitation that
+                // was shown even if the row was rebound while the dialog was open. Both delete
+                // paths send REJECTED.
                 if (action == ActionType.DELETE && status == InvitationDTObase.StatusEnum.PENDING) {
-                    viewModel.performAction("DELETE_INVITATION", model.getDate(), InvitationDTObase.StatusEnum.REJECTED.toString());
+                    viewModel.performAction("DELETE_INVITATION", date, InvitationDTObase.StatusEnum.REJECTED.toString());
                 } else if (action == ActionType.CONFIRM && status == InvitationDTObase.StatusEnum.PENDING) {
-                    viewModel.performAction("CONFIRM_INVITATION", model.getDate(), InvitationDTObase.StatusEnum.ACCEPTED.toString());
+                    viewModel.performAction("CONFIRM_INVITATION", date, InvitationDTObase.StatusEnum.ACCEPTED.toString());
                 } else if (status == InvitationDTObase.StatusEnum.ACCEPTED) {
-                    viewModel.performAction("DELETE_INVITATION", model.getDate(), InvitationDTObase.StatusEnum.REJECTED.toString());
+                    viewModel.performAction("DELETE_INVITATION", date, InvitationDTObase.StatusEnum.REJECTED.toString());
                 }
                 // The dialog closes and the loading overlay shows even when no branch ran. The
                 // context must be a KitScreen.
