@@ -126,10 +126,12 @@ public class DelegationSentWidget extends LinearLayout {
         binding.setModel(model);
         binding.executePendingBindings();
 
-        // Only ACCEPTED changes visibility, and nothing here makes the icon visible again, so a
-        // reused row stays hidden.
+        // Only ACCEPTED hides the icon; any other status makes it visible again, so a
+        // reused row shows it.
         if(model.getStatus() == InvitationDTObase.StatusEnum.ACCEPTED){
             binding.statusIcon.setVisibility(View.INVISIBLE);
+        } else {
+            binding.statusIcon.setVisibility(View.VISIBLE);
         }
 
         binding.statusIcon.setOnClickListener(x->onSendInvitationClick(model, x));
