@@ -59,7 +59,9 @@ public class ImageDescriptionWidget extends LinearLayout {
         }
         binding.setImageDescription(model);
         // The overlay color must be a string Color.parseColor accepts.
-        setBackgroundColor(Color.parseColor(model.getOverlayColor()));
+        if (model != null) {
+            setBackgroundColor(Color.parseColor(model.getOverlayColor()));
+        }
     }
 
     /**
