@@ -98,7 +98,11 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.KitViewH
         public void onClick(View view) {
             // The selection follows the holder's current adapter position, not the position it was
             // bound at.
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             KitItemUiModel item = items.get(KitListAdapter.this.selectedPosition);
 
             if (clickListener != null) {
