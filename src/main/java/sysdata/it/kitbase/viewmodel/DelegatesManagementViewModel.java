@@ -295,8 +295,8 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 
 	/**
 	 * Adds a hidden header with the type's label, then each invitation of that type as it arrives.
-	 * Items join the list in input order, so a header precedes only its type's first invitation,
-	 * and types that alternate in the input end up interleaved.
+	 * Groups are taken one after another, so each header is followed by all invitations of its
+	 * type.
 	 */
 	private static ObservableSource buildSentGroup(List<ItemModel> list, GroupedObservable<String, InvitationDTO> group) throws Exception {
 		String label = Product.ProductType.fromValue(group.getKey()).getLabel();
@@ -314,7 +314,7 @@ public class DelegatesManagementViewModel extends BaseArchitectureViewModel {
 		Observable.fromIterable(getDelegates().getValue().data)
 				.filter(itemModel -> isDelegateIdMatch(delegateId, itemModel))
 				.flatMap(DelegatesManagementViewModel::groupByProductType)
-				.flatMap(group -> buildSentGroup(list, group))
+				.concatMap(group -> buildSentGroup(list, group))
 				.toList()
 				.blockingGet();
 		delegateItems.setValue(list);
