@@ -102,7 +102,7 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 		Observable.fromIterable(getReceived().getValue().data)
 				.filter(itemModel -> matchesStatus(status, itemModel))
 				.groupBy(DelegationsReceivedViewModel::getProductType)
-				.flatMap(group -> buildGroupHeader(list, group))
+				.concatMap(group -> buildGroupHeader(list, group))
 				.doOnError(DelegationsReceivedViewModel::logFilterError)
 				.toList()
 				.blockingGet();
@@ -191,8 +191,10 @@ public class DelegationsReceivedViewModel extends BaseArchitectureViewModel {
 		List<ItemModel> list = new ArrayList<>();
 		Observable.fromIterable((Iterable<ReceivedInvitationDTO>) it.data)
 				.map(DelegationsReceivedViewModel::toReceivedModel)
-				.doOnNext(model -> addModel(list, model))
 				.toSortedList(Comparator.comparingLong(DelegationReceivedUiModel::getTimestamp))
+				.flattenAsObservable(sorted -> sorted)
+				.doOnNext(model -> addModel(list, model))
+				.toList()
 				.blockingGet();
 
 		return Resource.withData(it, list);
