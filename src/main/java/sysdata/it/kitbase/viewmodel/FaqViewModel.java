@@ -52,9 +52,8 @@ public class FaqViewModel extends BaseArchitectureViewModel {
 	}
 
 	/**
-	 * When questions already holds a list, that list is changed in place and no new Resource is
-	 * set. If newQuestions is that same list, clear() empties it before addAll, so it ends up
-	 * empty.
+	 * A new Resource holding newQuestions is posted each time, so observers are notified and no
+	 * earlier list is changed in place.
 	 */
 	public void updateTitleAndQuestions(String newTitle, List<FaqQuestionUiModel> newQuestions) {
 		if (title != null) {
@@ -62,15 +61,7 @@ public class FaqViewModel extends BaseArchitectureViewModel {
 		}
 
 		if (questions != null) {
-			if (questions.getValue() != null && questions.getValue().data != null) {
-				questions.getValue().data.clear();
-
-				if (newQuestions != null) {
-					questions.getValue().data.addAll(newQuestions);
-				}
-			} else {
-				questions.postValue(Resource.success(newQuestions));
-			}
+			questions.postValue(Resource.success(newQuestions));
 		}
 	}
 
