@@ -136,7 +136,7 @@ public class FragmentBodyguardDetailBindingImpl extends FragmentBodyguardDetailB
             CustomBindings.setFont(this.subtitle, secondaryFont);
             CustomBindings.setBackgroundColor(this.headerSeparatorView, dividerColor);
             CustomBindings.setBackgroundColor(this.footerSeparatorView, dividerColor);
-            CustomBindings.setTextColor(this.titleLabel, dividerColor);
+            CustomBindings.setTextColor(this.titleLabel, primaryTextColor);
             CustomBindings.setFont(this.titleLabel, primaryFont);
             CustomBindings.setTextColor(this.emptyText, secondaryTextColor);
             CustomBindings.setFont(this.emptyText, secondaryFont);
