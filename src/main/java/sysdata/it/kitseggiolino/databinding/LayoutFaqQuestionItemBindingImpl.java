@@ -162,7 +162,7 @@ public class LayoutFaqQuestionItemBindingImpl extends LayoutFaqQuestionItemBindi
         if (modelDirtyFlags != 0) {
             CustomBindings.setBackgroundColor(this.container, modelTitleColor);
             CustomBindings.setImageResource(this.iconView, modelIconRes);
-            CustomBindings.setImageTint(this.iconView, modelBackgroundColor);
+            CustomBindings.setImageTint(this.iconView, modelIconTint);
             CustomBindings.setBackgroundColor(this.questionText, modelBodyColor);
             CustomBindings.bindText(this.questionText, modelAnswer);
             CustomBindings.setTextColor(this.questionText, modelIconTint);
