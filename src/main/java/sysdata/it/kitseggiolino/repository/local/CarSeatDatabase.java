@@ -16,7 +16,7 @@ import sysdata.it.kitseggiolino.repository.local.dao.VehicleDao;
 
 public abstract class CarSeatDatabase extends RoomDatabase {
 	private static final Object instanceLock = new Object();
-    private static CarSeatDatabase instance;
+    private static volatile CarSeatDatabase instance;
 
     /**
      * Built lazily at most once per lock holder, using the application context.
