@@ -99,11 +99,23 @@ public final class MqttApiClient {
         client = new MqttAsyncClient(uri, mqttClientId, null);
         // The callback is set before connect so that events from the first connection are not
         // missed.
-        client.setCallback(new LogMqttCallBack(hardwareID));
-        IMqttToken connectionToken = client.connect(getConnectionOptions(hardwareID));
-        // Blocks the caller until the connection succeeds or fails; a failure surfaces as
-        // MqttException.
-        connectionToken.waitForCompletion();
+        boolean connected = false;
+        try {
+            client.setCallback(new LogMqttCallBack(hardwareID));
+            IMqttToken connectionToken = client.connect(getConnectionOptions(hardwareID));
+            // Blocks the caller until the connection succeeds or fails; a failure surfaces as
+            // MqttException.
+            connectionToken.waitForCompletion();
+            connected = true;
+        } finally {
+            if (!connected) {
+                try {
+                    client.close();
+                } catch (MqttException e) {
+                    logger.debug("Could not close client.");
+                }
+            }
+        }
         return client;
     }
 
@@ -139,6 +151,16 @@ public final class MqttApiClient {
     public void removeClient(String hardwareID) {
         synchronized (logger) {
             MqttAsyncClient client = clients.remove(hardwareID);
+            if (client != null) {
+                try {
+                    if (client.isConnected()) {
+                        client.disconnect().waitForCompletion();
+                    }
+                    client.close();
+                } catch (MqttException e) {
+                    logger.debug("Could not close client.");
+                }
+            }
         }
     }
 }
