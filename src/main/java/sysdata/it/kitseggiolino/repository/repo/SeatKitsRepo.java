@@ -499,6 +499,7 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
                 // The partial file is removed when copying fails, so an incomplete firmware file
                 // does not stay at the path.
                 file.delete();
+                return Resource.success(new SuccessResponse().success(false));
             } finally {
                 // Both streams are closed in every case. An IOException raised while closing
                 // reaches the outer catch and becomes a response with success set to false.
