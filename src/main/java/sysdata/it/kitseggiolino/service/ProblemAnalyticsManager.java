@@ -15,7 +15,7 @@ public class ProblemAnalyticsManager {
 
 	private static FirebaseAnalytics firebaseAnalytics;
 	private static final Object lock = new Object();
-	private static ProblemAnalyticsManager instance;
+	private static volatile ProblemAnalyticsManager instance;
 
 	private ProblemAnalyticsManager() {
 		// The static field is set once, because the constructor runs only inside the locked first
