@@ -70,6 +70,9 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
 
     private CarSeatUiModel seatUiModel;
 
+    private View overlayView;
+    private View overlayButton;
+
     private final Observer<Resource<ImageUriWrap>> imageObserver = this::onImageLoaded;
 
     private Uri imageUri = null;
@@ -80,8 +83,8 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
     }
 
     /**
-     * Adds two children to the container, overlay then button. updateOverlay depends on that count
-     * and order to remove them. The overlay is clickable and focusable so it takes touches meant
+     * Adds two children to the container, overlay then button. updateOverlay removes them through
+     * the stored references. The overlay is clickable and focusable so it takes touches meant
      * for the card underneath.
      */
     private void addOverlayButton(int titleResId, View.OnClickListener listener) {
@@ -96,6 +99,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         overlay.setFocusable(true);
         overlay.setFocusableInTouchMode(true);
         binding.cardView.addView(overlay);
+        overlayView = overlay;
 
         int horizontalMargin = context.getResources().getDimensionPixelSize(R.dimen.overlay_button_horizontal_margin);
 
@@ -120,6 +124,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
 
         button.setOnClickListener(listener);
         binding.cardView.addView(button);
+        overlayButton = button;
     }
 
     /**
@@ -168,8 +173,13 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
 
         }
 
-        seatUiModel.setStatus(carSeatDTO != null && carSeatDTO.isVentilated() ? CarSeatUiModel.SeatStatus.CONNECTED : CarSeatUiModel.SeatStatus.DISCONNECTED);
-        seatStatusWidget.bind(seatUiModel);
+        if (seatUiModel == null) {
+            seatUiModel = resource.data.getSeat();
+        }
+        if (seatUiModel != null) {
+            seatUiModel.setStatus(carSeatDTO != null && carSeatDTO.isVentilated() ? CarSeatUiModel.SeatStatus.CONNECTED : CarSeatUiModel.SeatStatus.DISCONNECTED);
+            seatStatusWidget.bind(seatUiModel);
+        }
 
         if (carSeatDTO != null && carSeatDTO.isMassaging()) {
             showFirmwareUpdate(carSeatDTO.getMassageLevel());
@@ -220,9 +230,11 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
         }
 
         // Drop the overlay and button added by a previous call
-        if (binding.cardView.getChildCount() == 3) {
-            binding.cardView.removeViewAt(2);
-            binding.cardView.removeViewAt(1);
+        if (overlayView != null) {
+            binding.cardView.removeView(overlayView);
+            binding.cardView.removeView(overlayButton);
+            overlayView = null;
+            overlayButton = null;
         }
         int buttonText = 0;
         View.OnClickListener listener = null;
