@@ -73,7 +73,7 @@ public class FaqFragment extends BaseApplicationFragment {
     }
 
     /**
-     * The adapter and list are wired only on the first call; later calls swap items and refresh.
+     * The adapter and list are wired on the first call for each view; later calls swap items and refresh.
      * items is cleared and refilled in place rather than replaced.
      */
     private void showFaqs(List<FaqUiModel> faqs) {
@@ -145,6 +145,7 @@ public class FaqFragment extends BaseApplicationFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_faq, container, false);
+        this.adapter = null;
         // Using the view lifecycle owner ties the observer to this view instance. The fetch starts
         // again each time the view is created.
         viewModel.getFaqs().observe(getViewLifecycleOwner(), faqObserver);
