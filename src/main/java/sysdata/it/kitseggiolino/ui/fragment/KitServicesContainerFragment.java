@@ -159,13 +159,9 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
 
     private void showServices(List<KitServiceUiModel> services){
 
-        // Only the first call gives the list to the adapter. Later calls just notify it and do not
-        // pass the new list.
-        if(serviceAdapter == null){
-            serviceAdapter = new ServiceListAdapter(services, section, serviceListener);
-            recyclerView.setAdapter(serviceAdapter);
-        }else
-            serviceAdapter.notifyDataSetChanged();
+        // Each call gives the new list to a new adapter set on the current list view.
+        serviceAdapter = new ServiceListAdapter(services, section, serviceListener);
+        recyclerView.setAdapter(serviceAdapter);
 
         if(isCarSeatSelected()) {
             // While the selected seat reports a status, every service is collapsed before the seat
@@ -183,7 +179,8 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
     public void refreshSelection(){
         // There is nothing to refresh until a service list has loaded.
         if(vasViewModel.getServicesData().getValue() == null
-            || vasViewModel.getServicesData().getValue(). data == null) return;
+            || vasViewModel.getServicesData().getValue(). data == null
+            || serviceAdapter == null) return;
 
         if(isCarSeatSelected()){
             serviceAdapter.refreshSeatStatus(seggiolinoViewModel.findCarSeatByKey(cardId));
@@ -255,7 +252,7 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
     private void showContainer(KitServicesContainerUiModel data){
 
         // Records how many services this card has so the shared layout manager can size the card.
-        layoutManager.putCardSize(cardId, data.getServices().size());
+        layoutManager.putCardSize(cardId, data.getServices() == null ? 0 : data.getServices().size());
 
         if(data.getServices() != null && !data.getServices().isEmpty()) {
 
@@ -294,11 +291,11 @@ public class KitServicesContainerFragment extends BaseArchitectureFragment {
 
 
         if(parentFragment != null) {
-            // Observed with the parent's view lifecycle. Without a parent fragment, no list or
+            // Observed with this fragment's view lifecycle. Without a parent fragment, no list or
             // seat updates arrive.
-            vasViewModel.getServicesData().observe(parentFragment.getViewLifecycleOwner(), containerObserver);
-            seggiolinoViewModel.getCarSeatsLiveData().observe(parentFragment.getViewLifecycleOwner(), carSeatObserver);
-            seggiolinoViewModel.getCarSeatCardLiveData().observe(parentFragment.getViewLifecycleOwner(), card -> refreshSelection());
+            vasViewModel.getServicesData().observe(getViewLifecycleOwner(), containerObserver);
+            seggiolinoViewModel.getCarSeatsLiveData().observe(getViewLifecycleOwner(), carSeatObserver);
+            seggiolinoViewModel.getCarSeatCardLiveData().observe(getViewLifecycleOwner(), card -> refreshSelection());
         }
     }
 
