@@ -46,6 +46,8 @@ public class OnBoardingAssociationBatterySettingFragment extends OnBoardingAssoc
 
     private SeatSettingsViewModel seatSettingsViewModel;
 
+    private boolean tutorialRequested;
+
     /**
      * API model factory construction
      */
@@ -99,10 +101,11 @@ public class OnBoardingAssociationBatterySettingFragment extends OnBoardingAssoc
 
                 @Override
                 public void onData(SeatSettingsDb data) {
-                    // Every delivered value with data opens the tutorial link. An empty link shows
-                    // the error notification instead.
-                    if (data == null)
+                    // A delivered value with data opens the tutorial link only after a tutorial
+                    // tap requested it. An empty link shows the error notification instead.
+                    if (data == null || !tutorialRequested)
                         return;
+                    tutorialRequested = false;
                     String tutorialLink = data.getTutorialLink();
                     if (!TextUtils.isEmpty(tutorialLink)) {
                         openUrl(tutorialLink);
@@ -161,6 +164,7 @@ public class OnBoardingAssociationBatterySettingFragment extends OnBoardingAssoc
         if (!TextUtils.isEmpty(tutorialLink)){
             openUrl(tutorialLink);
         } else {
+            tutorialRequested = true;
             seatSettingsViewModel.dispatch("RETRIEVE_SEAT_SETTINGS", true);
         }
     }
