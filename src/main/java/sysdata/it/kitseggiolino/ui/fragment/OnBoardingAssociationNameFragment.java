@@ -159,6 +159,12 @@ public class OnBoardingAssociationNameFragment extends OnBoardingAssociationFrag
                 }
 
                 @Override
+                public void onError(List<ContactUiModel> data, Throwable throwable) {
+                    super.onError(data, throwable);
+                    systemStatusViewModel.adjustPendingRequests(false);
+                }
+
+                @Override
                 public void onData(List<ContactUiModel> list) {
                     if (list == null) {
                         systemStatusViewModel.adjustPendingRequests(false);
