@@ -64,7 +64,10 @@ public class OnBoardingAssociationNumbersFragment extends OnBoardingAssociationF
 
             // got the favorite friends list
             if (data.size() >= FriendDb.FriendsLimits.MIN_FRIENDS.getValue())
+            {
+                systemStatusViewModel.adjustPendingRequests(true);
                 performAssociation(contactsViewModel.getContactsLiveData().getValue());
+            }
             else if (contactsViewModel.getContactsLiveData().getValue() == null)
                 contactsViewModel.getContactsLiveData().setValue(data);
         }
