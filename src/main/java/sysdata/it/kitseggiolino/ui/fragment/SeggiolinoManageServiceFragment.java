@@ -109,7 +109,7 @@ public class SeggiolinoManageServiceFragment extends OnBoardingBaseFormFragment
 
 
     /**
-     * The first call builds the adapter and configures the list once; later calls only swap in the
+     * The first call for each view builds the adapter and configures the list once; later calls only swap in the
      * new items and redraw.
      */
     private void showItems(List<ManageServiceUiModel> parents)
@@ -177,6 +177,7 @@ public class SeggiolinoManageServiceFragment extends OnBoardingBaseFormFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_seggiolino_manage_service, container, false);
+        adapter = null;
 
         // Activity-scoped, so the loaded data outlives this fragment's view and is shared with
         // other fragments of the same activity. Requires the fragment to be attached.
