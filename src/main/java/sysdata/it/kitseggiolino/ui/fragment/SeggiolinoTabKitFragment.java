@@ -79,6 +79,7 @@ public class SeggiolinoTabKitFragment extends TabKitFragment
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        firmwareWidget = null;
         // The seat observer is only registered while the fragment is attached to an activity.
         FragmentActivity activity = getActivity();
         if (activity != null) {
