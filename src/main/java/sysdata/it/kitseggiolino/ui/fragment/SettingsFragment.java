@@ -83,14 +83,14 @@ public class SettingsFragment extends BaseApplicationFragment
 
 
     /**
-     * The first call builds the adapter and list setup; later calls only replace the items.
+     * The first call for each view builds the adapter and list setup; later calls only replace the items.
      */
     private void showItems(final List<SettingsUiModel> settings)
     {
         items.clear();
         items.addAll(settings);
 
-        if (adapter == null)
+        if (adapter == null || binding.list.getAdapter() == null)
         {
             adapter = new RendererRecyclerViewAdapter();
             adapter.registerRenderer(new SettingsItemViewRenderer(1));
