@@ -165,6 +165,7 @@ public class UsageGuideFragment extends BaseApplicationFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_usage_guide, container, false);
+        adapter = null;
 
         // Bound to the view lifecycle, so recreating the view does not stack observers.
         viewModel.getUsageGuideData().observe(getViewLifecycleOwner(), usageGuideObserver);
