@@ -55,6 +55,8 @@ public class FaqQuestionItemWidget extends LinearLayout implements View.OnClickL
   public void setModel(FaqQuestionUiModel model) {
     this.model = model;
     binding.setModel(model);
+    binding.questionText.setVisibility(View.GONE);
+    rotateArrow(binding.iconView, 0.0f);
   }
 
   // Expands or collapses the text and turns the arrow to match.
