@@ -151,7 +151,7 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
         if (obj == null || getClass() != obj.getClass()) return false;
 
         KitSeggiolinoServiceUiModel that = (KitSeggiolinoServiceUiModel) obj;
-        return typeCode == that.typeCode;
+        return typeCode == null ? that.typeCode == null : typeCode.equals(that.typeCode);
     }
 
 
@@ -162,9 +162,8 @@ public class KitSeggiolinoServiceUiModel extends KitServiceUiModel {
 
     @Override
     public int hashCode() {
-        // Both title and typeCode must be non-null here, or hashCode throws NullPointerException.
-        int result = title.hashCode();
-        result = 31 * result + typeCode.hashCode();
+        // Uses typeCode alone, matching equals; a null typeCode hashes to 0.
+        int result = typeCode != null ? typeCode.hashCode() : 0;
         return result;
     }
 
