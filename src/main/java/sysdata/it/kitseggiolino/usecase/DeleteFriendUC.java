@@ -55,7 +55,7 @@ public class DeleteFriendUC extends BaseFriendsUC {
                                         ),
                                 Observable.just(resource)
                                         .filter(
-                                                resource1 -> resource1.status == Resource.Status.FAILED
+                                                resource1 -> resource1.status == Resource.Status.FAILED && resource1.data != null
                                         )
                                         .map(resource1 -> Resource
                                                 .withData(resource1,
