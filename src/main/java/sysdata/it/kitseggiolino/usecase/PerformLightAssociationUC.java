@@ -45,7 +45,7 @@ public class PerformLightAssociationUC extends BaseUseCase<Resource<Boolean>> {
                                                 .map(resource1 -> Resource.success(resource1.data != null)),
                                         Observable.just(resource)
                                                 .filter(
-                                                        resource1 -> resource1.data == null
+                                                        resource1 -> resource1.data == null && resource1.status != Resource.Status.FAILED
                                                 )
                                                 .map(
                                                         resource1 -> Resource
