@@ -63,8 +63,8 @@ public class RetriveServicesUC extends BaseUseCase<Resource<KitServicesContainer
                 .setEnabled(true)
                 .setStatusLabel(CoreApplicationContext.getAppContext().getString(R.string.dashboard_card_vas_title_battery))
                 .setShowCharging(false)
-                .setShowBle(section.equals(KitSection.HOME.getValue()))
-                .setShowStatusIcon(section.equals(KitSection.HOME.getValue()))
+                .setShowBle(KitSection.HOME.getValue().equals(section))
+                .setShowStatusIcon(KitSection.HOME.getValue().equals(section))
                 .setVehicleId("")
                 .setShowBattery(true)
                 .setBatteryIcon(0)
@@ -72,7 +72,7 @@ public class RetriveServicesUC extends BaseUseCase<Resource<KitServicesContainer
                 .setBleIcon(0)
                 .setVehicleTitle(CoreApplicationContext.getAppContext().getString(R.string.dashboard_card_vas_title_battery))
                 .setVisible(false)
-                .setSubtitle(section.equals(KitSection.HOME.getValue()) ? Configuration.getColor().getHomeSubtitle() : null)
+                .setSubtitle(KitSection.HOME.getValue().equals(section) ? Configuration.getColor().getHomeSubtitle() : null)
                 .setVehicleName(KitSeggiolinoServiceUiModel.SeggiolinoKitServiceType.BATTERY.getKey())
                 .build();
     }
@@ -98,15 +98,15 @@ public class RetriveServicesUC extends BaseUseCase<Resource<KitServicesContainer
                 .setBleIcon(0)
                 .setVehicleTitle(CoreApplicationContext.getAppContext().getString(R.string.dashboard_card_vas_title_bluetooth_disconnect))
                 .setVisible(false)
-                .setSubtitle(section.equals(KitSection.HOME.getValue()) ? Configuration.getColor().getHomeSubtitle() : null)
+                .setSubtitle(KitSection.HOME.getValue().equals(section) ? Configuration.getColor().getHomeSubtitle() : null)
                 .setVehicleName(KitSeggiolinoServiceUiModel.SeggiolinoKitServiceType.BLE_CONNECTION.getKey())
                 .build();
     }
 
 
     /**
-     * Expects a non-null bundle and a section that matches a KitSection constant name, because
-     * valueOf throws IllegalArgumentException for any other string.
+     * A null bundle or section leaves the subtitle and section unset; a non-null section must match
+     * a KitSection constant name, because valueOf throws IllegalArgumentException for any other string.
      */
     private KitServicesContainerUiModel buildServicesContainer(Bundle data, String section)
     {
@@ -121,8 +121,8 @@ public class RetriveServicesUC extends BaseUseCase<Resource<KitServicesContainer
 
         return new KitServicesContainerUiModel.Builder()
                 .setServices(listServices)
-                .setSubtitle(data.getString("BUNDLE_KEY_VEHICLE_PLATE"))
-                .setSection(KitSection.valueOf(section))
+                .setSubtitle(data != null ? data.getString("BUNDLE_KEY_VEHICLE_PLATE") : null)
+                .setSection(section != null ? KitSection.valueOf(section) : null)
                 .build();
     }
 
