@@ -466,9 +466,13 @@ public class CarSeatBleManager implements UserEventListener {
 
             // Aggiornao la mappa tra mac del seggioloni e telematiche
             for (SeatKit kit : seatKitList) {
-                // Long.parseLong throws for a null or non-numeric telematic identifier, which ends
-                // the whole call before any connection is attempted.
-                this.mapMacKitId.put(kit.getSeatCode(), Long.parseLong(kit.getTelematicIdentifier()));
+                // Kits without a telematic identifier yet are skipped. Long.parseLong throws for a
+                // non-numeric one, which ends the whole call before any connection is attempted.
+                String telematicId = kit.getTelematicIdentifier();
+                if (telematicId == null || telematicId.length() == 0) {
+                    continue;
+                }
+                this.mapMacKitId.put(kit.getSeatCode(), Long.parseLong(telematicId));
             }
         }
 
@@ -650,7 +654,9 @@ public class CarSeatBleManager implements UserEventListener {
      * Returns a new list, so callers can iterate and modify it without touching the internal set.
      */
     public final List<BabyPadConnectDto> getBabyPadList() {
-        return new ArrayList<>(this.babyPadSet);
+        synchronized (babyPadSet) {
+            return new ArrayList<>(this.babyPadSet);
+        }
     }
 
     /**
