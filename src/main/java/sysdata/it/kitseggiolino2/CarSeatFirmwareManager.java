@@ -75,11 +75,15 @@ public final class CarSeatFirmwareManager implements BabyPadEventListener {
             this.logger.debug("SeaKit is not present on db. Not necessary notify server " + babyPad.getMacAddress());
             return;
         }
-        // Both versions need at least three characters, or substring throws here. For example,
-        // "1.2.7" and "1.2.9" both give "1.2", so no notification is sent.
+        // A pad version shorter than three characters is not compared, so no request is sent. For
+        // example, "1.2.7" and "1.2.9" both give "1.2", so no notification is sent.
         String currentVersion = activeSeatKitLink.getIotFirmware().getCurrentVersion();
+        if (babyPad.getFirmwareVersion().length() < 3) {
+            this.logger.warn("BabyPad firmware version too short to compare " + babyPad.getMacAddress());
+            return;
+        }
         // only the first three characters of the versions are compared
-        String substring = currentVersion.substring(0, 3);
+        String substring = currentVersion.substring(0, Math.min(3, currentVersion.length()));
         String substring2 = babyPad.getFirmwareVersion().substring(0, 3);
         if (!Objects.equals(substring, substring2)) {
             // The request carries the pad version and the current time in milliseconds as a
