@@ -147,11 +147,13 @@ public final class CarSeatLogManager {
      */
     private void processSentLogs(MqttLogModel.LogType logType, List<MqttLogModel> mqttLogModels) {
         for (MqttLogModel logModel : mqttLogModels) {
-            // LOG rows are written back through update. Every other type gets its sent-to-CP flag
-            // set in memory and by vid.
+            // LOG rows get both sent flags and are written back through update, so deleteSent
+            // removes them. Every other type gets its sent-to-CP flag set in memory and by vid.
             if(logType == MqttLogModel.LogType.LOG) {
+                logModel.setSentToCP(true);
+                logModel.setSentToBE(true);
                 mqttLogModelDao.update(logModel);
-                logger.info(logTag + " mqtt local logs sent, deleted from DB log with vid=" + logModel.getVid());
+                logger.info(logTag + " mqtt local logs sent, marked for deletion from DB log with vid=" + logModel.getVid());
             } else {
                 logModel.setSentToCP(true);
                 mqttLogModelDao.updateSentToCP(logModel.getVid(), true);
