@@ -306,7 +306,7 @@ class CarSeatTripManager(
                 LogEventType.DISCONNECTION
             ).also {
                 // The alarm log is kept so that remote start and stop can later find it by kit id.
-                mqttLogs.add(it)
+                synchronized(mqttLogs) { mqttLogs.add(it) }
             }
 
             // The log is both queued and sent at once.
@@ -354,16 +354,18 @@ class CarSeatTripManager(
 
     private fun findDisconnectedMqttLog(macAddressDTO: BabyPadConnectDto): MqttLogModel? {
         // This returns the oldest kept log for the kit, or null if there is none.
-        return mqttLogs
-            .filter { it.kitId == macAddressDTO.kitId }
-            .sortedBy { it.timestamp }
-            .firstOrNull()
+        return synchronized(mqttLogs) {
+            mqttLogs
+                .filter { it.kitId == macAddressDTO.kitId }
+                .sortedBy { it.timestamp }
+                .firstOrNull()
+        }
     }
 
     private fun removeMqttLog(macAddressDTO: BabyPadConnectDto) {
         val log = findDisconnectedMqttLog(macAddressDTO)
         log?.let {
-            mqttLogs.remove(it)
+            synchronized(mqttLogs) { mqttLogs.remove(it) }
         }
     }
 
@@ -393,7 +395,7 @@ class CarSeatTripManager(
     override fun onBabyPadsDisconnected(babyPadDisconnectDtoList: Collection<BabyPadConnectDto>) {
         logger.warn("userStopAlarm")
         // All kept alarm logs are dropped first, so a later remote start finds none.
-        mqttLogs.clear()
+        synchronized(mqttLogs) { mqttLogs.clear() }
         babyPadDisconnectDtoList.forEach {
             if (it.hasKitId()) {
                 logger.info("userStopAlarm: sendLogToTopic STOP ALARM")
