@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import java.util.ArrayList;
@@ -77,6 +78,10 @@ public final class NewCarSeatNotificationRemoteManager
     // active alarms, keyed by mac address
     private final HashMap<String, BabyPadConnectDto> activeAlarms;
     private Collection<BabyPadConnectDto> connectedDtos;
+    private final Observer<Collection<BabyPadConnectDto>> connectedDevicesObserver = dtos -> {
+        this.connectedDtos = dtos;
+        this.showStandardNotification(ForegroundNotificationTypeEnum.STANDARD);
+    };
 
     public NewCarSeatNotificationRemoteManager(Context context,
                                                BluetoothUtils bluetoothUtils,
@@ -432,12 +437,8 @@ public final class NewCarSeatNotificationRemoteManager
             this.eventsReporter.logError(exception);
         }
 
-        // Each call attaches another observer. unregisterReceiver only detaches the broadcast
-        // receiver, so this observer stays.
-        this.carSeatLogicManagerProvider.get().getConnectedDevicesLiveData().observeForever(dtos -> {
-            this.connectedDtos = dtos;
-            this.showStandardNotification(ForegroundNotificationTypeEnum.STANDARD);
-        });
+        // The same observer is attached on every call. unregisterReceiver detaches it again.
+        this.carSeatLogicManagerProvider.get().getConnectedDevicesLiveData().observeForever(this.connectedDevicesObserver);
     }
 
     /**
@@ -671,6 +672,7 @@ public final class NewCarSeatNotificationRemoteManager
         } catch (Exception exception) {
             this.eventsReporter.logError(exception);
         }
+        this.carSeatLogicManagerProvider.get().getConnectedDevicesLiveData().removeObserver(this.connectedDevicesObserver);
     }
 
     /**
