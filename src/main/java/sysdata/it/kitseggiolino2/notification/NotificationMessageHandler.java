@@ -102,7 +102,7 @@ public class NotificationMessageHandler implements a_2
                     BabyPadConnectDto babyPadConnectDto = fetchBabyPad(kitId);
                     if(babyPadConnectDto != null) {
                         // stop alarm
-                        notificationCallback.stopAlarm(babyPadConnectDto, context.getString(R.string.stop_alarm_info_notification_title), message);
+                        notificationCallback.stopAlarm(babyPadConnectDto, context.getString(R.string.stop_alarm_info_notification_title), message != null ? message : "");
                     }
                     break;
                 case NT_ALARM:
