@@ -119,26 +119,21 @@ public final class EventAlertRepo {
             R.string.alert_time_format_android,
             this.timeFormat.format(new Date(seatNotificationDTO.getDateTime().longValue())));
         PushNotificationSeatMap.AlertType type = PushNotificationSeatMap.AlertType.fromType(seatNotificationDTO.getType());
-        if (type != null) {
-            // The title is a random UUID, so it differs on every load.
-            item = new AlertItemUiModel.Builder()
-                .setTitle(UUID.randomUUID().toString())
-                .setDescription(date)
-                .setHeader(seatNotificationDTO.getTitle())
-                .setCaption(time)
-                .setLabel(seatNotificationDTO.getDescription())
-                .setLevel(type.getIcon())
-                .setBackground(isSelf ? Configuration.getColor().getBlack() : Configuration.getColor().getPlaceholder())
-                .setPrimaryText(isSelf ? Configuration.getColor().getNeutral() : Configuration.getColor().getText())
-                .setPriority(12)
-                .setIconResId(2)
-                .setTimeMillis(seatNotificationDTO.getDateTime().longValue())
-                .build();
-        } else {
-            // An unknown type still yields an item, built with no fields set. The list therefore
-            // always holds one item per event.
-            item = new AlertItemUiModel.Builder().build();
-        }
+        // The title is a random UUID, so it differs on every load. An unknown type still yields
+        // an item with its texts and time, without an icon.
+        item = new AlertItemUiModel.Builder()
+            .setTitle(UUID.randomUUID().toString())
+            .setDescription(date)
+            .setHeader(seatNotificationDTO.getTitle())
+            .setCaption(time)
+            .setLabel(seatNotificationDTO.getDescription())
+            .setLevel(type != null ? type.getIcon() : 0)
+            .setBackground(isSelf ? Configuration.getColor().getBlack() : Configuration.getColor().getPlaceholder())
+            .setPrimaryText(isSelf ? Configuration.getColor().getNeutral() : Configuration.getColor().getText())
+            .setPriority(12)
+            .setIconResId(2)
+            .setTimeMillis(seatNotificationDTO.getDateTime().longValue())
+            .build();
         return item;
     }
 

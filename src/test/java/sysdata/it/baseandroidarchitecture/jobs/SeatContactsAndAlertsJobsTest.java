@@ -307,10 +307,11 @@ public class SeatContactsAndAlertsJobsTest {
         RecyclerView list = tab.getView().findViewById(sysdata.it.kitbase.R.id.alert_recycler);
         await("three alerts listed", () -> list.getAdapter().getItemCount() == 3 ? true : null);
         List<AlertItemUiModel> alerts = Injection.component.getEventAlertRepo().getAlertsLiveData().getValue().data;
-        assertEquals("1.0.0", alerts.get(0).getLabel());
-        assertEquals("0.9.5", alerts.get(1).getLabel());
-        assertEquals(R.drawable.ic_notification_update_firmware, alerts.get(0).getLevel());
-        // an event of a type the app does not know still takes a row, without an icon
-        assertEquals(0, alerts.get(2).getLevel());
+        assertEquals("1.0.0", alerts.get(1).getLabel());
+        assertEquals("0.9.5", alerts.get(2).getLabel());
+        assertEquals(R.drawable.ic_notification_update_firmware, alerts.get(1).getLevel());
+        // an event of a type the app does not know still takes a row, with its text but without an icon
+        assertEquals("a", alerts.get(0).getLabel());
+        assertEquals(0, alerts.get(0).getLevel());
     }
 }
