@@ -30,7 +30,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
      * Keyed by device address. Entries are put but never removed, so a reconnect replaces the
      * earlier task for that address.
      */
-    private final HashMap<String, DeviceBounded> deviceBounds = new HashMap<>();
+    private static final HashMap<String, DeviceBounded> deviceBounds = new HashMap<>();
 
     // Read on each broadcast (the system makes a new receiver per broadcast, after MainApplication
     // has set the component; Robolectric makes manifest receivers before it).
