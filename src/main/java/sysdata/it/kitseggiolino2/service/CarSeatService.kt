@@ -115,12 +115,11 @@ class CarSeatService : Service() {
                 if (count1 == 0 && count2 == 0) {
                     logger.info("Foreground Service STOP for inactivity.\nWas running with no connected devices.")
 
-                    // Relies on instance, which is set only when onCreate had location
+                    // Stops this service directly, whether or not onCreate had location
                     // permissions.
-                    getInstance()!!.stopForegroundService()
-
-                    // Reschedules only after a stop; while devices are connected the next check
-                    // waits for another onStartCommand.
+                    this@CarSeatService.stopForegroundService()
+                } else {
+                    // Reschedules while devices are connected, so the next check follows.
                     handler!!.postDelayed(this, 60_000)
                 }
             }
@@ -181,11 +180,12 @@ class CarSeatService : Service() {
 
         // Ensure we set the flag to the regression of the usage of the service.
         running = false
+        instance = null
 
         manager.registerReceiverOnMainThread()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
 
         // Each start command queues another check 60 s later; repeated starts queue several.
