@@ -69,6 +69,8 @@ public class AlarmActivity extends BaseApplicationActivity {
             // Clears this task's activities, this one included, before KitScreen starts again.
             finishAffinity();
             startActivity(intent);
+        } else {
+            finish();
         }
     }
 
