@@ -128,7 +128,7 @@ public final class BaseLoggerManager implements LoggerManager {
 
         // This comparison is null-safe and case-sensitive. An unchanged pressed state neither
         // rewrites the list nor logs.
-        if (!StringsKt.equals(device != null ? device.getPressedState() : null, pressedState, false)) {
+        if (device != null && !StringsKt.equals(device.getPressedState(), pressedState, false)) {
             int i = CollectionsKt.indexOf(state.getBluetoothConnectedDevices(), device);
 
             // Mask 13 = 1|4|8 keeps the mac, battery and signal of the stored model, so only the
@@ -226,7 +226,7 @@ public final class BaseLoggerManager implements LoggerManager {
     public void setBatteryLevel(String macAddress, int batteryLevel) {
         ConnectedDeviceModel device = findDevice(macAddress);
 
-        if (device == null || device.getBatteryLevel() == null || device.getBatteryLevel() != batteryLevel) {
+        if (device != null && (device.getBatteryLevel() == null || device.getBatteryLevel() != batteryLevel)) {
             int i = CollectionsKt.indexOf(state.getBluetoothConnectedDevices(), device);
 
             // Mask 11 = 1|2|8 keeps the mac, pressed state and signal, so only the battery level
@@ -292,7 +292,7 @@ public final class BaseLoggerManager implements LoggerManager {
     public void setSignalStrength(String macAddress, int signalStrength) {
         ConnectedDeviceModel device = findDevice(macAddress);
 
-        if (device == null || device.getSignalStrength() == null || device.getSignalStrength() != signalStrength) {
+        if (device != null && (device.getSignalStrength() == null || device.getSignalStrength() != signalStrength)) {
             int i = CollectionsKt.indexOf(state.getBluetoothConnectedDevices(), device);
 
             // Mask 7 = 1|2|4 keeps the mac, pressed state and battery, so only the signal is
