@@ -88,11 +88,11 @@ public class NotificationMessageHandler implements a_2
         if(!TextUtils.isEmpty(notificationType)){
             switch (notificationType){
                 // Info does not need a kit id. The push title and message are passed on as they
-                // are, and an empty message shows nothing.
+                // are, and a missing or empty message shows nothing.
                 case NT_INFO:
                     getLogger().debug(PREFIX_PUSH_NOTIFICATION + " info push notification received");
                     // show notification
-                    notificationCallback.showNotification(title, message);
+                    notificationCallback.showNotification(title, message != null ? message : "");
                     break;
                 case NT_STOP:
                     // stop alarm
