@@ -194,6 +194,22 @@ public class CarSeatAlarmTest {
     }
 
     @Test
+    public void stopPushWithoutAMessageStopsTheAlarm() throws Exception {
+        connectCushion(true);
+        push("alarm");
+        shadowOf(app).clearNextStartedActivities();
+        Bundle message = new Bundle();
+        message.putString("notificationType", "stop");
+        message.putString("kitId", String.valueOf(kitId));
+        e_2.deliver(app, message);
+        idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertTrue(started.getBooleanExtra(AlarmActivity.stopAlarmExtra, false));
+    }
+
+    @Test
     public void stopActionOfTheAlarmNotificationStopsTheAlarm() throws Exception {
         Cushion cushion = connectCushion(true);
         cushion.loseLink();
