@@ -61,7 +61,7 @@ public class LayoutSdToolbarBindingImpl extends LayoutSdToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.toolbarModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

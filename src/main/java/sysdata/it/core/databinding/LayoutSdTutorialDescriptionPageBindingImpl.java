@@ -69,7 +69,7 @@ public class LayoutSdTutorialDescriptionPageBindingImpl extends LayoutSdTutorial
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BR.tutorialPageModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
