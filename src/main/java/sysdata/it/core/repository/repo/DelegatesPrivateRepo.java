@@ -27,7 +27,7 @@ import sysdata.it.core.utils.MockUtils;
  * cached lists also get load and save actions.
  */
 public class DelegatesPrivateRepo extends BasePrivateRepo {
-    private static DelegatesPrivateRepo instance;
+    private static volatile DelegatesPrivateRepo instance;
     private static final Object lock = new Object();
 
     private DelegatesPrivateRepo() { }

@@ -21,7 +21,7 @@ import sysdata.it.core.utils.MockUtils;
  * Singleton repository that sends edits of a kit's key/value fields. Nothing is cached.
  */
 public class EditKitRepo extends BasePrivateRepo  {
-    private static EditKitRepo instance;
+    private static volatile EditKitRepo instance;
     private static final Object lock = new Object();
 
     private EditKitRepo() { }

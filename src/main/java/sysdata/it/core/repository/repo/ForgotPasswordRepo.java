@@ -22,7 +22,7 @@ import sysdata.it.core.utils.MockUtils;
  * Extends BasePublicRepo, and the reset request is sent without a bearer token.
  */
 public class ForgotPasswordRepo extends BasePublicRepo {
-    private static ForgotPasswordRepo instance;
+    private static volatile ForgotPasswordRepo instance;
     private static final Object lock = new Object();
 
     private ForgotPasswordRepo() { }

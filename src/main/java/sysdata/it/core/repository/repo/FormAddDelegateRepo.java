@@ -22,7 +22,7 @@ import sysdata.it.core.ui.widget.model.SpinnerItem;
 public class FormAddDelegateRepo {
 
     private static final Object lock = new Object();
-    private static FormAddDelegateRepo instance;
+    private static volatile FormAddDelegateRepo instance;
     private final int stepCount = 2;
 
 

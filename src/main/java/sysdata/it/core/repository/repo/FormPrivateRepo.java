@@ -36,7 +36,7 @@ public class FormPrivateRepo
 
     private final static Object lock = new Object();
 
-    private static FormPrivateRepo instance;
+    private static volatile FormPrivateRepo instance;
 
     private FormPrivateRepo() {
     }

@@ -24,7 +24,7 @@ public class FormPublicRepo extends BasePublicRepo {
 
     private final static Object lock = new Object();
 
-    private static FormPublicRepo instance;
+    private static volatile FormPublicRepo instance;
 
     private FormPublicRepo() {
     }

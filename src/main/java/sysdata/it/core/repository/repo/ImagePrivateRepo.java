@@ -26,7 +26,7 @@ public class ImagePrivateRepo extends BasePrivateRepo {
 
     private static final BaseLogger logger = BaseLoggerFactory.forClass(ImagePrivateRepo.class);
 
-    private static ImagePrivateRepo instance;
+    private static volatile ImagePrivateRepo instance;
     private static final Object mutex = new Object();
 
     // Time of the last successful profile image upload, -1 if none

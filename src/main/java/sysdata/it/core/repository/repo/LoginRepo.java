@@ -32,7 +32,7 @@ public class LoginRepo extends BasePrivateRepo {
 
     private LoginApi loginApi = LoginApiClient.getLoginApi();
 
-    private static LoginRepo instance;
+    private static volatile LoginRepo instance;
     private static final Object mutex = new Object();
 
     private LoginRepo() {

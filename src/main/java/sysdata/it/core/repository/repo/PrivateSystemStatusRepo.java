@@ -18,7 +18,7 @@ import sysdata.it.core.utils.MockUtils;
 
 public class PrivateSystemStatusRepo extends BasePrivateRepo {
 
-    private static PrivateSystemStatusRepo instance;
+    private static volatile PrivateSystemStatusRepo instance;
     private static final Object mutex = new Object();
 
     private PrivateSystemStatusRepo() {

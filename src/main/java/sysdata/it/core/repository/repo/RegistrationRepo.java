@@ -26,7 +26,7 @@ import sysdata.it.core.utils.MockUtils;
 public class RegistrationRepo extends BasePublicRepo {
 
     private static final Object lock = new Object();
-    private static RegistrationRepo instance;
+    private static volatile RegistrationRepo instance;
 
     private RegistrationRepo() {
         // no external instance allowed

@@ -26,7 +26,7 @@ import sysdata.it.core.utils.MockUtils;
 public class ReportAProblemRepo extends BasePrivateRepo {
 
     private static final Object lock = new Object();
-    private static ReportAProblemRepo instance;
+    private static volatile ReportAProblemRepo instance;
 
     private ReportAProblemRepo() {
         // no external instance allowed

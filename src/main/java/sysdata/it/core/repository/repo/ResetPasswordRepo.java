@@ -17,7 +17,7 @@ import sysdata.it.core.utils.MockUtils;
 public class ResetPasswordRepo extends BasePublicRepo {
 
     private static final Object lock = new Object();
-    private static ResetPasswordRepo instance;
+    private static volatile ResetPasswordRepo instance;
 
     private ResetPasswordRepo() {
         // no external instance allowed

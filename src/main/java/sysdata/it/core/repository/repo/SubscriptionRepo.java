@@ -28,7 +28,7 @@ public class SubscriptionRepo extends BasePrivateRepo {
     /**
      * Created lazily by getInstance and shared by every caller after that.
      */
-    private static SubscriptionRepo instance;
+    private static volatile SubscriptionRepo instance;
 
 
     /**

@@ -29,7 +29,7 @@ public class SystemStatusRepo extends BasePublicRepo {
     /**
      * Created lazily by getInstance and shared by every caller after that.
      */
-    private static SystemStatusRepo instance;
+    private static volatile SystemStatusRepo instance;
 
     /**
      * Constructor

@@ -22,7 +22,7 @@ public class VendorProductRepo extends BasePrivateRepo {
     // region Properties
 
     private static final Object lock = new Object();
-    private static VendorProductRepo instance;
+    private static volatile VendorProductRepo instance;
 
     // endregion
 
