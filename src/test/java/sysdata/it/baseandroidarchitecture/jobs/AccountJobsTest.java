@@ -237,6 +237,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void thePhoneFieldsInfoIconIsReadOutByTheFieldsName() {
+        OnBoardingScreen activity = launch("FORCE_NAVIGATION_TO_WALKTHROUGH_SCREEN_KEY");
+        await("walkthrough loaded", () -> activity.isLoadingPending() ? null : true);
+        AppDriver.tap(await("register button", () -> activity.findViewById(R.id.register_button)));
+        android.view.View phone = await("phone field", () -> activity.getWindow().getDecorView().findViewWithTag("phone"));
+        android.widget.ImageView icon = AppDriver.all(phone, android.widget.ImageView.class, new ArrayList<>()).get(0);
+        assertEquals("*Mobile phone", String.valueOf(icon.getContentDescription()));
+    }
+
+    @Test
     public void job4_registrationCreatesTheAccountAndSendsACode() {
         String email = "bea" + System.nanoTime() + "@example.org";
         OnBoardingScreen activity = registerThroughTheScreens(email);
