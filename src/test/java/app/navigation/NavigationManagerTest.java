@@ -72,6 +72,18 @@ public class NavigationManagerTest {
     }
 
     @Test
+    public void loadingADeeperStackedLinkDropsTheEntriesAboveIt() {
+        BasicScreenLink root = link("root", 0, null), a = link("a", 1, null), b = link("b", 2, null), c = link("c", 3, null);
+        NavigationManager.setup(activity, config(false, Arrays.asList(root, a, b, c)), root, null);
+        NavigationManager.loadScreen(activity, a);
+        NavigationManager.loadScreen(activity, b);
+        NavigationManager.loadScreen(activity, c);
+        NavigationManager.loadScreen(activity, a);
+        assertTrue(NavigationManager.goBack(activity));
+        assertEquals(root, active());
+    }
+
+    @Test
     public void forkModeAndUnstackedLinksKeepThemOffTheBackStack() {
         BasicScreenLink root = link("root", 0, null), a = link("a", 1, null), b = link("b", 2, null);
         NavigationManager.setup(activity, config(true, Arrays.asList(root, a, b)), root, null);
