@@ -42,7 +42,7 @@ public class SettingsFragment extends BaseArchitectureFragment {
 
         // When the lookup returns null, the container stays empty and the transaction is never
         // committed.
-        if (fragment != null) {
+        if (fragment != null && getChildFragmentManager().findFragmentById(binding.containerLayout.getId()) == null) {
             transaction.add(binding.containerLayout.getId(), fragment).commit();
         }
     }
