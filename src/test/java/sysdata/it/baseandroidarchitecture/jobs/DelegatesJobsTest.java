@@ -326,6 +326,20 @@ public class DelegatesJobsTest {
     }
 
     @Test
+    public void delegateSeesTheReceivedInvitationsOldestFirst() throws Exception {
+        invite();
+        int otherKit = owner.addSeat(String.format("C4:7F:51:00:40:%02X", seats), "Second car");
+        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
+                "{\"product\":\"Seat\",\"telematicId\":\"" + otherKit + "\",\"delegate\":{\"mail\":\"" + delegate.email + "\"}}");
+        Thread.sleep(5);
+        // resent, the first seat's invitation becomes the newest
+        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations/" + received().get(0).getAsJsonObject().get("id").getAsString() + "/resend", null);
+        openAs(delegate, NavigationLink.DELEGATE_LIST);
+
+        assertEquals("Second car", receivedRow().titleText.getText().toString());
+    }
+
+    @Test
     public void delegateDeclinesAReceivedInvitation() throws Exception {
         invite();
         openAs(delegate, NavigationLink.DELEGATE_LIST);
