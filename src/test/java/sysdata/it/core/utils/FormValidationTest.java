@@ -88,6 +88,13 @@ public class FormValidationTest {
     }
 
     @Test
+    public void anAddressWithALongTopLevelDomainIsValid() {
+        KeyValue email = field("email", "anna@example.studio", true, "EMAIL");
+        FormValidationUtils.validateEmail(email);
+        assertNull(email.getMessages());
+    }
+
+    @Test
     public void missingWrongAndMismatchedFieldsFailWithTheirMessages() {
         List<KeyValue> result = validate(Arrays.asList(
                 field("name", "", true, "STRING"),
