@@ -73,4 +73,10 @@ public class GsonUtilsTest {
         assertEquals(ErrorObj.ErrorTypeEnum.AccessDenied, notJson.getErrorType());
         assertTrue(notJson.getMessage().contains("Generic"));
     }
+
+    @Test
+    public void aJsonReplyWithoutAnErrorCodeGivesTheGenericError() {
+        ErrorObj other = errorOf(GsonUtils.toResource(failed(404, "{\"errorMessage\":\"not found\"}")));
+        assertEquals(ErrorObj.CodeEnum._0, other.getCode());
+    }
 }
