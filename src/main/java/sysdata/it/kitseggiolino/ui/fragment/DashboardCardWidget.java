@@ -362,6 +362,7 @@ public class DashboardCardWidget extends sysdata.it.kitbase.ui.fragment.Dashboar
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        firmwareWidget = null;
         // cardModel can be null. The seat model and the image request are then skipped, and the
         // status widget is added unbound.
         if (cardModel != null) {
