@@ -39,7 +39,7 @@ public class PutFriendsAndPutKitUC extends BaseUseCase<Resource<Boolean>> {
                         .doOnNext(booleanResource -> PreferencesManager.setSavedUserIsClient(true)),
                         // Results without data are only forwarded when requested
                         usePreviousDataIfEmpty ?
-                                Observable.just(resource).filter(resource1 -> resource1.data == null)
+                                Observable.just(resource).filter(resource1 -> resource1.data == null && resource1.status != Resource.Status.FAILED)
                                         .map(resource1 -> Resource.withData(resource1, (Boolean) null)) :
                                 Observable.empty(), Observable.just(resource)
                                 .filter(resource1 -> resource1.status == Resource.Status.FAILED)
@@ -67,7 +67,7 @@ public class PutFriendsAndPutKitUC extends BaseUseCase<Resource<Boolean>> {
                         .map(resource1 -> Resource.withData(resource1, (Boolean) null)),
                 Observable.just(resource).filter(resource1 -> resource1.data != null)
                         .flatMap(resource1->updateKitActivation(params, false)), Observable.just(resource)
-                        .filter(resource1 -> resource1.status == Resource.Status.FAILED)
+                        .filter(resource1 -> resource1.status == Resource.Status.FAILED && resource1.data != null)
                         .map(resource1 -> Resource.withData(resource1, (Boolean) null)))): Observable.create(emitter->{
                     // A null Bundle or a missing KEY_FRIENDS_LIST emits one failed resource and
                     // completes.

@@ -31,7 +31,7 @@ public class PutFriendsLightKitUC extends BaseUseCase<Resource<Boolean>> {
                         PreferencesManager.getSavedDeviceId(), new LightAssociationRequest(params.getString("KEY_SEAT_CODE"))).flatMap(
                 resource -> Observable.merge(Observable.just(resource).filter(resource1 -> resource1.data != null)
                         .map(resource1 -> Resource.success(resource1.data != null)), Observable.just(resource)
-                        .filter(resource1 -> resource1.data == null)
+                        .filter(resource1 -> resource1.data == null && resource1.status != Resource.Status.FAILED)
                         .map(resource1 -> Resource.withData(resource1, (Boolean) null)),
                         Observable.just(resource)
                 .filter(resource1 -> resource1.status == Resource.Status.FAILED)
@@ -55,7 +55,7 @@ public class PutFriendsLightKitUC extends BaseUseCase<Resource<Boolean>> {
                         .map(resource1 -> Resource.withData(resource1, (Boolean) null)),
                         Observable.just(resource).filter(resource1 -> resource1.data != null)
                                 .flatMap(resource1->associateLightKit(params)), Observable.just(resource)
-                        .filter(resource1 -> resource1.status == Resource.Status.FAILED)
+                        .filter(resource1 -> resource1.status == Resource.Status.FAILED && resource1.data != null)
                         .map(resource1 -> Resource.withData(resource1, (Boolean) null)))): Observable.create(emitter->{
                     // Missing input is sent as a failed resource value, then the stream completes.
                     emitter.onNext(Resource.failedWithError("Bundle is null or mandatory keys are missing", new Throwable()));

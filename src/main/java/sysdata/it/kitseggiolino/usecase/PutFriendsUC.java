@@ -35,7 +35,7 @@ public class PutFriendsUC extends BaseFriendsUC {
                                                 .toContactModels(resource1.data))),
                                 Observable
                                 .just(resource)
-                                .filter(resource1 -> resource1.data == null)
+                                .filter(resource1 -> resource1.data == null && resource1.status != Resource.Status.FAILED)
                                 .map(resource1 -> Resource.withData(resource1, (List<ContactUiModel>) null)),
                                 Observable
                                 .just(resource)

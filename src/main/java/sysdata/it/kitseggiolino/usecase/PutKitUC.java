@@ -68,7 +68,7 @@ public class PutKitUC extends BaseUseCase<Resource<Boolean>> {
     }
 
     private static boolean hasNoData(Resource newResource) throws Exception {
-        return newResource.data == null;
+        return newResource.data == null && !isFailed(newResource);
     }
 
     private static Resource<Boolean> emptyResource(Resource newResource) throws Exception {

@@ -26,9 +26,8 @@ public class RetrieveSeatSettingsUC extends BaseUseCase<Resource<SeatSettingsDb>
                         params != null && params.containsKey("BUNDLE_KEY_SHOULD_FETCH") ?
                                 params.getBoolean("BUNDLE_KEY_SHOULD_FETCH") : false)
                 .flatMap(response -> {
-                    // The branches filter the same response independently, so a response can match
-                    // more than one of them; for example, FAILED with null data matches both the
-                    // empty and the failed branch.
+                    // The branches filter the same response independently; FAILED with null data
+                    // matches only the failed branch.
                     return Observable.merge(
                             Observable.just(response)
                                     .filter(RetrieveSeatSettingsUC::hasNoData)
@@ -41,7 +40,7 @@ public class RetrieveSeatSettingsUC extends BaseUseCase<Resource<SeatSettingsDb>
     }
 
     private static boolean hasNoData(Resource newResource) throws Exception {
-        return newResource.data == null;
+        return newResource.data == null && !isFailed(newResource);
     }
 
     private static Resource<SeatSettingsDb> emptyResource(Resource newResource) throws Exception {
