@@ -1,6 +1,7 @@
 package sysdata.it.kitseggiolino.repository.repo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Context;
@@ -24,6 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import sysdata.it.androidarchitecture.AndroidArchitectureContext;
 import sysdata.it.androidarchitecture.repository.Resource;
 import sysdata.it.core.CoreApplicationContext;
+import sysdata.it.core.repository.remote.model.SuccessResponse;
 import sysdata.it.core.utils.GsonUtils;
 import sysdata.it.kitseggiolino.repository.remote.SeggiolinoPrivateApi;
 import sysdata.it.kitseggiolino.repository.remote.model.dto.KitListDTO;
@@ -84,5 +86,28 @@ public class SeatKitsRepoTest {
         assertEquals(3, offline.data.getVersion());
         assertEquals("Family car", offline.data.getKits().get(0).getKitName());
         assertEquals("AA:BB:CC:DD:EE:FF", offline.data.getKits().get(0).getSeatCode());
+    }
+
+    @Test
+    public void aFirmwareDownloadCutShortIsNotReportedAsSaved() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AndroidArchitectureContext.initialize(context, "prod", null);
+        CoreApplicationContext.setAppContext(context);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 10000); // the link drops after 100 of 10000 bytes
+            exchange.getResponseBody().write(new byte[100]);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        server.start();
+        SeatKitsRepo repo = SeatKitsRepo.getInstance();
+        repo.api2 = new Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/seat/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(SeggiolinoPrivateApi.class);
+
+        Resource<SuccessResponse> download = repo.downloadFileObservable("42", 7).blockingLast();
+        assertFalse(download.data.isSuccess());
     }
 }
