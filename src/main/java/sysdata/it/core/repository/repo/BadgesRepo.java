@@ -57,8 +57,8 @@ public class BadgesRepo extends BasePrivateRepo {
     PreferencesManager.setDelegationsReceivedBadgeValue(badges.getDelegationsReceivedBadgeValue());
   }
 
-  private Observable<Resource<BadgesDTO>> fetchFromApi(final String lang) {
-    return api.getBadges(lang).map(GsonUtils::toResource);
+  private Observable<Resource<BadgesDTO>> fetchFromApi(final String userId) {
+    return api.getBadges(userId).map(GsonUtils::toResource);
   }
 
   /**
@@ -87,7 +87,7 @@ public class BadgesRepo extends BasePrivateRepo {
   }
 
   public Observable<Resource<BadgesDTO>> loadBadges(
-      final String lang
+      final String userId
   ) {
 
     return new NetworkBoundResourceObs
@@ -95,7 +95,7 @@ public class BadgesRepo extends BasePrivateRepo {
         .setShouldFetchAction(BadgesRepo::isDbResultValid)
         .setShouldSaveAction(BadgesRepo::isNetworkResultValid)
         .setSuccessAction(BadgesRepo::saveBadges)
-        .setNetworkAction(() -> fetchFromApi(lang))
+        .setNetworkAction(() -> fetchFromApi(userId))
         .setPredicateAction(BadgesRepo::isNetworkAvailable)
         .setFallbackAction(this::loadMockBadges)
         .build();

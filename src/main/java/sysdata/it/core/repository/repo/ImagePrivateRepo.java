@@ -46,20 +46,20 @@ public class ImagePrivateRepo extends BasePrivateRepo {
         return instance;
     }
 
-    private String concatKeys(String token, String kit, String plant) {
-        return new StringBuilder(token)
-                .append(kit)
-                .append(plant)
+    private String concatKeys(String userId, String kitType, String telematicId) {
+        return new StringBuilder(userId)
+                .append(kitType)
+                .append(telematicId)
                 .toString();
     }
 
-    public <T> Observable<Resource<Uri>> getKitImage(final String token, final String kit, final String plant) {
-        String key = concatKeys(token, kit, plant);
+    public <T> Observable<Resource<Uri>> getKitImage(final String userId, final String kitType, final String telematicId) {
+        String key = concatKeys(userId, kitType, telematicId);
         return new NetworkBoundResourceObs.Builder<Uri>()
                 .setLoadAction(() -> Observable.just(ImageManager.getImageUri(key, ImageManager.ImageType.KIT)))
                 .setShouldFetchAction(uri -> true)
                 .setNetworkAction(() -> api
-                        .getKitImage(token, plant)
+                        .getKitImage(userId, telematicId)
                         .map(data -> {
                             Resource resource = GsonUtils.toResource(data);
                             if (resource.data != null) {
@@ -115,8 +115,8 @@ public class ImagePrivateRepo extends BasePrivateRepo {
                 .build();
     }
 
-    public Observable<Resource<Uri>> saveKitImage(final String key, final String plant, final String kit, final Uri uri) {
-        String imageKey = concatKeys(key, plant, kit);
+    public Observable<Resource<Uri>> saveKitImage(final String userId, final String kitType, final String telematicId, final Uri uri) {
+        String imageKey = concatKeys(userId, kitType, telematicId);
         return new NetworkBoundResourceObs.Builder<Uri>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
@@ -124,9 +124,9 @@ public class ImagePrivateRepo extends BasePrivateRepo {
                     String bytesImage = Base64Utils.encodeToBase64(uri);
                     Image image = new Image();
                     image.setImageType("JPEG");
-                    image.setKitType(plant);
+                    image.setKitType(kitType);
                     image.setImageString(bytesImage);
-                    return api.uploadKitImage(key, kit, image)
+                    return api.uploadKitImage(userId, telematicId, image)
                             .map(rstObject -> {
                                 Resource resource = GsonUtils.toResource(rstObject);
                                 if (resource.status == Resource.Status.SUCCESS) {

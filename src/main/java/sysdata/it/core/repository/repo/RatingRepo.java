@@ -46,32 +46,32 @@ public class RatingRepo extends BasePrivateRepo {
      * This always goes to the network and never persists the result. The demo fallback reads the
      * bundled "rating" file.
      */
-    public Observable<Resource<FeedbackPopupInfo>> loadFeedbackPopup(String versionName) {
+    public Observable<Resource<FeedbackPopupInfo>> loadFeedbackPopup(String userId) {
         return new NetworkBoundResourceObs.Builder<FeedbackPopupInfo>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
-                .setNetworkAction(() -> fetchFeedbackInfo(versionName))
+                .setNetworkAction(() -> fetchFeedbackInfo(userId))
                 .setPredicateAction(RatingRepo::isReadyForInfo)
                 .setFallbackAction(this::fetchRatingPopup)
                 .build();
     }
 
     /**
-     * versionName is passed as the token argument of the network call. maxAttempt must be at least
+     * The user id goes to the network call. maxAttempt must be at least
      * -1, because Observable.range rejects a negative count.
      */
-    public Observable<Resource<SuccessResponse>> submitFeedback(String versionName, UserFeedback body, int maxAttempt) {
+    public Observable<Resource<SuccessResponse>> submitFeedback(String userId, UserFeedback body, int maxAttempt) {
         return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(data -> true)
                 .setShouldSaveAction(data -> false)
-                .setNetworkAction(() -> postFeedbackWithRetry(versionName, body, maxAttempt))
+                .setNetworkAction(() -> postFeedbackWithRetry(userId, body, maxAttempt))
                 .setPredicateAction(RatingRepo::isContextAvailable)
                 .setFallbackAction(this::postRatingSource)
                 .build();
     }
 
-    private Observable fetchFeedbackInfo(String versionName) {
-        return api.getFeedbackPopup(versionName)
+    private Observable fetchFeedbackInfo(String userId) {
+        return api.getFeedbackPopup(userId)
                 .map(response -> {
                     Resource resource = GsonUtils.toResource(response);
                     // A response without data is returned as parsed and keeps its error status.
@@ -80,12 +80,12 @@ public class RatingRepo extends BasePrivateRepo {
                 });
     }
 
-    private Observable postFeedbackWithRetry(String token, UserFeedback body, int attemptNumber) {
+    private Observable postFeedbackWithRetry(String userId, UserFeedback body, int attemptNumber) {
         // Each error is zipped with the next value of range(1, attemptNumber + 1), and that
         // emission triggers a resubscribe; for example 2 gives the values 1, 2, 3. The last value
         // of the range is turned into the error that caused it, so the stream fails once the
         // retries are used up.
-        return api.sendFeedback(token, body)
+        return api.sendFeedback(userId, body)
                 // resubscribe at most attemptNumber times
                 .retryWhen(throwableObsToRetry ->
                         throwableObsToRetry
