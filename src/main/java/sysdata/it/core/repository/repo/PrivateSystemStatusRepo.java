@@ -35,12 +35,12 @@ public class PrivateSystemStatusRepo extends BasePrivateRepo {
         return instance;
     }
 
-    public Observable<Resource<SystemStatus>> getSystemStatus(String org, String ms) {
+    public Observable<Resource<SystemStatus>> getSystemStatus(String lastUpdate, String userId) {
         return new NetworkBoundResourceObs.Builder<SystemStatus>()
                 .setShouldFetchAction(d -> true)
                 .setShouldSaveAction(d -> false)
                 .setNetworkAction(() -> api
-                        .getSystemStatus(org, ms)
+                        .getSystemStatus(lastUpdate, userId)
                         .map(rstObject -> {
                             Resource resource = GsonUtils.toResource(rstObject);
                             Object data = resource.data;

@@ -67,13 +67,13 @@ public class SystemStatusRepo extends BasePublicRepo {
      *
      * @return Observable of type Resource<SystemStatus>
      */
-    public Observable<Resource<SystemStatus>> getSystemStatus(String sysId) {
-        // sysId is captured by the lambda for the API source. The mock source ignores it and
+    public Observable<Resource<SystemStatus>> getSystemStatus(String lastUpdate) {
+        // lastUpdate is captured by the lambda for the API source. The mock source ignores it and
         // always reads the same file.
         return new NetworkBoundResourceObs.Builder<SystemStatus>()
                 .shouldSave(this::shouldSaveStatus)
                 .skipSave(this::skipSaveStatus)
-                .apiSource(()->requestSystemStatus(sysId))
+                .apiSource(()->requestSystemStatus(lastUpdate))
                 .isConnected(this::isConnectedForStatus)
                 .mockSource(this::requestSystemStatusMock)
                 .build();
@@ -87,10 +87,10 @@ public class SystemStatusRepo extends BasePublicRepo {
         return false;
     }
 
-    private Observable<Resource<SystemStatus>> requestSystemStatus(String sysId) {
+    private Observable<Resource<SystemStatus>> requestSystemStatus(String lastUpdate) {
         return api
                 .getSystemStatus(
-                        sysId
+                        lastUpdate
                 )
                 .map(response -> {
                     // Raw Resource type. When data is null, the converted resource is returned
