@@ -62,10 +62,10 @@ public class FileUtils {
     }
 
     /**
-     * For example, name "abc" and kit 42 give "<filesDir>/firmware-abc-42.pdf".
+     * For example, user "abc" and kit 42 give "<filesDir>/firmware-abc-42.pdf".
      */
-    public static String getFirmwarePath(String firmwareUrlName, long kitId) {
-        return CoreApplicationContext.getAppContext().getFilesDir() + File.separator + "firmware-" + firmwareUrlName + "-" + kitId + ".pdf";
+    public static String getFirmwarePath(String userId, long kitId) {
+        return CoreApplicationContext.getAppContext().getFilesDir() + File.separator + "firmware-" + userId + "-" + kitId + ".pdf";
     }
 
     public static SimpleDialogContentWidget createContentWidget(DialogContentUiModel content) {

@@ -450,27 +450,27 @@ public class SeatKitsRepo extends BaseCarPrivateRepo implements BaseKitPrivateRe
         return api2.updateSeatKit(iLog, iSeatKitId, iRequest);
     }
 
-    public Observable<Resource<SuccessResponse>> downloadFileObservable(String kitId, long firmwareID) {
+    public Observable<Resource<SuccessResponse>> downloadFileObservable(String userId, long kitId) {
         // There is no predicate or fallback here, so even in demo mode the file is downloaded from
         // the network.
         return new NetworkBoundResourceObs.Builder<SuccessResponse>()
                 .setShouldFetchAction(successResponse -> true)
                 .setShouldSaveAction(successResponse -> false)
-                .setNetworkAction(() -> fetchDownload(kitId, firmwareID))
+                .setNetworkAction(() -> fetchDownload(userId, kitId))
                 .build();
     }
 
-    private Observable<Resource<SuccessResponse>> fetchDownload(String kitId, long firmwareID) {
-        return api2.downloadFirmwareStream(kitId, firmwareID)
+    private Observable<Resource<SuccessResponse>> fetchDownload(String userId, long kitId) {
+        return api2.downloadFirmwareStream(userId, kitId)
                 .map((ResponseBody body) ->
-                        downloadFile(kitId, firmwareID, body));
+                        downloadFile(userId, kitId, body));
     }
 
-    private Resource<SuccessResponse> downloadFile(String kitId, long firmwareID, ResponseBody body) {
+    private Resource<SuccessResponse> downloadFile(String userId, long kitId, ResponseBody body) {
         try {
             // FileOutputStream truncates any file already at this path, so a second download of
             // the same firmware replaces the first.
-            File file = new File(FileUtils.getFirmwarePath(kitId, firmwareID));
+            File file = new File(FileUtils.getFirmwarePath(userId, kitId));
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
