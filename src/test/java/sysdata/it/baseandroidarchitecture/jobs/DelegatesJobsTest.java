@@ -86,8 +86,12 @@ public class DelegatesJobsTest {
     }
 
     private void invite(SeatOwner person) throws Exception {
+        invite(person, kitId);
+    }
+
+    private void invite(SeatOwner person, int kit) throws Exception {
         owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
-                "{\"product\":\"Seat\",\"telematicId\":\"" + kitId + "\",\"delegate\":{\"mail\":\"" + person.email + "\"}}");
+                "{\"product\":\"Seat\",\"telematicId\":\"" + kit + "\",\"delegate\":{\"mail\":\"" + person.email + "\"}}");
     }
 
     private JsonArray received() throws Exception {
@@ -245,9 +249,7 @@ public class DelegatesJobsTest {
     @Test
     public void ownerRemovesAllInvitationsOfADelegate() throws Exception {
         invite();
-        int otherKit = owner.addSeat(String.format("C4:7F:51:00:20:%02X", seats), "Second car");
-        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
-                "{\"product\":\"Seat\",\"telematicId\":\"" + otherKit + "\",\"delegate\":{\"mail\":\"" + delegate.email + "\"}}");
+        invite(delegate, owner.addSeat(String.format("C4:7F:51:00:20:%02X", seats), "Second car"));
         openAs(owner, NavigationLink.DELEGATE_MANAGEMENT);
         shown(DelegationSentWidget.class);
 
@@ -328,9 +330,7 @@ public class DelegatesJobsTest {
     @Test
     public void delegateSeesTheReceivedInvitationsOldestFirst() throws Exception {
         invite();
-        int otherKit = owner.addSeat(String.format("C4:7F:51:00:40:%02X", seats), "Second car");
-        owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations",
-                "{\"product\":\"Seat\",\"telematicId\":\"" + otherKit + "\",\"delegate\":{\"mail\":\"" + delegate.email + "\"}}");
+        invite(delegate, owner.addSeat(String.format("C4:7F:51:00:40:%02X", seats), "Second car"));
         Thread.sleep(5);
         // resent, the first seat's invitation becomes the newest
         owner.call("POST", "priv/v1/user/" + owner.id + "/delegates/invitations/" + received().get(0).getAsJsonObject().get("id").getAsString() + "/resend", null);
