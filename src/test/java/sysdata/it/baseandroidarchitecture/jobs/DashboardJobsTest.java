@@ -361,6 +361,13 @@ public class DashboardJobsTest {
             }
         }
         assertEquals(1, mails.size());
-        assertTrue(mails.get(0).getParcelableExtra(Intent.EXTRA_STREAM) instanceof Uri);
+        Uri logs = mails.get(0).getParcelableExtra(Intent.EXTRA_STREAM);
+        // the zip stays in the app's own storage: the mail app reads it through the app's provider
+        assertEquals("content", logs.getScheme());
+        try (java.io.InputStream zip = activity.getContentResolver().openInputStream(logs)) {
+            assertTrue(zip.read() != -1);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

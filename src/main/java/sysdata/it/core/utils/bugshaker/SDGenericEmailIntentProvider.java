@@ -1,8 +1,11 @@
 package sysdata.it.core.utils.bugshaker;
 
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
@@ -30,7 +33,8 @@ final class SDGenericEmailIntentProvider {
     private final static BaseLogger logger = BaseLoggerFactory.forClass(SDGenericEmailIntentProvider.class);
 
     /**
-     * Zips the log folder, the latest screenshot (if requested) and the database into external storage.
+     * Zips the log folder, the latest screenshot (if requested) and the database into the app's cache
+     * folder, handed out through the app's FileProvider.
      */
     private Uri createAttachmentUri(Uri dbUri) {
         File logFile = getLogFile();
@@ -59,10 +63,11 @@ final class SDGenericEmailIntentProvider {
             content.toArray(fileList);
 
             DateFormat timestampFormat = DateUtils.getDateFormat("dd-MM-yyyy_HH-mm-ss");
-            String zipPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "log_" + timestampFormat.format(new Date()) + ".zip";
+            Context context = CoreApplicationContext.getAppContext();
+            String zipPath = context.getCacheDir().getAbsolutePath() + File.separator + "log_" + timestampFormat.format(new Date()) + ".zip";
             try {
                 if (ZipUtils.zipFiles(fileList, zipPath)) {
-                    uri = Uri.fromFile(new File(zipPath));
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(zipPath));
                 }
             } catch (Exception ex) {
                 logger.error("Can't zip file", ex);
@@ -118,6 +123,8 @@ final class SDGenericEmailIntentProvider {
         Uri logUri = createAttachmentUri(null);
         if(logUri != null){
             emailIntent.putExtra(Intent.EXTRA_STREAM, logUri);
+            emailIntent.setClipData(ClipData.newRawUri("", logUri));
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         return emailIntent;
     }
@@ -135,6 +142,8 @@ final class SDGenericEmailIntentProvider {
         Uri logUri = createAttachmentUri(screenUri);
         if(logUri != null){
             emailIntent.putExtra(Intent.EXTRA_STREAM, logUri);
+            emailIntent.setClipData(ClipData.newRawUri("", logUri));
+            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         return emailIntent;
     }
