@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.NavigationManager;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -40,7 +44,9 @@ import sysdata.it.core.ui.fragment.LoginFragment;
 import sysdata.it.core.ui.fragment.SplashFragment;
 import sysdata.it.core.notification.NotificationPayload;
 import sysdata.it.core.ui.fragment.WalkthroughFragment;
+import sysdata.it.core.ui.widget.model.NotificationUiModel;
 import sysdata.it.core.ui.widget.view.NotificationWidget;
+import sysdata.it.core.viewmodel.SystemStatusViewModel;
 
 /**
  * The launcher's routing: what OnBoardingScreen shows for the intent it is started with. The
@@ -164,5 +170,35 @@ public class OnBoardingScreenTest {
 
         NotificationWidget banner = findBanner(activity.getWindow().getDecorView());
         assertTrue(banner != null && showsText(banner, "The child is still on the seat"));
+    }
+
+    private static void post(OnBoardingScreen screen, String message) {
+        new ViewModelProvider(screen).get(SystemStatusViewModel.class)
+                .postNotification(new NotificationUiModel.Builder().setTitle("Car seat").setMessage(message).build());
+    }
+
+    @Test
+    public void twoNotificationsWhileAnotherScreensBannerLeavesAreBothShown() {
+        OnBoardingScreen first = launch(new Intent(app, OnBoardingScreen.class)
+                .putExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true));
+        post(first, "The seat is paired");
+        ShadowLooper.idleMainLooper();
+        OnBoardingScreen second = launch(new Intent(app, OnBoardingScreen.class)
+                .putExtra("FORCE_NAVIGATION_TO_LOGIN_SCREEN_KEY", true));
+
+        post(second, "The seat's battery is low");
+        post(second, "The child is still on the seat");
+
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            NotificationWidget banner = findBanner(second.getWindow().getDecorView());
+            for (String message : new String[]{"The seat's battery is low", "The child is still on the seat"}) {
+                if (banner != null && showsText(banner, message)) {
+                    seen.add(message);
+                }
+            }
+        }
+        assertEquals(2, seen.size());
     }
 }

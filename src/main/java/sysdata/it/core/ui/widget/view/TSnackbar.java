@@ -208,11 +208,11 @@ public final class TSnackbar {
     }
 
     public boolean isShownOrQueued() {
-        return NotificationWidgetManager.getInstance().isShowing(managerCallback);
+        return NotificationWidgetManager.getInstance().isShowingOrPending(managerCallback);
     }
 
     public boolean isShown() {
-        return NotificationWidgetManager.getInstance().isShowingOrPending(managerCallback);
+        return NotificationWidgetManager.getInstance().isShowing(managerCallback);
     }
 
     final void onAutoDismiss(int event) {
