@@ -304,10 +304,14 @@ public class ServiceRechargeWebViewFragment extends KitWebViewFragment {
 
         /**
          * Both interception overloads go through fetchResponse, so every WebView version takes the
-         * same path.
+         * same path. fetchResponse sends a bare GET, so any other method (a form's POST) is left
+         * to the WebView, which sends it with its body.
          */
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            if (!"GET".equalsIgnoreCase(request.getMethod())) {
+                return null;
+            }
             return fetchResponse(request.getUrl());
         }
 
