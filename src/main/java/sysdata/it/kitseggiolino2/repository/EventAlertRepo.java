@@ -77,9 +77,10 @@ public final class EventAlertRepo {
                     this.alertsLiveData.postValue(Resource.asFailed(res));
                 }
             } catch (Exception e) {
-                // The exception is only logged and nothing further is set, so observers stay on
-                // the running resource.
+                // A network or mapping failure is logged and posted, so observers leave the
+                // running resource.
                 eventsReporter.logError(e);
+                this.alertsLiveData.postValue(Resource.failedWithError("Error", e));
             }
         });
 

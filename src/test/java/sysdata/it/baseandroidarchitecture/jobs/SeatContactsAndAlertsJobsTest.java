@@ -314,4 +314,21 @@ public class SeatContactsAndAlertsJobsTest {
         assertEquals("a", alerts.get(0).getLabel());
         assertEquals(0, alerts.get(0).getLevel());
     }
+
+    @Test
+    public void alertTabReportsTheErrorWhenTheServerCannotBeReached() throws Exception {
+        KitSeggiolinoViewModel seat = new ViewModelProvider(activity).get(KitSeggiolinoViewModel.class);
+        await("seat card selected", () -> seat.getCarSeatCardLiveData().getValue() != null
+                && seat.getCarSeatCardLiveData().getValue().data != null ? true : null);
+        // the phone loses the server before the tab loads the seat's events
+        java.net.HttpURLConnection stop = (java.net.HttpURLConnection)
+                new java.net.URL("http://localhost:8089/backend-replacement/stop").openConnection();
+        stop.setRequestMethod("POST");
+        stop.getResponseCode();
+        Thread.sleep(200);
+
+        Fragment tab = DependencyManager.getService(Fragment.class, "AlertTabScreen", null, "kitseat", activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertNotNull(await("error shown", () -> findShown(app.getString(R.string.error_generic_message))));
+    }
 }
