@@ -34,14 +34,14 @@ public class RetriveVendorProductsUC extends BaseUseCase<Resource<List<KitItemUi
 
     @Override protected Observable<Resource<List<KitItemUiModel>>> createObservable(Bundle requestValues) {
         String loggedUser = PreferencesManager.getSavedUserId();
-        // Errors are logged, then retry() resubscribes with no limit. An error never reaches the
-        // observer, and the repository request is made again each time.
+        // Errors are logged, then retry(3) resubscribes up to three times, making the repository
+        // request again each time. A fourth error reaches the observer.
         return VendorProductRepo
                 .getInstance()
                 .getVendorProducts(loggedUser, true)
                 .flatMap(this::buildProductsFlow)
                 .doOnError(RetriveVendorProductsUC::logBuildError)
-                .retry();
+                .retry(3);
     }
 
     /**
