@@ -36,6 +36,20 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
         this.useCaseClass = useCaseClass;
     }
 
+    /**
+     * True when the runs of this observer's action do not cancel each other
+     * (UCAction.useAlwaysNewThread), so each of their results is meant to reach the live data.
+     */
+    private boolean eachResultDelivered;
+
+    public boolean isEachResultDelivered() {
+        return eachResultDelivered;
+    }
+
+    public void setEachResultDelivered(boolean eachResultDelivered) {
+        this.eachResultDelivered = eachResultDelivered;
+    }
+
     static BaseLogger getLogger() {
         return logger;
     }
@@ -183,8 +197,15 @@ public abstract class BaseUsecaseObserver<RepositoryModel> implements Observer<R
             // call the ActionMap function for converting the repository model in the view model
             UIModel uiModel = actionMap.map2(model);
 
-            // change the live data with the new UI Model
-            liveDataHandled.postValue(uiModel);
+            // change the live data with the new UI Model. A posted value is replaced by the next
+            // one posted before it is delivered, which a newer run of the same use case may do; the
+            // results of runs that do not cancel each other are set at once, on the main thread
+            // where the use case delivers them.
+            if (isEachResultDelivered()) {
+                liveDataHandled.setValue(uiModel);
+            } else {
+                liveDataHandled.postValue(uiModel);
+            }
         }
 
     }

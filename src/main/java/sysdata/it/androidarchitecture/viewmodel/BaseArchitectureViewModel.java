@@ -210,6 +210,7 @@ public abstract class BaseArchitectureViewModel extends ViewModel {
                     for (String action : annotation.actions()) {
                         observersByAction.put(action, observer);
                         newThreadByAction.put(action, annotation.useAlwaysNewThread());
+                        observer.setEachResultDelivered(annotation.useAlwaysNewThread());
                     }
                 }
             }

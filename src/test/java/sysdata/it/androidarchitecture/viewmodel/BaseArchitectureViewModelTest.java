@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -46,9 +49,15 @@ public class BaseArchitectureViewModelTest {
                 .withLiveData(greeting, (Resource input) -> Resource.withData(input, input.data + "!"))
                 .build();
 
+        @UCAction(actions = "GREET_EACH", useAlwaysNewThread = true)
+        private final BaseUsecaseObserver greetEachObserver = BaseUsecaseObserver.builder(GreetUC.class)
+                .withLiveData(greeting, (Resource input) -> Resource.withData(input, input.data + "!"))
+                .build();
+
         @Override
         protected void registerObservers() {
             registerForUsecases(greetObserver);
+            registerForUsecases(greetEachObserver);
         }
 
         @UCPrepareBundle(actionName = "GREET")
@@ -57,11 +66,17 @@ public class BaseArchitectureViewModelTest {
             bundle.putString("NAME", name);
             return bundle;
         }
+
+        @UCPrepareBundle(actionName = "GREET_EACH")
+        public Bundle prepareGreetEach(String name) {
+            return prepareGreet(name);
+        }
     }
 
     @Before
     public void runUseCasesInPlace() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -86,5 +101,18 @@ public class BaseArchitectureViewModelTest {
         viewModel.retry();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hello Anna!", viewModel.greeting.getValue().data);
+    }
+
+    @Test
+    public void runsThatDoNotCancelEachOtherEachPublishTheirResult() {
+        // as the dashboard's cards, which share one image live data: answers landing in the same
+        // turn of the main thread each reach the observers
+        GreetViewModel viewModel = new GreetViewModel();
+        List<String> seen = new ArrayList<>();
+        viewModel.greeting.observeForever(resource -> seen.add(resource.data));
+        viewModel.execute("GREET_EACH", "Anna");
+        viewModel.execute("GREET_EACH", "Bruno");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Hello Anna!", "Hello Bruno!"), seen);
     }
 }
